@@ -1,0 +1,22 @@
+package com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager;
+
+import android.database.DataSetObserver;
+
+/**
+ * Sends both change and invalidation to the same pager routine.
+ */
+final class PagerDataSetObserver extends DataSetObserver {
+    final DraggableGridViewPager pager;
+    PagerDataSetObserver(DraggableGridViewPager pager) {
+        super();
+        this.pager = pager;
+    }
+    @Override
+    public final void onChanged() {
+        DraggableGridViewPager.access$3100(pager);
+    }
+    @Override
+    public final void onInvalidated() {
+        DraggableGridViewPager.access$3100(pager);
+    }
+}

@@ -1,0 +1,16 @@
+package com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager;
+
+final class PagerLayoutRunnable implements Runnable {
+    final DraggableGridViewPager pager;
+    PagerLayoutRunnable(DraggableGridViewPager pager) {
+        this.pager = pager;
+    }
+    @Override
+    public final void run() {
+        // Does nothing unless the pager is still active when this runs.
+        if (pager.active) {
+            DraggableGridViewPager.access$3400(pager);
+            DraggableGridViewPager.access$3500(pager);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager;
+
+/**
+ * Calls back into the pager when posted.
+ */
+final class PagerPostRunnable implements Runnable {
+    final DraggableGridViewPager pager;
+    PagerPostRunnable(DraggableGridViewPager pager) {
+        this.pager = pager;
+    }
+    @Override
+    public final void run() {
+        DraggableGridViewPager.access$3200(pager);
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import java.util.HashMap;
+
+final class BindMapRunnable implements Runnable {
+
+	BindMapRunnable(Launcher paramLauncher,
+			HashMap paramHashMap) {
+		this.launcher = paramLauncher;
+		this.itemMap = paramHashMap;
+	}
+
+	@Override
+	public final void run() {
+		// Hands the whole map to bindItemMap in a single call.
+		launcher.bindItemMap(this.itemMap);
+	}
+
+	final Launcher launcher;
+	final HashMap itemMap;
+	// item mappings
+
+}

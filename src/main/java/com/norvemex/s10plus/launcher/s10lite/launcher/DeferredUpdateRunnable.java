@@ -1,0 +1,17 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+final class DeferredUpdateRunnable implements Runnable {
+
+	DeferredUpdateRunnable(Launcher paramLauncher) {
+		this.launcher = paramLauncher;
+	}
+
+	@Override
+	public final void run() {
+		// Each run calls runDeferredUpdate once on the launcher.
+		this.launcher.runDeferredUpdate();
+	}
+
+	final Launcher launcher;
+
+}

@@ -1,0 +1,27 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+final class DismissClingRunnable implements Runnable {
+    DismissClingRunnable(Launcher paramLauncher, Cling paramCling,
+            String paramString, Runnable paramRunnable) {
+        this.launcher = paramLauncher;
+        this.cling = paramCling;
+        this.prefKey = paramString;
+        this.onDismiss = paramRunnable;
+    }
+
+    @Override
+    public final void run() {
+        this.cling.hide();
+        // The dismissed flag is saved on a background thread, so onDismiss may run before the
+        // preference is written.
+        new SaveClingDismissedThread(this, "dismissClingThread").start();
+        if (this.onDismiss != null) {
+            this.onDismiss.run();
+        }
+    }
+
+    final Launcher launcher;
+    final Cling cling;
+    final String prefKey;
+    final Runnable onDismiss;
+}

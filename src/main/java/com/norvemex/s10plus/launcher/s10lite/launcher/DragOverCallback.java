@@ -1,0 +1,23 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+/**
+ * Alarm task that replays onDragOver with the drag saved at creation.
+ */
+final class DragOverCallback implements AlarmCallback
+{
+
+  final Folder folder;
+  private final DragObject2 info;
+
+  @Override
+  public final void onAlarm()
+  {
+    folder.onDragOver(info);
+  }
+
+  DragOverCallback(Folder paramFolder, DragObject2 paramDragObject)
+  {
+    folder = paramFolder;
+    info = paramDragObject;
+  }
+}

@@ -1,0 +1,27 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
+
+final class EnableBlankDrawerListener implements View.OnClickListener {
+    
+	EnableBlankDrawerListener(Launcher paramLauncher, DialogBuilder callback) {
+		this.launcher = paramLauncher;
+		this.callback = callback;
+	}
+	@Override
+	public final void onClick(View paramView) {
+		// commit() writes synchronously, so drawer_open_blank is already saved in the default
+		// preferences when the dialog is dismissed below.
+		PreferenceManager.getDefaultSharedPreferences(launcher.getApplicationContext()).edit().putBoolean("drawer_open_blank", true).commit();
+		// Both results are discarded
+		launcher.getApplicationContext();
+		android.os.Process.myPid();
+		callback.dismiss();
+	}
+	
+	final Launcher launcher;
+	final DialogBuilder callback;
+}

@@ -1,0 +1,21 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.animation.ValueAnimator;
+
+final class FolderLayoutUpdateListener implements ValueAnimator.AnimatorUpdateListener
+{
+  final AnimatedLayout view;
+
+  FolderLayoutUpdateListener(AnimatedLayout paramLayout)
+  {
+    view = paramLayout;
+  }
+
+  /**
+   * Re-lays out the view on every animation frame, so its layout follows the animated values.
+   */
+  public final void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  {
+    view.requestLayout();
+  }
+}

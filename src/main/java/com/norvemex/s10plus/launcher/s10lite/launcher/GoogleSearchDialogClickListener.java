@@ -1,0 +1,25 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.content.DialogInterface;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
+final class GoogleSearchDialogClickListener implements
+        DialogInterface.OnClickListener {
+    GoogleSearchDialogClickListener(GoogleSearchLauncher paramNewEntry) {
+        this.owner = paramNewEntry;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // user clicked got it on the first time google dialog
+        LauncherSettings.setGoogleSearchNoticeShown(owner.launcher);
+        // The notice is marked shown before searching, so later completions skip the dialog and
+        // search directly.
+        owner.launcher.onSearchNoticeConfirmed();
+        this.owner.startGoogleSearch();
+    }
+
+    final GoogleSearchLauncher owner;
+
+}

@@ -1,0 +1,26 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
+
+    HideOnAnimationEndListener(Launcher paramLauncher, TextView paramTextView) {
+
+        this.launcher = paramLauncher;
+        this.textView = paramTextView;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator paramAnimator) {
+        // GONE rather than INVISIBLE, so the text view stops taking up layout space once the
+        // animation ends.
+        this.textView.setVisibility(View.GONE);
+    }
+
+    final Launcher launcher;
+    final TextView textView;
+
+}

@@ -1,0 +1,28 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
+
+final class LoadAllAppsFailListener implements View.OnClickListener {
+     
+	LoadAllAppsFailListener(Launcher paramLauncher, DialogBuilder callback) {
+		this.launcher = paramLauncher;
+		this.callback = callback;
+	}
+	@Override
+	public final void onClick(View paramView) {
+		// commit() writes synchronously, so load_allApps_fail is already saved in the default
+		// preferences when the dialog is dismissed below.
+		PreferenceManager.getDefaultSharedPreferences(launcher.getApplicationContext()).edit().putBoolean("load_allApps_fail", true).commit();
+		// Both results are discarded
+		launcher.getApplicationContext();
+		android.os.Process.myPid();
+		callback.dismiss();
+	}
+	
+	final Launcher launcher;
+	final DialogBuilder callback;
+     
+}

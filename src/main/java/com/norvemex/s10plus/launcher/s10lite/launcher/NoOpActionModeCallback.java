@@ -1,0 +1,39 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+/**
+ * onCreateActionMode returns false, so any action mode started with this callback is aborted and
+ * no contextual bar appears.
+ */
+final class NoOpActionModeCallback implements ActionMode.Callback
+{
+
+  final Folder folder;
+
+  public final boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  {
+    return false;
+  }
+
+  public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  {
+    return false;
+  }
+
+  public final boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+  {
+    return false;
+  }
+
+  public final void onDestroyActionMode(ActionMode paramActionMode)
+  {
+  }
+
+  NoOpActionModeCallback(Folder paramFolder)
+  {
+    folder = paramFolder;
+  }
+}

@@ -1,0 +1,19 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.view.View;
+
+/**
+ * Opens the launcher menu on any click, whatever view was clicked.
+ */
+final class OpenMenuClickListener implements View.OnClickListener {
+    
+	OpenMenuClickListener(Launcher paramLauncher) {
+		this.launcher = paramLauncher;
+	}
+	@Override
+	public final void onClick(View paramView) {
+		this.launcher.openMenu();
+	}
+	final Launcher launcher;
+                     
+}

@@ -1,0 +1,25 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.graphics.PointF;
+
+import java.util.Comparator;
+
+final class PointDistanceComparator implements Comparator {
+    final DeviceProfile outer;
+    final PointF origin;
+
+    PointDistanceComparator(DeviceProfile deviceprofile, PointF pointf) {
+        outer = deviceprofile;
+        origin = pointf;
+    }
+
+    /**
+     * Orders by the difference of DeviceProfile.access$3100 for the origin and each point, cut to
+     * int, so differences under 1 compare equal.
+     */
+    public final int compare(Object obj, Object obj1) {
+        PagePosition pageposition = (PagePosition) obj;
+        PagePosition pageposition1 = (PagePosition) obj1;
+        return (int) (DeviceProfile.access$3100(origin, pageposition.point) - DeviceProfile.access$3100(origin, pageposition1.point));
+    }
+}

@@ -1,0 +1,29 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class RemoveFolderAnimatorListener extends AnimatorListenerAdapter {
+	RemoveFolderAnimatorListener(Launcher paramLauncher,
+			FolderIcon paramFolderIcon, FolderInfo paramFolderInfo) {
+		super();
+		this.launcher = paramLauncher;
+		this.folderIcon = paramFolderIcon;
+		this.item = paramFolderInfo;
+	}
+	@Override
+	public final void onAnimationEnd(Animator paramAnimator) {
+		// The icon view is removed first, then the folder is deleted from the model, both after
+		// the animation finishes.
+		launcher.workspace.getParentCellLayoutForView(this.folderIcon)
+				.removeView(this.folderIcon);
+		LauncherModel.deleteFolder(launcher, item);
+	}
+
+	final Launcher launcher;
+
+	final FolderIcon folderIcon;
+
+	final FolderInfo item;
+
+}

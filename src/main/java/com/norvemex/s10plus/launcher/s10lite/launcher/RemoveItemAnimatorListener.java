@@ -1,0 +1,22 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class RemoveItemAnimatorListener extends AnimatorListenerAdapter {
+	RemoveItemAnimatorListener(Launcher paramLauncher,
+			FolderInfo paramFolderInfo) {
+		this.launcher = paramLauncher;
+		this.item = paramFolderInfo;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animator paramAnimator) {
+		// The folder is removed only after the animation ends, so it stays visible while
+		// animating.
+		launcher.folderManager.removeFolder(this.item);
+	}
+
+	final Launcher launcher;
+	final FolderInfo item;
+}

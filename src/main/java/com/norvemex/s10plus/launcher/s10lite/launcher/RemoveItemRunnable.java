@@ -1,0 +1,25 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+final class RemoveItemRunnable implements Runnable
+{
+
+  final FolderIcon icon;
+  final AppInfo2 item;
+
+  RemoveItemRunnable(FolderIcon paramFolderIcon, AppInfo2 paramAppInfo2)
+  {
+    icon = paramFolderIcon;
+    item = paramAppInfo2;
+  }
+
+  /**
+   * Ends the item's pending state: it leaves pendingItems, is shown in the folder, and the icon
+   * redraws.
+   */
+  public final void run()
+  {
+    icon.pendingItems.remove(item);
+    icon.folder.showItem(item);
+    icon.invalidate();
+  }
+}

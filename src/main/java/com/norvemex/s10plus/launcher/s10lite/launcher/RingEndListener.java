@@ -1,0 +1,28 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class RingEndListener extends AnimatorListenerAdapter
+{
+  final FolderRingAnimator owner;
+
+  RingEndListener(FolderRingAnimator owner)
+  {
+    this.owner = owner;
+  }
+
+  /**
+   * Also runs after a cancel, so the ring is always released and the background is made visible
+   * again (0 is VISIBLE).
+   */
+  public final void onAnimationEnd(Animator animation)
+  {
+    if (owner.cellLayout != null) {
+      owner.cellLayout.hideFolderAccept(owner);
+    }
+    if ((owner.folderIcon != null) && (owner.folderIcon.previewBackground != null)) {
+      owner.folderIcon.previewBackground.setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+final class SetFlagRunnable implements Runnable {
+    final Launcher launcher;
+    final boolean flag;
+
+    SetFlagRunnable(Launcher paramLauncher, boolean flag) {
+        this.launcher = paramLauncher;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        // The flag is fixed at construction and applied on each run.
+        launcher.applyFlag(flag);
+    }
+}

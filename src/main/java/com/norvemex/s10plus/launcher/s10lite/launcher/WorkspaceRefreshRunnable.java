@@ -1,0 +1,19 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+/**
+ * Each run calls refreshWorkspace once, with no arguments.
+ */
+final class WorkspaceRefreshRunnable implements Runnable {
+
+    WorkspaceRefreshRunnable(Launcher paramLauncher) {
+        this.launcher = paramLauncher;
+    }
+
+    @Override
+    public final void run() {
+        launcher.refreshWorkspace();
+    }
+
+    final Launcher launcher;
+
+}

@@ -1,0 +1,31 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+import android.widget.Toast;
+
+import com.norvemex.s10plus.launcher.R;
+
+/**
+ * Shows a toast when the dock search bar is toggled. The change is always accepted.
+ */
+final class DockSearchBarToastChangeListener implements Preference.OnPreferenceChangeListener {
+
+    final DockPreFragment fragment;
+
+    DockSearchBarToastChangeListener(DockPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        if ((Boolean) newValue) {
+            // The 1 is Toast.LENGTH_LONG. newValue must be a Boolean, because unboxing null would
+            // throw.
+            Toast.makeText(fragment.getActivity(), R.string.enable_dock_search_bar_msg, 1).show();
+        } else {
+            Toast.makeText(fragment.getActivity(), R.string.disable_dock_search_bar_msg, 1).show();
+        }
+
+        return true;
+    }
+}

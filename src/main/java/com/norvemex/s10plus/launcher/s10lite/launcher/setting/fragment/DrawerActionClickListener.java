@@ -1,0 +1,20 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+class DrawerActionClickListener implements Preference.OnPreferenceClickListener {
+
+    DrawerPreFragment fragment;
+
+    DrawerActionClickListener(DrawerPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        // Hands the fragment and its activity to access$3800. Returning false means the click is
+        // not reported as handled.
+        DrawerPreFragment.access$3800(this.fragment, this.fragment.getActivity());
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+/**
+ * Resets drawer settings through the fragment, passing its activity. The click is not consumed.
+ */
+final class DrawerResetClickListener implements Preference.OnPreferenceClickListener {
+
+    final DrawerPreFragment fragment;
+
+    DrawerResetClickListener(DrawerPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        fragment.resetDrawer(fragment.getActivity());
+        return false;
+    }
+}

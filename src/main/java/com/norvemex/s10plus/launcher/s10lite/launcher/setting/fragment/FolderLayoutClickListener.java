@@ -1,0 +1,23 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
+
+class FolderLayoutClickListener implements Preference.OnPreferenceClickListener {
+
+    FolderPreFragment fragment;
+
+    FolderLayoutClickListener(FolderPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.onPreferenceClicked(preference);
+        // Reports the click, then passes the fragment, its activity and iconScalePref to
+        // access$3200. Returning false means the click is not reported as handled.
+        FolderPreFragment.access$3200(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
+
+class FolderResetClickListener implements Preference.OnPreferenceClickListener {
+
+    FolderPreFragment fragment;
+
+    FolderResetClickListener(FolderPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.onPreferenceClicked(preference);
+        // Reports the click, then hands the fragment and its activity to access$3600.
+        FolderPreFragment.access$3600(this.fragment, this.fragment.getActivity());
+        return false;
+    }
+}

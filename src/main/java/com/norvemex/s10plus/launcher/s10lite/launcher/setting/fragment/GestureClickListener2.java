@@ -1,0 +1,23 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
+
+import android.preference.Preference;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
+
+class GestureClickListener2 implements Preference.OnPreferenceClickListener {
+
+    GesturePreFragment fragment;
+
+    GestureClickListener2(GesturePreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.onPreferenceClicked(preference);
+        // Reports the click, then opens the app chooser for this preference. Returning false means
+        // the click is not reported as handled.
+        GesturePreFragment.startAppChooser(this.fragment.getActivity(), preference);
+        return false;
+    }
+}

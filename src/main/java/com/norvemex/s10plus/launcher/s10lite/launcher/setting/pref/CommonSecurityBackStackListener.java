@@ -1,0 +1,22 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref;
+
+import android.app.FragmentManager;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.LauncherPreFragment;
+
+final class CommonSecurityBackStackListener implements FragmentManager.OnBackStackChangedListener {
+    final CommonSecurityAndPrivacyPrefActivity activity;
+
+    CommonSecurityBackStackListener(CommonSecurityAndPrivacyPrefActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Retitles the toolbar from the fragment tagged "SETTINGS_FRAGMENT". The cast requires that
+     * fragment to be a LauncherPreFragment.
+     */
+    public final void onBackStackChanged() {
+        LauncherPreFragment fragment = (LauncherPreFragment) this.activity.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        this.activity.setToolbarTitle(fragment.getFragmentTitle());
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.theme.store;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the theme activity to tab index 1.
+ */
+final class LocalTabClickListener implements View.OnClickListener {
+   final ThemeTabActivity tabActivity;
+
+   LocalTabClickListener(ThemeTabActivity activity) {
+      this.tabActivity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.tabActivity.selectTab(1);
+   }
+}
