@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.list.PinnedHeaderListView;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.LabelNormalizer;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.SortKeyProvider;

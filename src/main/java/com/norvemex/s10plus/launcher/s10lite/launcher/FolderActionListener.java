@@ -1,6 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.config.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PromptDialog;

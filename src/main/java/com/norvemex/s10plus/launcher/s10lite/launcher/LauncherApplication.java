@@ -16,7 +16,7 @@ import com.charging.model.MobiOfferService;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
 import com.norvemex.s10plus.launcher.s10lite.launcher.alive.AliveJobService;
 import com.norvemex.s10plus.launcher.s10lite.launcher.debug.DebugHelper;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.startup.StartupTasks;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 import com.example.search.SearchAppsProvider;

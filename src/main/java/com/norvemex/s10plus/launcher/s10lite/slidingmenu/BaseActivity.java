@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.slidingmenu.lib.SlidingMenu;
 import com.norvemex.s10plus.launcher.s10lite.slidingmenu.lib.app.SlidingFragmentActivity;
 

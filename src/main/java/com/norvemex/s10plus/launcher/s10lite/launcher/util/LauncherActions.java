@@ -19,7 +19,7 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
 import com.norvemex.s10plus.launcher.s10lite.launcher.ShortcutActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Workspace;
 import com.norvemex.s10plus.launcher.s10lite.launcher.locker.UnlockPatternActivity;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 
 import java.lang.reflect.Method;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 /**
  * Confirm handler for the desktop grid dialog. It copies both picker values into the fragment's

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 final class DesktopSaveClickListener
     implements android.view.View.OnClickListener

@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.text.TextUtils;
 
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 /**
  * Saves the drawer transition animation and keeps the dependent drawer preferences consistent with

@@ -3,7 +3,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
 import android.preference.Preference;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.locker.UnlockPatternActivity;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 class DrawerLockClickListener implements Preference.OnPreferenceClickListener {
 

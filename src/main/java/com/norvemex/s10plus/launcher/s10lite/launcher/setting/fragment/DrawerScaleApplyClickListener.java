@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 /**
  * Shared apply handler for drawer scale dialogs. It always updates the given preference's summary,

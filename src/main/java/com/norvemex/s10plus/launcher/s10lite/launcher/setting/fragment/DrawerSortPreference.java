@@ -9,7 +9,7 @@ import android.preference.CheckBoxPreference;
 import android.util.Log;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub.IconListPreference;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.DrawerOrientationLabels;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.preference.Preference;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 
 class FolderIconChangeListener implements Preference.OnPreferenceChangeListener {

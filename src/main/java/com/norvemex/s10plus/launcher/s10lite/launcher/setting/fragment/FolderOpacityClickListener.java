@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 /**
  * Confirm handler for the folder opacity dialog. It stores the value, updates the summary, then

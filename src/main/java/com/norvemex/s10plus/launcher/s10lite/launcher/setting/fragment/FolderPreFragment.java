@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.android.colorpicker.ColorPickerPreference;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub.IconListPreference;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub.IconListPreference2;

@@ -2,7 +2,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment;
 
 import android.preference.Preference;
 
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CheckBoxPreference;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.Workspace;
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CheckBoxPreference;
 
 final class SwipeGestureClickListener

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.CommonSecurityAndPrivacyPreFragment;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.LauncherPreFragment;
 

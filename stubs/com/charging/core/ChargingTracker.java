@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's charging tracker (an outside ad/offer service, not rebuilt here).
+ * It only remembers that it was set up, so the project's code can run.
+ */
+package com.charging.core;
+
+import android.content.Context;
+
+public final class ChargingTracker {
+    private static Context context;
+
+    private ChargingTracker() {
+    }
+
+    public static void init(Context ctx) {
+        context = ctx;
+    }
+}

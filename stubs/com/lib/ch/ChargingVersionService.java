@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the maker's remote-config and charging service (an outside server, not rebuilt here).
+ * It keeps what it is told and loads no version data.
+ */
+package com.lib.ch;
+
+import android.content.Context;
+
+public final class ChargingVersionService {
+    private static String controlVersionUrl = "";
+    private static String controlCommonUrl = "";
+    private static String product = "";
+    private static String channel = "";
+
+    private ChargingVersionService() {
+    }
+
+    public static void setControlVersionUrl(String url) {
+        controlVersionUrl = url;
+    }
+
+    public static void setControlCommonUrl(String url) {
+        controlCommonUrl = url;
+    }
+
+    public static void setCommonProduct(String name, String edition) {
+        product = name;
+        channel = edition;
+    }
+
+    /** Version data comes only from a control URL, and none is set. */
+    public static boolean isLoadVersionData(Context context) {
+        return !controlVersionUrl.isEmpty();
+    }
+
+    public static void startService(Context context) {
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Replacement for the maker's preference library: a chainable writer over named SharedPreferences.
+ * Each put is applied at once, so callers that never commit still persist; commit writes synchronously.
+ */
+package com.liblauncher.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PrefsHelper {
+    private final Context context;
+
+    private PrefsHelper(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static PrefsHelper getInstance(Context context) {
+        return new PrefsHelper(context);
+    }
+
+    /** The default file: the one PreferenceManager.getDefaultSharedPreferences uses. */
+    public static String getPrefsName(Context context) {
+        return context.getPackageName() + "_preferences";
+    }
+
+    private SharedPreferences prefs(String file) {
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    public PrefsHelper putInt(String file, String key, int value) {
+        prefs(file).edit().putInt(key, value).apply();
+        return this;
+    }
+
+    public PrefsHelper putLong(String file, String key, long value) {
+        prefs(file).edit().putLong(key, value).apply();
+        return this;
+    }
+
+    public boolean commit(String file) {
+        return prefs(file).edit().commit();
+    }
+}
