@@ -7,6 +7,9 @@ package com.liblauncher.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public final class PrefsHelper {
     private final Context context;
 
@@ -35,6 +38,26 @@ public final class PrefsHelper {
     public PrefsHelper putLong(String file, String key, long value) {
         prefs(file).edit().putLong(key, value).apply();
         return this;
+    }
+
+    public PrefsHelper putString(String file, String key, String value) {
+        prefs(file).edit().putString(key, value).apply();
+        return this;
+    }
+
+    public PrefsHelper putStringSet(String file, String key, Set<String> value) {
+        prefs(file).edit().putStringSet(key, value).apply();
+        return this;
+    }
+
+    public PrefsHelper remove(String file, String key) {
+        prefs(file).edit().remove(key).apply();
+        return this;
+    }
+
+    /** The stored set, or an empty one. */
+    public Set<String> getStringSet(String file, String key) {
+        return prefs(file).getStringSet(key, new HashSet<String>());
     }
 
     public boolean commit(String file) {

@@ -40,7 +40,7 @@ final class AddItemTask implements Runnable {
 
         // Lock on the model lock *after* the db operation
         synchronized (LauncherModel.bgLock) {
-            LauncherModel.checkItemInfo(item.id, item, null);
+            LauncherModel.checkItemInfoLocked(item.id, item, null);
             LauncherModel.itemsIdMap.put(item.id, item);
             // Types -4 and 2 are folders. They are stored in folders, then share the workspace and
             // multi-user handling of types 0 and 1. Any other type is recorded in itemsIdMap only.

@@ -161,7 +161,7 @@ top-=3;
             iconDrawable.setBounds(0, 0, iconWidth, iconWidth);
         }
 
-        final DeviceProfile profile = LauncherAppState.getInstance().getProfileHolder().getDeviceProfile();
+        final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
         if (profile.isLeftAligned)
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -240,7 +240,7 @@ top-=3;
         {
             if (icon != null)
             {
-                final DeviceProfile profile = LauncherAppState.getInstance().getProfileHolder().getDeviceProfile();
+                final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
 
                 if (info.container == -101L)
                 {
@@ -266,7 +266,7 @@ top-=3;
     {
         Bitmap bitmap = info.iconBitmap;
 
-        final DeviceProfile profile = LauncherAppState.getInstance().getProfileHolder().getDeviceProfile();
+        final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
 
         setCompoundDrawables(null, LauncherFlags.createIconDrawable(getContext(), bitmap, 5), null, null);
         setCompoundDrawablePadding((int) ((profile.cellHeight - profile.iconSize) / 2f));
@@ -304,7 +304,7 @@ top-=3;
             }
             else if (info instanceof AppInfo2)
             {
-                applyAppInfo((AppInfo2) info, LauncherAppState.getInstance().getIconCache2());
+                applyAppInfo((AppInfo2) info, LauncherAppState.getInstance().getIconCache());
             }
             else if (info instanceof LauncherWidgetInfo)
             {
@@ -332,7 +332,7 @@ top-=3;
     public final void applyAppInfoWithIconSize(AppInfo2 info, int size)
     {
         Bitmap bitmap = info.getIcon((IconCache2) null);
-        final DeviceProfile profile = LauncherAppState.getInstance().getProfileHolder().getDeviceProfile();
+        final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
         setCompoundDrawables(null, LauncherFlags.createIconDrawable(getContext(), bitmap, size), null, null);
         applyIconPadding(profile);
         setText(info.title);
@@ -346,7 +346,7 @@ top-=3;
     public final void applyAppInfo(AppInfo2 info, IconCache2 iconCache)
     {
         Bitmap bitmap = info.getIcon(iconCache);
-        final DeviceProfile profile = LauncherAppState.getInstance().getProfileHolder().getDeviceProfile();
+        final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
         if (info.container == -101L)
         {
             setCompoundDrawables(null, LauncherFlags.createIconDrawable(getContext(), bitmap, 3), null, null);
@@ -409,7 +409,7 @@ top-=3;
     {
         if (icon != null)
         {
-            final DeviceProfile profile = LauncherAppState.getInstance().getProfileHolder().getDeviceProfile();
+            final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
 
 
             setCompoundDrawables(null, LauncherFlags.createIconDrawable(getContext(), icon, 1), null, null);
@@ -769,7 +769,7 @@ top-=3;
             AppInfo appInfo = (AppInfo) getTag();
             if (appInfo.needsIconUpdate)
             {
-                iconLoadTask = LauncherAppState.getInstance().getIconCache2().loadIcon(this, appInfo);
+                iconLoadTask = LauncherAppState.getInstance().getIconCache().loadIcon(this, appInfo);
             }
         }
         else if (getTag() instanceof AppInfo2)
@@ -777,7 +777,7 @@ top-=3;
             AppInfo2 appInfo = (AppInfo2) getTag();
             if (appInfo.hasIconUpdate)
             {
-                iconLoadTask = LauncherAppState.getInstance().getIconCache2().loadIcon(this, appInfo);
+                iconLoadTask = LauncherAppState.getInstance().getIconCache().loadIcon(this, appInfo);
             }
         }
         else if (getTag() instanceof LauncherWidgetInfo)
@@ -785,7 +785,7 @@ top-=3;
             LauncherWidgetInfo launcherWidgetInfo = (LauncherWidgetInfo) getTag();
             if (launcherWidgetInfo.needsIconUpdate)
             {
-                iconLoadTask = LauncherAppState.getInstance().getIconCache2().loadIcon(this, launcherWidgetInfo);
+                iconLoadTask = LauncherAppState.getInstance().getIconCache().loadIcon(this, launcherWidgetInfo);
             }
         }
     }
@@ -820,17 +820,17 @@ top-=3;
         super.onFinishInflate();
 
         // Apply the text size, color and typeface from the device profile
-        final DeviceProfile profile = LauncherAppState.getInstance().getProfileHolder().getDeviceProfile();
-        // The profile's size, colour and typeface apply only with a nonzero size and a non-default
-        // font. Otherwise the label is hidden.
-        if (profile.textSize != 0f&& !LauncherSettings.isDefaultFont(getContext()))
+        final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        // The profile's size and colour apply with a nonzero size, its typeface only with a
+        // non-default font. A zero size hides the label.
+        if (profile.textSize != 0f)
         {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, profile.textSize);
 
             setTextColor(LauncherSettings.getTextColor(getContext()));
             setDrawBackground(Launcher.drawIconBackground);
 
-            if (profile.typeface != null)
+            if (profile.typeface != null && !LauncherSettings.isDefaultFont(getContext()))
             {
                 setTypeface(profile.typeface, profile.typefaceStyle);
             }

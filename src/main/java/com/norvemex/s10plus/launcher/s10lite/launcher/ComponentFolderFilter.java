@@ -23,7 +23,7 @@ final class ComponentFolderFilter implements ComponentFilter {
     }
 
     @Override
-    public final boolean filterItem(ItemInfo item, ItemInfo target, ComponentName name) {
+    public final boolean matches(ItemInfo item, ItemInfo target, ComponentName name) {
         if (item instanceof FolderInfo) {
             if (components.contains(name)) {
                 FolderInfo folder = (FolderInfo) item;
@@ -39,7 +39,7 @@ final class ComponentFolderFilter implements ComponentFilter {
                 }
 
                 // target must be a ShortcutInfo here, or the cast throws.
-                items.add((ShortcutInfo) target);
+                items.add((AppInfo2) target);
 
                 return true;
             }

@@ -16,7 +16,7 @@ final class ComponentPackageFilter implements ComponentFilter {
     }
 
     @Override
-    public final boolean filterItem(ItemInfo item, ItemInfo target, ComponentName name) {
+    public final boolean matches(ItemInfo item, ItemInfo target, ComponentName name) {
         boolean z = false;
         if (packageNames.contains(name.getPackageName())) {
             matchedComponents.add(name);

@@ -1,11 +1,339 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 
 /**
- * The home screen activity.
+ * The home screen activity: the desktop pages and the dock, bound from the model's loader.
+ * Binds that arrive while it is paused wait until it resumes.
  */
-public class Launcher extends Activity {
+public class Launcher extends Activity implements LauncherCallbacks, View.OnClickListener {
     /** True when the screen's diagonal is at most 4 inches; the application sets it at start. */
     public static boolean isSmallScreen;
+    public static boolean drawIconBackground;
+
+    LauncherModel model;
+    IconCache2 iconCache;
+    Workspace workspace;
+    HotseatCellLayout hotseat;
+    DragLayer dragLayer;
+    LauncherLoadingTermsView termsView;
+    private TextView batteryView;
+    private BatteryStatusReceiver batteryReceiver;
+    int batteryLevel;
+    boolean charging;
+    boolean mIsBusy;
+    private boolean paused = true;
+    private boolean loading;
+    private boolean finishedBinding;
+    private int bindCount;
+    private final ArrayList<Runnable> bindOnResumeCallbacks = new ArrayList<>();
+    final ArrayList<AppInfo> allApps = new ArrayList<>();
+    final HashMap<Long, FolderInfo> boundFolders = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LauncherAppState app = LauncherAppState.getInstance();
+        model = app.setLauncher(this);
+        iconCache = app.getIconCache();
+        setContentView(R.layout.launcher);
+        dragLayer = (DragLayer) findViewById(R.id.drag_layer);
+        workspace = (Workspace) findViewById(R.id.workspace);
+        hotseat = (HotseatCellLayout) findViewById(R.id.hotseat);
+        batteryView = (TextView) findViewById(R.id.battery_level);
+        termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
+        DeviceProfile grid = app.getDynamicGrid().getDeviceProfile();
+        hotseat.setGridSize(grid.numHotseatIcons, 1);
+        workspace.setup(this, hotseat);
+        if (LauncherSettings.shouldShowTerms(this)) {
+            termsView.hideView(findViewById(R.id.launcher_content));
+        } else {
+            termsView.setVisibility(View.GONE);
+        }
+        batteryReceiver = new BatteryStatusReceiver(this);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        model.startLoader(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        if (!bindOnResumeCallbacks.isEmpty()) {
+            workspace.post(new DeferredUpdateRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(batteryReceiver);
+        model.unbindItemInfos();
+    }
+
+    /** Runs the binds that waited while the launcher was paused. */
+    void runDeferredUpdate() {
+        ArrayList<Runnable> callbacks = new ArrayList<>(bindOnResumeCallbacks);
+        bindOnResumeCallbacks.clear();
+        for (Runnable callback : callbacks) {
+            callback.run();
+        }
+    }
+
+    /** Keeps a bind for later while the launcher is paused; true when it was kept. */
+    private boolean waitUntilResume(Runnable run) {
+        if (paused) {
+            bindOnResumeCallbacks.remove(run);
+            bindOnResumeCallbacks.add(run);
+            return true;
+        }
+        return false;
+    }
+
+    void updateBatteryViews() {
+        if (batteryView != null) {
+            batteryView.setText(batteryLevel + "%" + (charging ? "+" : ""));
+        }
+    }
+
+    public Workspace getWorkspace() {
+        return workspace;
+    }
+
+    public HotseatCellLayout getHotseat() {
+        return hotseat;
+    }
+
+    public DragLayer getDragLayer() {
+        return dragLayer;
+    }
+
+    /** True when the launch is handled here: a locked app does not start. */
+    public static boolean interceptLaunch(Context context, ComponentName componentName) {
+        return componentName != null && LauncherSettings.isAppLockEnabled(context)
+                && java.util.Arrays.asList(LauncherSettings.getLockedApps(context).split(";")).contains(componentName.flattenToString());
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof AppInfo2) {
+            startActivitySafely(((AppInfo2) tag).intent);
+        }
+    }
+
+    boolean startActivitySafely(Intent intent) {
+        if (intent == null || interceptLaunch(this, intent.getComponent())) {
+            return false;
+        }
+        try {
+            startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    BubbleTextView createShortcut(AppInfo2 info) {
+        BubbleTextView view = (BubbleTextView) LayoutInflater.from(this).inflate(R.layout.application, null, false);
+        view.applyAppInfo(info, iconCache);
+        view.setOnClickListener(this);
+        return view;
+    }
+
+    // LauncherCallbacks
+
+    @Override
+    public boolean isLoaderTaskRunning() {
+        return model.isLoaderRunning();
+    }
+
+    @Override
+    public int getBindCount() {
+        return bindCount;
+    }
+
+    @Override
+    public void onBindFinished() {
+        finishedBinding = true;
+        bindCount++;
+        LauncherApplication.clearNewInstall(this);
+    }
+
+    @Override
+    public boolean hasFinishedBinding() {
+        return finishedBinding;
+    }
+
+    @Override
+    public void clearPendingBinds() {
+        bindOnResumeCallbacks.clear();
+    }
+
+    /** true: the bind starts, the desktop is emptied and its screens made; false: it is done. */
+    @Override
+    public void setLoadingState(boolean loading) {
+        this.loading = loading;
+        if (loading) {
+            finishedBinding = false;
+            bindOnResumeCallbacks.clear();
+            workspace.removeAllWorkspaceScreens();
+            hotseat.removeAllViewsInLayout();
+            boundFolders.clear();
+            synchronized (LauncherModel.bgLock) {
+                for (Long screenId : LauncherModel.sBgWorkspaceScreens) {
+                    workspace.insertNewWorkspaceScreen(screenId);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> shortcuts, int start, int end, boolean forceAnimateIcons) {
+        if (waitUntilResume(new BindRangeRunnable(this, shortcuts, start, end, forceAnimateIcons))) {
+            return;
+        }
+        bindItemRange(shortcuts, start, end, forceAnimateIcons);
+    }
+
+    void bindItemRange(ArrayList<ItemInfo> items, int start, int end, boolean animate) {
+        for (int i = start; i < end; i++) {
+            ItemInfo item = items.get(i);
+            if (item instanceof AppInfo2 && (item.container == -100L || item.container == -101L)) {
+                workspace.addInScreen(createShortcut((AppInfo2) item), item.container, item.screenId,
+                        item.cellX, item.cellY, 1, 1);
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+                              ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        if (waitUntilResume(new BindItemsRunnable(this, newScreens, addNotAnimated, addAnimated, addedApps))) {
+            return;
+        }
+        bindItems(newScreens, addNotAnimated, addAnimated, addedApps);
+    }
+
+    void bindItems(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+                   ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        for (Long screenId : newScreens) {
+            workspace.insertNewWorkspaceScreen(screenId);
+        }
+        if (addNotAnimated != null) {
+            bindItemRange(addNotAnimated, 0, addNotAnimated.size(), false);
+        }
+        if (addAnimated != null) {
+            bindItemRange(addAnimated, 0, addAnimated.size(), true);
+        }
+        if (addedApps != null) {
+            for (AppInfo app : addedApps) {
+                if (!allApps.contains(app)) {
+                    allApps.add(app);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(ArrayList<String> installedComponentsAvailable, ArrayList<AppInfo> remainingApps, boolean all) {
+        if (waitUntilResume(new BindListsRunnable(this, installedComponentsAvailable, remainingApps, all))) {
+            return;
+        }
+        bindLists(installedComponentsAvailable, remainingApps, all);
+    }
+
+    void bindLists(ArrayList<String> installedComponentsAvailable, ArrayList<AppInfo> remainingApps, boolean all) {
+        if (all) {
+            allApps.clear();
+        }
+        allApps.addAll(remainingApps);
+    }
+
+    @Override
+    public boolean canUpdateApp(AppInfo2 app) {
+        return !paused;
+    }
+
+    @Override
+    public void onLauncherProviderChange() {
+    }
+
+    @Override
+    public void bindWidget(ItemInfo2 widget) {
+        if (waitUntilResume(new BindShortcutRunnable(this, widget))) {
+            return;
+        }
+        bindShortcut(widget);
+    }
+
+    void bindShortcut(ItemInfo2 widget) {
+    }
+
+    @Override
+    public void removeItems(ArrayList<Long> ids) {
+        workspace.removeItemsById(ids);
+    }
+
+    @Override
+    public void bindFolders(HashMap<Long, FolderInfo> folders) {
+        if (waitUntilResume(new BindMapRunnable(this, folders))) {
+            return;
+        }
+        bindItemMap(folders);
+    }
+
+    void bindItemMap(HashMap<Long, FolderInfo> folders) {
+        boundFolders.clear();
+        boundFolders.putAll(folders);
+    }
+
+    @Override
+    public void bindPage(int screen) {
+        workspace.setCurrentPage(screen);
+    }
+
+    @Override
+    public void bindApps(ArrayList<AppInfo> apps) {
+        allApps.clear();
+        allApps.addAll(apps);
+    }
+
+    @Override
+    public void removeApps(ArrayList<AppInfo> apps) {
+        HashSet<String> packages = new HashSet<>();
+        for (AppInfo app : apps) {
+            packages.add(app.componentName.getPackageName());
+        }
+        allApps.removeAll(apps);
+        workspace.removeItemsByPackageName(packages);
+    }
+
+    @Override
+    public void bindSortedItems(ArrayList<Object> sortedItems) {
+    }
 }

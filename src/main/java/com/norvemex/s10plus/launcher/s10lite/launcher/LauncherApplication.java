@@ -68,6 +68,10 @@ public class LauncherApplication extends Application implements SearchAppsProvid
         loaderHandler.post(runnable);
     }
 
+    static boolean isOnLoaderThread() {
+        return loaderThread.getLooper() == android.os.Looper.myLooper();
+    }
+
     public static Context getAppContext() {
         return appContext;
     }

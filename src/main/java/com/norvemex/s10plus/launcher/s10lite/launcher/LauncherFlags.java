@@ -1,5 +1,14 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
 /**
  * Build-wide switches and icon helpers of the launcher.
  */
@@ -7,6 +16,89 @@ public final class LauncherFlags {
     /** This build is the S edition, not the P edition. */
     public static final boolean isPEdition = false;
 
+    /** Icon styles: where the icon is shown, which sets its scale. */
+    static final int STYLE_DESKTOP = 1;
+    static final int STYLE_DRAWER = 2;
+    static final int STYLE_DOCK = 3;
+    static final int STYLE_FOLDER = 4;
+    static final int STYLE_PLAIN = 5;
+
     private LauncherFlags() {
+    }
+
+    /** The icon size in pixels before any scale setting. */
+    public static int getIconSize(Context context) {
+        return context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+    }
+
+    /** The size of an icon shown in the given style (1 to 5), or the size itself when larger. */
+    static int getStyledIconSize(Context context, int styleOrSize) {
+        float scale;
+        switch (styleOrSize) {
+            case STYLE_DESKTOP:
+                scale = LauncherSettings.getDesktopIconScale(context);
+                break;
+            case STYLE_DRAWER:
+                scale = LauncherSettings.getDrawerIconScale(context);
+                break;
+            case STYLE_DOCK:
+                scale = LauncherSettings.getDockIconScale(context);
+                break;
+            case STYLE_FOLDER:
+                scale = LauncherSettings.getFolderIconScale(context);
+                break;
+            case STYLE_PLAIN:
+                scale = 1f;
+                break;
+            default:
+                return styleOrSize;
+        }
+        return (int) (getIconSize(context) * scale);
+    }
+
+    public static Drawable createIconDrawable(Context context, Bitmap icon, int styleOrSize) {
+        Drawable drawable = new FastBitmapDrawable(icon);
+        applyIconStyle(context, drawable, styleOrSize);
+        return drawable;
+    }
+
+    /** Sizes the drawable for the given style (1 to 5) or size. */
+    public static void applyIconStyle(Context context, Drawable drawable, int styleOrSize) {
+        int size = getStyledIconSize(context, styleOrSize);
+        drawable.setBounds(0, 0, size, size);
+    }
+
+    public static Drawable toDrawable(Bitmap bitmap) {
+        FastBitmapDrawable drawable = new FastBitmapDrawable(bitmap);
+        if (bitmap != null) {
+            drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        }
+        return drawable;
+    }
+
+    /** The drawable drawn on a bitmap of its own size, or of the icon size when it has none. */
+    public static Bitmap drawableToBitmap(Drawable drawable, Context context) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getIconSize(context);
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getIconSize(context);
+        return renderDrawable(drawable, width, height);
+    }
+
+    /** The drawable drawn on a bitmap of the icon size. */
+    public static Bitmap createIconBitmap(Drawable drawable, Context context) {
+        int size = getIconSize(context);
+        return renderDrawable(drawable, size, size);
+    }
+
+    private static Bitmap renderDrawable(Drawable drawable, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        android.graphics.Rect old = new android.graphics.Rect(drawable.getBounds());
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        drawable.setBounds(old);
+        return bitmap;
     }
 }

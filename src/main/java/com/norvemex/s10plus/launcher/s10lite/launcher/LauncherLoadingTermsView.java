@@ -60,14 +60,14 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         // exclusive.
         int start = detail.indexOf(teams);
         int end = teams.length() + start;
-        text.setSpan(new PrivacyLinkSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new TermsLinkSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // ARGB with alpha 0x80, which is white at about half opacity.
         text.setSpan(new ForegroundColorSpan(0x80FFFFFF), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         start = detail.indexOf(policy);
         end = policy.length() + start;
-        text.setSpan(new TermsLinkSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new PrivacyLinkSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(new ForegroundColorSpan(0x80FFFFFF), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView does not pass taps to clickable spans.

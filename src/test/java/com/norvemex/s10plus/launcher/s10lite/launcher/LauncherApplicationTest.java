@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherApplicationTest {
+public class LauncherApplicationTest extends LauncherTestCase {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")

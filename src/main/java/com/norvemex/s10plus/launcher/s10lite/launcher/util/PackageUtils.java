@@ -28,6 +28,15 @@ public final class PackageUtils {
         }
     }
 
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /**
      * Runs on a start that is not a new install: when the version code has changed since the
      * last start, the new version and its install time are recorded.

@@ -68,7 +68,69 @@ public final class LauncherSettings {
         return prefs(context).getBoolean("key_new_user", false);
     }
 
+    public static void setShowTerms(Context context, boolean show) {
+        prefs(context).edit().putBoolean("key_show_terms", show).apply();
+    }
+
+    public static boolean shouldShowTerms(Context context) {
+        return prefs(context).getBoolean("key_show_terms", true);
+    }
+
+    public static int getHotseatIconCount(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_dock_icons", "5"));
+    }
+
+    public static float getDesktopTextSize(Context context) {
+        return prefs(context).getFloat("desktop_text_size", 12f);
+    }
+
+    public static float getDesktopIconScale(Context context) {
+        return prefs(context).getFloat("desktop_icon_scale", 1f);
+    }
+
+    public static float getDrawerIconScale(Context context) {
+        return prefs(context).getFloat("drawer_icon_scale", 1f);
+    }
+
+    public static float getDockIconScale(Context context) {
+        return prefs(context).getFloat("dock_icon_scale", 1f);
+    }
+
+    public static float getFolderIconScale(Context context) {
+        return prefs(context).getFloat("folder_icon_scale", 1f);
+    }
+
+    /** Whether the launcher's text uses the system font, which is the default choice. */
+    public static boolean isDefaultFont(Context context) {
+        return "default".equals(prefs(context).getString("pref_font", "default"));
+    }
+
+    public static int getTextColor(Context context) {
+        return prefs(context).getInt("pref_text_color", 0xFFFFFFFF);
+    }
+
+    public static boolean isAppLockEnabled(Context context) {
+        return prefs(context).getBoolean("pref_common_enable_app_lock", false);
+    }
+
+    /** The flattened components of the locked apps, separated by ';'. */
+    public static String getLockedApps(Context context) {
+        return prefs(context).getString("pref_locked_apps", "");
+    }
+
     public static void setThemePackage(Context context, String packageName) {
         prefs(context).edit().putString("pref_theme_package", packageName).apply();
+    }
+
+    /** The package of the applied theme; the launcher's own package is the built-in theme. */
+    public static String getCurrentTheme(Context context) {
+        return prefs(context).getString("pref_theme_package", context.getPackageName());
+    }
+
+    /** Icon packs are folders of PNG files under this directory. */
+    public static final String ICON_PACK_DIR = android.os.Environment.getExternalStorageDirectory() + "/launcher_s9/iconpacks/";
+
+    public static String getIconPackFolder(Context context) {
+        return prefs(context).getString("pref_icon_pack_folder", "");
     }
 }

@@ -1,0 +1,38 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
+/**
+ * The sizes of the desktop grid, its cells and icons on this screen, from the settings.
+ */
+public class DeviceProfile {
+    public float numRows;
+    public float numColumns;
+    public int numHotseatIcons;
+    public int edgeMargin;
+    public int cellWidth;
+    public int cellHeight;
+    public int iconSize;
+    public float textSize;
+    public float iconPaddingValue;
+    public boolean isLeftAligned;
+    public Typeface typeface;
+    public int typefaceStyle;
+
+    DeviceProfile(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        numRows = LauncherSettings.getGridRows(context);
+        numColumns = LauncherSettings.getGridColumns(context);
+        numHotseatIcons = LauncherSettings.getHotseatIconCount(context);
+        edgeMargin = (int) (8 * metrics.density);
+        cellWidth = (int) ((metrics.widthPixels - 2 * edgeMargin) / numColumns);
+        cellHeight = (int) (metrics.heightPixels * 0.8f / numRows);
+        iconSize = LauncherFlags.getIconSize(context);
+        textSize = LauncherSettings.getDesktopTextSize(context);
+        iconPaddingValue = Math.max(0, (cellHeight - iconSize) / 2f);
+    }
+}

@@ -1,0 +1,157 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.Scroller;
+
+/**
+ * A row of full-size pages, one shown at a time; a horizontal swipe moves to the next or previous
+ * page.
+ */
+public abstract class PagedView extends ViewGroup {
+    protected int mCurrentPage;
+    protected int mNextPage = -1;
+    private final Scroller scroller;
+    private final int touchSlop;
+    private final int minFlingVelocity;
+    private VelocityTracker velocityTracker;
+    private float downX;
+    private float lastX;
+    private boolean dragging;
+
+    public PagedView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scroller = new Scroller(context);
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        touchSlop = configuration.getScaledTouchSlop();
+        minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 4;
+    }
+
+    public int getPageCount() {
+        return getChildCount();
+    }
+
+    public View getPageAt(int index) {
+        return getChildAt(index);
+    }
+
+    public int getCurrentPage() {
+        return mCurrentPage;
+    }
+
+    public int getNextPage() {
+        return mNextPage != -1 ? mNextPage : mCurrentPage;
+    }
+
+    /** The page whose middle is nearest the middle of the screen, or -1 without pages. */
+    public int getPageNearestToCenterOfScreen() {
+        if (getChildCount() == 0) {
+            return -1;
+        }
+        int width = Math.max(1, getWidth());
+        return Math.max(0, Math.min(getChildCount() - 1, (getScrollX() + width / 2) / width));
+    }
+
+    public void setCurrentPage(int page) {
+        if (!scroller.isFinished()) {
+            scroller.abortAnimation();
+        }
+        mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
+        mNextPage = -1;
+        scrollTo(mCurrentPage * getWidth(), 0);
+        onPageEndMoving();
+    }
+
+    public void snapToPage(int page) {
+        page = Math.max(0, Math.min(page, getChildCount() - 1));
+        mNextPage = page;
+        int delta = page * getWidth() - getScrollX();
+        scroller.startScroll(getScrollX(), 0, delta, 0, Math.min(600, Math.abs(delta) + 150));
+        invalidate();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollTo(scroller.getCurrX(), 0);
+            postInvalidateOnAnimation();
+        } else if (mNextPage != -1) {
+            mCurrentPage = mNextPage;
+            mNextPage = -1;
+            onPageEndMoving();
+        }
+    }
+
+    protected void onPageEndMoving() {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int width = r - l;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
+        }
+        if (changed && scroller.isFinished()) {
+            scrollTo(mCurrentPage * width, 0);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = lastX = ev.getX();
+            dragging = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
+            dragging = true;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(ev);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = ev.getX();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                scrollBy((int) (lastX - ev.getX()), 0);
+                lastX = ev.getX();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                velocityTracker.computeCurrentVelocity(1000);
+                float velocity = velocityTracker.getXVelocity();
+                int page = getPageNearestToCenterOfScreen();
+                if (Math.abs(velocity) > minFlingVelocity && Math.abs(ev.getX() - downX) > touchSlop) {
+                    page = velocity < 0 ? mCurrentPage + 1 : mCurrentPage - 1;
+                }
+                snapToPage(page);
+                velocityTracker.recycle();
+                velocityTracker = null;
+                dragging = false;
+                return true;
+            default:
+                return true;
+        }
+    }
+}
