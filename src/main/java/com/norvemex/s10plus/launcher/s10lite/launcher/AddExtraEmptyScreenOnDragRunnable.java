@@ -11,7 +11,7 @@ final class AddExtraEmptyScreenOnDragRunnable implements Runnable {
     public final void run() {
         // Checked when it runs, not when posted, because the drag may have ended or overview
         // opened in between.
-        if (workspace.mIsDragOccuring && workspace.mState != WorkspaceState.OVERVIEW) {
+        if (workspace.mIsDragOccuring && workspace.mState != LauncherState2.OVERVIEW) {
             workspace.addExtraEmptyScreenOnDrag();
         }
     }

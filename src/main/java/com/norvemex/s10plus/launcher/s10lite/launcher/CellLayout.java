@@ -1,10 +1,20 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewDebug;
 import android.view.ViewGroup;
+
+import java.util.HashMap;
 
 /**
  * One page of the desktop, or the dock: a grid of cells whose item views live in a
@@ -19,6 +29,15 @@ public class CellLayout extends ViewGroup {
     private boolean[][] occupied;
     final PopupContainer mShortcutsAndWidgets;
     private BubbleTextView pressedOrFocusedIcon;
+    /** The highlight of the page under a drag, 0 to 1. */
+    float mBackgroundAlpha;
+    final Rect[] mDragOutlines = new Rect[4];
+    final float[] mDragOutlineAlphas = new float[4];
+    private final DragOutline[] dragOutlines = new DragOutline[4];
+    private int dragOutlineCurrent;
+    private final Paint outlinePaint = new Paint();
+    private final int[] dragCell = {-1, -1};
+    final HashMap<LayoutParams, Animator> mReorderAnimators = new HashMap<>();
 
     public CellLayout(Context context) {
         this(context, null);
@@ -29,6 +48,14 @@ public class CellLayout extends ViewGroup {
         mShortcutsAndWidgets = new PopupContainer(context);
         addView(mShortcutsAndWidgets);
         setGridSize(4, 4);
+        setWillNotDraw(false);
+        for (int i = 0; i < dragOutlines.length; i++) {
+            final DragOutline outline = new DragOutline();
+            mDragOutlines[i] = new Rect(-1, -1, -1, -1);
+            outline.animator.addUpdateListener(new DragOutlineUpdater(this, outline, i));
+            outline.animator.addListener(new ClearOutlineListener(this, outline));
+            dragOutlines[i] = outline;
+        }
     }
 
     public void setGridSize(int x, int y) {
@@ -143,6 +170,172 @@ public class CellLayout extends ViewGroup {
         if (old != null || icon != null) {
             invalidate();
         }
+    }
+
+    /** The top-left pixel of a cell, relative to this layout. */
+    void cellToPoint(int cellX, int cellY, int[] result) {
+        result[0] = getPaddingLeft() + cellX * cellWidth;
+        result[1] = getPaddingTop() + cellY * cellHeight;
+    }
+
+    /**
+     * The cell of the area of spanX by spanY cells whose middle is nearest the pixel, occupied
+     * or not.
+     */
+    int[] findNearestArea(int pixelX, int pixelY, int spanX, int spanY, int[] result) {
+        return findNearestArea(pixelX, pixelY, spanX, spanY, null, false, result);
+    }
+
+    /** The same, among the free areas only (the ignored view's cells count as free); -1 when none. */
+    int[] findNearestVacantArea(int pixelX, int pixelY, int spanX, int spanY, View ignoreView, int[] result) {
+        return findNearestArea(pixelX, pixelY, spanX, spanY, ignoreView, true, result);
+    }
+
+    private int[] findNearestArea(int pixelX, int pixelY, int spanX, int spanY, View ignoreView,
+                                  boolean vacantOnly, int[] result) {
+        if (ignoreView != null) {
+            markCellsForView(ignoreView, false);
+        }
+        int[] best = result != null ? result : new int[2];
+        best[0] = -1;
+        best[1] = -1;
+        double bestDistance = Double.MAX_VALUE;
+        int[] point = new int[2];
+        for (int y = 0; y + spanY <= countY; y++) {
+            for (int x = 0; x + spanX <= countX; x++) {
+                if (vacantOnly && !isAreaFree(x, y, spanX, spanY)) {
+                    continue;
+                }
+                cellToPoint(x, y, point);
+                double distance = Math.hypot(point[0] + spanX * cellWidth / 2.0 - pixelX,
+                        point[1] + spanY * cellHeight / 2.0 - pixelY);
+                if (distance < bestDistance) {
+                    bestDistance = distance;
+                    best[0] = x;
+                    best[1] = y;
+                }
+            }
+        }
+        if (ignoreView != null) {
+            markCellsForView(ignoreView, true);
+        }
+        return best;
+    }
+
+    /**
+     * The area where a drop at the pixel would go: the nearest free area of the span, where the
+     * dragged view's own cells count as free. mode 0 only looks; a result of -1 means no room.
+     */
+    int[] createArea(int pixelX, int pixelY, int minSpanX, int minSpanY, int spanX, int spanY, View dragView,
+                     int[] result, int[] resultSpan, int mode) {
+        result = findNearestVacantArea(pixelX, pixelY, spanX, spanY, dragView, result);
+        if (result[0] < 0 && (minSpanX < spanX || minSpanY < spanY)) {
+            result = findNearestVacantArea(pixelX, pixelY, minSpanX, minSpanY, dragView, result);
+            spanX = minSpanX;
+            spanY = minSpanY;
+        }
+        if (resultSpan != null) {
+            resultSpan[0] = result[0] < 0 ? -1 : spanX;
+            resultSpan[1] = result[0] < 0 ? -1 : spanY;
+        }
+        return result;
+    }
+
+    /** Takes back what a drag over this layout showed. */
+    void revertTempState() {
+        if (dragCell[0] != -1) {
+            dragOutlines[dragOutlineCurrent].animator.reverse();
+            dragCell[0] = dragCell[1] = -1;
+        }
+    }
+
+    /** Shows the outline of the dragged item over the cells a drop would take. */
+    void visualizeDropLocation(View v, Bitmap dragOutline, int originX, int originY, int cellX, int cellY,
+                               int spanX, int spanY, boolean resize, Point dragOffset, Rect dragRegion) {
+        if (dragOutline == null || cellX < 0 || (cellX == dragCell[0] && cellY == dragCell[1] && !resize)) {
+            return;
+        }
+        dragCell[0] = cellX;
+        dragCell[1] = cellY;
+        dragOutlines[dragOutlineCurrent].animator.reverse();
+        dragOutlineCurrent = (dragOutlineCurrent + 1) % dragOutlines.length;
+        int[] point = new int[2];
+        cellToPoint(cellX, cellY, point);
+        int left = point[0] + (spanX * cellWidth - dragOutline.getWidth()) / 2;
+        int top = point[1] + (spanY * cellHeight - dragOutline.getHeight()) / 2;
+        mDragOutlines[dragOutlineCurrent].set(left, top, left + dragOutline.getWidth(), top + dragOutline.getHeight());
+        dragOutlines[dragOutlineCurrent].setOutline(dragOutline);
+        dragOutlines[dragOutlineCurrent].animator.start();
+    }
+
+    void onDragEnter() {
+        mBackgroundAlpha = 1f;
+        invalidate();
+    }
+
+    void onDragExit() {
+        revertTempState();
+        post(new BackgroundFadeRunnable(this, -0.1f, 0f));
+    }
+
+    /** Moves a child to another cell, animated; false when the cell is taken. */
+    boolean animateChildToPosition(final View child, int cellX, int cellY, int duration, int delay,
+                                   boolean permanent, boolean adjustOccupied) {
+        if (child.getParent() != mShortcutsAndWidgets || (occupied[cellX][cellY] && getChildAt(cellX, cellY) != child)) {
+            return false;
+        }
+        final LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        Animator old = mReorderAnimators.remove(lp);
+        if (old != null) {
+            old.cancel();
+        }
+        int oldX = lp.x;
+        int oldY = lp.y;
+        if (adjustOccupied) {
+            markCellsForView(child, false);
+        }
+        lp.cellX = cellX;
+        lp.cellY = cellY;
+        if (adjustOccupied) {
+            markCellsForView(child, true);
+        }
+        lp.computeLayout(cellWidth, cellHeight, 0, 0, getLayoutDirection() == LAYOUT_DIRECTION_RTL, countX);
+        lp.canReorder = false;
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
+        mReorderAnimators.put(lp, animator);
+        animator.addUpdateListener(new CellMoveUpdater(this, lp, oldX, lp.x, oldY, lp.y, child));
+        animator.addListener(new ReorderEndListener(this, lp, child));
+        animator.setStartDelay(delay);
+        animator.start();
+        return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mBackgroundAlpha > 0f) {
+            canvas.drawColor(Color.argb((int) (mBackgroundAlpha * 48), 255, 255, 255));
+        }
+        for (int i = 0; i < mDragOutlines.length; i++) {
+            Bitmap b = dragOutlines[i].getOutline();
+            if (mDragOutlineAlphas[i] > 0 && b != null) {
+                outlinePaint.setAlpha((int) (mDragOutlineAlphas[i] * 255));
+                canvas.drawBitmap(b, null, mDragOutlines[i], outlinePaint);
+            }
+        }
+    }
+
+    public void enableHardwareLayer(boolean hasLayer) {
+        mShortcutsAndWidgets.setLayerType(hasLayer ? LAYER_TYPE_HARDWARE : LAYER_TYPE_NONE, null);
+    }
+
+    @Override
+    public void setChildrenDrawnWithCacheEnabled(boolean enabled) {
+        mShortcutsAndWidgets.setChildrenDrawnWithCacheEnabled(enabled);
+    }
+
+    @Override
+    public void setChildrenDrawingCacheEnabled(boolean enabled) {
+        mShortcutsAndWidgets.setChildrenDrawingCacheEnabled(enabled);
     }
 
     int getCellWidth() {

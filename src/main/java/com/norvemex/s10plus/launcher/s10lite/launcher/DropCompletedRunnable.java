@@ -5,11 +5,11 @@ import android.view.View;
 final class DropCompletedRunnable implements Runnable {
     final Workspace workspace;
     final View view;
-    final DragObject dragObject;
+    final DragObject2 dragObject;
     final boolean success;
     final boolean deferred;
 
-    DropCompletedRunnable(Workspace workspace, View view, DragObject dragObject, boolean success,
+    DropCompletedRunnable(Workspace workspace, View view, DragObject2 dragObject, boolean success,
                           boolean deferred) {
         this.workspace = workspace;
         this.view = view;

@@ -23,7 +23,7 @@ import java.util.HashSet;
  * The home screen activity: the desktop pages and the dock, bound from the model's loader.
  * Binds that arrive while it is paused wait until it resumes.
  */
-public class Launcher extends Activity implements LauncherCallbacks, View.OnClickListener {
+public class Launcher extends Activity implements LauncherCallbacks, View.OnClickListener, View.OnLongClickListener {
     /** True when the screen's diagonal is at most 4 inches; the application sets it at start. */
     public static boolean isSmallScreen;
     public static boolean drawIconBackground;
@@ -33,6 +33,8 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     Workspace workspace;
     HotseatCellLayout hotseat;
     DragLayer dragLayer;
+    DragController dragController;
+    SearchDropTargetBar searchDropTargetBar;
     LauncherLoadingTermsView termsView;
     private TextView batteryView;
     private BatteryStatusReceiver batteryReceiver;
@@ -61,7 +63,13 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
         DeviceProfile grid = app.getDynamicGrid().getDeviceProfile();
         hotseat.setGridSize(grid.numHotseatIcons, 1);
-        workspace.setup(this, hotseat);
+        dragController = new DragController(this);
+        dragLayer.setup(dragController);
+        workspace.setup(this, hotseat, dragController);
+        dragController.addDragListener(workspace);
+        dragController.addDropTarget(workspace);
+        searchDropTargetBar = (SearchDropTargetBar) findViewById(R.id.search_drop_target_bar);
+        searchDropTargetBar.setup(this, dragController);
         if (LauncherSettings.shouldShowTerms(this)) {
             termsView.hideView(findViewById(R.id.launcher_content));
         } else {
@@ -162,7 +170,31 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         BubbleTextView view = (BubbleTextView) LayoutInflater.from(this).inflate(R.layout.application, null, false);
         view.applyAppInfo(info, iconCache);
         view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
         return view;
+    }
+
+    /** A long press on an item of the desktop or the dock starts its drag. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof PopupContainer) || dragController.isDragging()) {
+            return false;
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+        CellInfo cellInfo = new CellInfo();
+        cellInfo.view = v;
+        cellInfo.cellX = lp.cellX;
+        cellInfo.cellY = lp.cellY;
+        cellInfo.spanX = lp.cellHSpan;
+        cellInfo.spanY = lp.cellVSpan;
+        cellInfo.containerId = ((ItemInfo) v.getTag()).container;
+        workspace.startDrag(cellInfo);
+        return true;
+    }
+
+    void showOutOfSpaceMessage(boolean isHotseatLayout) {
+        Toast.makeText(this, isHotseatLayout ? R.string.hotseat_out_of_space : R.string.out_of_space,
+                Toast.LENGTH_SHORT).show();
     }
 
     // LauncherCallbacks

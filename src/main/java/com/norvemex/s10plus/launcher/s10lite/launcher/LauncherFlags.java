@@ -101,4 +101,9 @@ public final class LauncherFlags {
         drawable.setBounds(old);
         return bitmap;
     }
+
+    /** The view's position in the drag layer. */
+    public static float getLocationInDragLayer(android.view.View view, DragLayer dragLayer, int[] loc, boolean immediate) {
+        return dragLayer.getLocationInDragLayer(view, loc);
+    }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
+import com.liblauncher.prefs.PrefsHelper;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,6 +36,8 @@ public class LauncherModel extends BroadcastReceiver {
     static final HashMap<Long, ItemInfo> sBgItemsIdMap = itemsIdMap;
     static final HashMap<Long, FolderInfo> folders = new HashMap<>();
     static final HashMap<Long, FolderInfo> sBgFolders = folders;
+    /** The folders, as a live view of the folders map. */
+    static final Collection<FolderInfo> sBgFolderList = folders.values();
     /** The apps and folders whose container is the desktop or the dock. */
     static final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
     static final ArrayList<ItemInfo> sBgWorkspaceItems = workspaceItems;
@@ -244,6 +248,16 @@ public class LauncherModel extends BroadcastReceiver {
     static void deleteItemFromDatabase(Context context, ItemInfo item) {
         runOnWorkerThread(new DeleteItemTask(context.getContentResolver(), Favorites.getContentUri(item.id),
                 context, item));
+    }
+
+    /** Deletes a folder's row, its contents' rows and its stored settings. */
+    static void deleteFolderContentsFromDatabase(Context context, FolderInfo folder) {
+        runOnWorkerThread(new RemoveItemTask(context.getContentResolver(), folder, context));
+    }
+
+    /** Forgets what was stored for a folder besides its row: its colour. */
+    static void clearFolderData(Context context, long folderId) {
+        PrefsHelper.getInstance(context).remove(PrefsHelper.getPrefsName(context), "folder_icon_color_" + folderId);
     }
 
     /** Stores the item's new place. */

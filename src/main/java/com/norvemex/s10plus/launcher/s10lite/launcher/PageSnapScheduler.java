@@ -4,14 +4,14 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
  * Waits a while during a drag, then snaps the workspace to the pending page. With no page, it
  * cancels the drag.
  */
-public final class PageSnapScheduler implements DelayListener {
+public final class PageSnapScheduler implements OnAlarmListener {
 
     final long delay;
     final long longDelay;
     private Launcher launcher;
     private CellLayout pendingPage;
     final long shortDelay;
-    DelayTimer timer;
+    Alarm timer;
 
     public PageSnapScheduler(Launcher launcher) {
         shortDelay = 500L;
@@ -19,12 +19,12 @@ public final class PageSnapScheduler implements DelayListener {
         delay = 200L;
 
         this.launcher = launcher;
-        timer = new DelayTimer();
-        timer.setListener(this);
+        timer = new Alarm();
+        timer.setOnAlarmListener(this);
     }
 
     @Override
-    public final void onDelayElapsed() {
+    public final void onAlarm() {
         // A page that is already current is not snapped again.
         if (pendingPage != null) {
             Workspace workspace = launcher.workspace;
@@ -42,8 +42,8 @@ public final class PageSnapScheduler implements DelayListener {
      * earlier pending timer is cancelled first.
      */
     public final void scheduleSnap(CellLayout celllayout) {
-        timer.cancel();
-        timer.schedule(celllayout == null ? 950L : 500L);
+        timer.cancelAlarm();
+        timer.setAlarm(celllayout == null ? 950L : 500L);
         pendingPage = celllayout;
     }
 }

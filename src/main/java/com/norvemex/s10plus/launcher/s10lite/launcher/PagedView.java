@@ -1,5 +1,8 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -7,7 +10,6 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.Scroller;
 
 /**
  * A row of full-size pages, one shown at a time; a horizontal swipe moves to the next or previous
@@ -16,7 +18,7 @@ import android.widget.Scroller;
 public abstract class PagedView extends ViewGroup {
     protected int mCurrentPage;
     protected int mNextPage = -1;
-    private final Scroller scroller;
+    private ValueAnimator snapAnimator;
     private final int touchSlop;
     private final int minFlingVelocity;
     private VelocityTracker velocityTracker;
@@ -26,7 +28,6 @@ public abstract class PagedView extends ViewGroup {
 
     public PagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 4;
@@ -58,8 +59,8 @@ public abstract class PagedView extends ViewGroup {
     }
 
     public void setCurrentPage(int page) {
-        if (!scroller.isFinished()) {
-            scroller.abortAnimation();
+        if (snapAnimator != null) {
+            snapAnimator.cancel();
         }
         mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
         mNextPage = -1;
@@ -67,24 +68,27 @@ public abstract class PagedView extends ViewGroup {
         onPageEndMoving();
     }
 
-    public void snapToPage(int page) {
-        page = Math.max(0, Math.min(page, getChildCount() - 1));
-        mNextPage = page;
-        int delta = page * getWidth() - getScrollX();
-        scroller.startScroll(getScrollX(), 0, delta, 0, Math.min(600, Math.abs(delta) + 150));
-        invalidate();
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
-        } else if (mNextPage != -1) {
-            mCurrentPage = mNextPage;
-            mNextPage = -1;
-            onPageEndMoving();
+    public void snapToPage(final int page) {
+        if (snapAnimator != null) {
+            snapAnimator.cancel();
         }
+        final int target = Math.max(0, Math.min(page, getChildCount() - 1));
+        mNextPage = target;
+        int delta = target * getWidth() - getScrollX();
+        snapAnimator = ValueAnimator.ofInt(getScrollX(), target * getWidth());
+        snapAnimator.setDuration(Math.min(600, Math.abs(delta) + 150));
+        snapAnimator.addUpdateListener(animation -> scrollTo((Integer) animation.getAnimatedValue(), 0));
+        snapAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mNextPage == target) {
+                    mCurrentPage = target;
+                    mNextPage = -1;
+                    onPageEndMoving();
+                }
+            }
+        });
+        snapAnimator.start();
     }
 
     protected void onPageEndMoving() {
@@ -107,7 +111,7 @@ public abstract class PagedView extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
         }
-        if (changed && scroller.isFinished()) {
+        if (changed && (snapAnimator == null || !snapAnimator.isRunning())) {
             scrollTo(mCurrentPage * width, 0);
         }
     }

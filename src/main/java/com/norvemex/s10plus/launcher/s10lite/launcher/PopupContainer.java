@@ -43,4 +43,14 @@ public class PopupContainer extends ViewGroup {
             child.layout(lp.getX(), lp.getY(), lp.getX() + lp.width, lp.getY() + lp.height);
         }
     }
+
+    @Override
+    public void setChildrenDrawnWithCacheEnabled(boolean enabled) {
+        super.setChildrenDrawnWithCacheEnabled(enabled);
+    }
+
+    @Override
+    public void setChildrenDrawingCacheEnabled(boolean enabled) {
+        super.setChildrenDrawingCacheEnabled(enabled);
+    }
 }

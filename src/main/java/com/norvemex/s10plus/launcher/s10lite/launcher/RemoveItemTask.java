@@ -22,7 +22,7 @@ final class RemoveItemTask implements Runnable {
     public final void run() {
         resolver.delete(Favorites.getContentUri(item.id), null, null);
         LauncherModel.clearFolderData(context, item.id);
-        LauncherModel.onFolderRemoved(context, item);
+        LauncherModel.onFolderDeleted(context, item);
         synchronized (LauncherModel.sBgLock) {
             LauncherModel.sBgItemsIdMap.remove(Long.valueOf(item.id));
             LauncherModel.sBgFolders.remove(Long.valueOf(item.id));

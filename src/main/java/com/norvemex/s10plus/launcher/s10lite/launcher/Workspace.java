@@ -2,6 +2,10 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,22 +14,355 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * The desktop: one CellLayout page per workspace screen, in screen order.
+ * The desktop: one CellLayout page per workspace screen, in screen order. It is the drop target
+ * of the desktop and the dock, and the source of drags of their items.
  */
-public class Workspace extends PagedView {
+public class Workspace extends PagedView implements DropTarget, DragObject, DragListener {
+    static final long EXTRA_EMPTY_SCREEN_ID = -201;
+    static final int DRAG_MODE_REORDER = 3;
+    static final int REORDER_TIMEOUT = 350;
+
     Launcher mLauncher;
+    DragController mDragController;
     CellLayout mHotseatCellLayout;
     final HashMap<Long, CellLayout> mWorkspaceScreens = new HashMap<>();
     final ArrayList<Long> mScreenOrder = new ArrayList<>();
     private int defaultPage;
+    LauncherState2 mState = LauncherState2.NORMAL;
+    int[] mTargetCell = new int[2];
+    float[] mDragViewVisualCenter = new float[2];
+    CellLayout mDragTargetLayout;
+    Bitmap mDragOutline;
+    int mLastReorderX = -1;
+    int mLastReorderY = -1;
+    int mDragMode;
+    int mTouchState;
+    boolean mIsDragOccuring;
+    boolean mAnimatingViewIntoPlace;
+    boolean mReduceInfo = true;
+    boolean mVertical;
+    Runnable mDeferredAction;
+    CellInfo mDragInfo;
+    private final Alarm reorderAlarm = new Alarm();
+    private PageSnapScheduler snapScheduler;
+    private final Rect tempRect = new Rect();
+    private final int[] tempXY = new int[2];
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    void setup(Launcher launcher, CellLayout hotseat) {
+    void setup(Launcher launcher, CellLayout hotseat, DragController dragController) {
         mLauncher = launcher;
         mHotseatCellLayout = hotseat;
+        mDragController = dragController;
+        snapScheduler = new PageSnapScheduler(launcher);
+    }
+
+    /** A long press on an item view: the item is lifted off its cell and dragged. */
+    void startDrag(CellInfo cellInfo) {
+        View child = cellInfo.view;
+        mDragInfo = cellInfo;
+        child.setVisibility(INVISIBLE);
+        beginDragShared(child, this);
+    }
+
+    void beginDragShared(View child, DragObject source) {
+        Bitmap bitmap = createDragBitmap(child);
+        mDragOutline = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        mDragController.startDrag(child, bitmap, source, child.getTag(), DragController.DRAG_ACTION_MOVE, null, 1f);
+    }
+
+    /** Prepares the drop outline of a view dragged from elsewhere (the drawer, a folder, the edit panel). */
+    void onDragStartedWithItem(View v) {
+        mDragOutline = createDragBitmap(v);
+    }
+
+    /** The same for an item with a preview bitmap, which the caller recycles: it is copied. */
+    static Bitmap createDragBitmap(View v) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        canvas.translate(-v.getScrollX(), -v.getScrollY());
+        v.draw(canvas);
+        return b;
+    }
+
+    void setDragMode(int dragMode) {
+        mDragMode = dragMode;
+    }
+
+    int[] findNearestArea(int pixelX, int pixelY, int spanX, int spanY, CellLayout layout, int[] recycle) {
+        return layout.findNearestArea(pixelX, pixelY, spanX, spanY, recycle);
+    }
+
+    int[] estimateItemSize(int spanX, int spanY, boolean springLoaded) {
+        CellLayout page = getCurrentDropLayout();
+        return new int[] {page.getCellWidth() * spanX, page.getCellHeight() * spanY};
+    }
+
+    CellLayout getCurrentDropLayout() {
+        return (CellLayout) getChildAt(getNextPage());
+    }
+
+    CellLayout getParentCellLayoutForView(View v) {
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout layout = (CellLayout) getChildAt(i);
+            if (layout.getShortcutsAndWidgets().indexOfChild(v) >= 0) {
+                return layout;
+            }
+        }
+        return mHotseatCellLayout != null && mHotseatCellLayout.getShortcutsAndWidgets().indexOfChild(v) >= 0
+                ? mHotseatCellLayout : null;
+    }
+
+    private long containerOf(CellLayout layout) {
+        return layout == mHotseatCellLayout ? -101L : -100L;
+    }
+
+    private long screenOf(CellLayout layout) {
+        return layout == mHotseatCellLayout ? -1 : getIdForScreen(layout);
+    }
+
+    // DragListener
+
+    @Override
+    public void onDragStart(DragObject source, Object info, int dragAction) {
+        mIsDragOccuring = true;
+        post(new AddExtraEmptyScreenOnDragRunnable(this));
+    }
+
+    @Override
+    public void onDragEnd() {
+        mIsDragOccuring = false;
+        post(new WorkspaceAnimationEndRunnable(this, null));
+    }
+
+    /** While a drag runs, an empty page at the end takes items to a new screen. */
+    void addExtraEmptyScreenOnDrag() {
+        if (!mWorkspaceScreens.containsKey(EXTRA_EMPTY_SCREEN_ID)) {
+            insertNewWorkspaceScreen(EXTRA_EMPTY_SCREEN_ID);
+        }
+    }
+
+    /** Removes the empty pages (one page always stays) and gives a used extra page a real id. */
+    void stripEmptyScreens() {
+        CellLayout extra = mWorkspaceScreens.get(EXTRA_EMPTY_SCREEN_ID);
+        if (extra != null && extra.getShortcutsAndWidgets().getChildCount() > 0) {
+            long newId = LauncherAppState.getLauncherProvider().generateNewScreenId();
+            mWorkspaceScreens.remove(EXTRA_EMPTY_SCREEN_ID);
+            mWorkspaceScreens.put(newId, extra);
+            mScreenOrder.set(mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID), newId);
+            for (int i = 0; i < extra.getShortcutsAndWidgets().getChildCount(); i++) {
+                ItemInfo info = (ItemInfo) extra.getShortcutsAndWidgets().getChildAt(i).getTag();
+                LauncherModel.moveItemInDatabase(mLauncher, info, -100L, newId, info.cellX, info.cellY);
+            }
+        }
+        boolean changed = false;
+        for (Long id : new ArrayList<>(mScreenOrder)) {
+            CellLayout page = mWorkspaceScreens.get(id);
+            if (page.getShortcutsAndWidgets().getChildCount() == 0 && getChildCount() > 1) {
+                int index = indexOfChild(page);
+                removeView(page);
+                mWorkspaceScreens.remove(id);
+                mScreenOrder.remove(id);
+                if (mCurrentPage >= index && mCurrentPage > 0) {
+                    mCurrentPage--;
+                }
+                changed |= id != EXTRA_EMPTY_SCREEN_ID;
+            }
+        }
+        if (changed || extra != null) {
+            mLauncher.model.updateWorkspaceScreenOrder(mLauncher, mScreenOrder);
+        }
+        setCurrentPage(mCurrentPage);
+    }
+
+    void updateChildrenLayersEnabled(boolean force) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((CellLayout) getChildAt(i)).enableHardwareLayer(force || mIsDragOccuring);
+        }
+    }
+
+    // DropTarget
+
+    @Override
+    public boolean isDropEnabled() {
+        return true;
+    }
+
+    /** The desktop and the dock below it. */
+    @Override
+    public void getHitRectRelativeToDragLayer(Rect outRect) {
+        mLauncher.getDragLayer().getDescendantRect(this, outRect);
+        if (mHotseatCellLayout != null) {
+            mLauncher.getDragLayer().getDescendantRect(mHotseatCellLayout, tempRect);
+            outRect.union(tempRect);
+        }
+    }
+
+    /** The page or the dock under the point, and the point mapped into it. */
+    private CellLayout layoutUnder(int x, int y, float[] point) {
+        CellLayout layout = null;
+        if (mHotseatCellLayout != null) {
+            mLauncher.getDragLayer().getDescendantRect(mHotseatCellLayout, tempRect);
+            if (tempRect.contains(x, y)) {
+                layout = mHotseatCellLayout;
+            }
+        }
+        if (layout == null) {
+            layout = getCurrentDropLayout();
+            mLauncher.getDragLayer().getDescendantRect(layout, tempRect);
+            tempRect.offset(getScrollX() - layout.getLeft(), 0);
+        }
+        point[0] -= tempRect.left;
+        point[1] -= tempRect.top;
+        return layout;
+    }
+
+    private int[] spanOf(DragObject2 d) {
+        ItemInfo info = d.dragInfo instanceof ItemInfo ? (ItemInfo) d.dragInfo : null;
+        return info == null ? new int[] {1, 1} : new int[] {Math.max(1, info.spanX), Math.max(1, info.spanY)};
+    }
+
+    @Override
+    public void onDragEnter(DragObject2 d) {
+        mDragTargetLayout = null;
+        mLastReorderX = -1;
+        mLastReorderY = -1;
+    }
+
+    @Override
+    public void onDragOver(DragObject2 d) {
+        mDragViewVisualCenter = d.getVisualCenter(mDragViewVisualCenter);
+        CellLayout layout = layoutUnder(d.x, d.y, mDragViewVisualCenter);
+        if (layout != mDragTargetLayout) {
+            if (mDragTargetLayout != null) {
+                mDragTargetLayout.onDragExit();
+            }
+            mDragTargetLayout = layout;
+            layout.onDragEnter();
+        }
+        if (layout != mHotseatCellLayout) {
+            int edge = getWidth() / 10;
+            int page = getNextPage();
+            if (d.x < edge && page > 0) {
+                snapScheduler.scheduleSnap((CellLayout) getChildAt(page - 1));
+            } else if (d.x > getWidth() - edge && page < getChildCount() - 1) {
+                snapScheduler.scheduleSnap((CellLayout) getChildAt(page + 1));
+            } else {
+                snapScheduler.timer.cancelAlarm();
+            }
+        }
+        int[] span = spanOf(d);
+        View child = mDragInfo == null ? null : mDragInfo.view;
+        mTargetCell = findNearestArea((int) mDragViewVisualCenter[0], (int) mDragViewVisualCenter[1], span[0], span[1],
+                layout, mTargetCell);
+        View under = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        if (under != null && under != child) {
+            if (mTargetCell[0] != mLastReorderX || mTargetCell[1] != mLastReorderY) {
+                reorderAlarm.cancelAlarm();
+                reorderAlarm.setOnAlarmListener(new DropReorderCallback(this, mDragViewVisualCenter, span[0], span[1],
+                        span[0], span[1], d.dragView, child));
+                reorderAlarm.setAlarm(REORDER_TIMEOUT);
+            }
+        } else {
+            reorderAlarm.cancelAlarm();
+            layout.visualizeDropLocation(child, mDragOutline, (int) mDragViewVisualCenter[0],
+                    (int) mDragViewVisualCenter[1], mTargetCell[0], mTargetCell[1], span[0], span[1], false,
+                    d.dragView.getDragVisualizeOffset(), d.dragView.getDragRegion());
+        }
+    }
+
+    @Override
+    public void onDragExit(DragObject2 d) {
+        reorderAlarm.cancelAlarm();
+        snapScheduler.timer.cancelAlarm();
+        if (mDragTargetLayout != null) {
+            mDragTargetLayout.onDragExit();
+        }
+    }
+
+    @Override
+    public boolean acceptDrop(DragObject2 d) {
+        mDragViewVisualCenter = d.getVisualCenter(mDragViewVisualCenter);
+        mDragTargetLayout = layoutUnder(d.x, d.y, mDragViewVisualCenter);
+        int[] span = spanOf(d);
+        View child = mDragInfo == null || d.dragSource != this ? null : mDragInfo.view;
+        mTargetCell = mDragTargetLayout.findNearestVacantArea((int) mDragViewVisualCenter[0],
+                (int) mDragViewVisualCenter[1], span[0], span[1], child, mTargetCell);
+        if (mTargetCell[0] < 0) {
+            mLauncher.showOutOfSpaceMessage(mDragTargetLayout == mHotseatCellLayout);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onDrop(DragObject2 d) {
+        CellLayout layout = mDragTargetLayout;
+        long container = containerOf(layout);
+        long screenId = screenOf(layout);
+        if (d.dragSource == this && mDragInfo != null) {
+            View child = mDragInfo.view;
+            CellLayout parent = getParentCellLayoutForView(child);
+            if (parent != null) {
+                parent.removeView(child);
+            }
+            ItemInfo info = (ItemInfo) child.getTag();
+            addInScreen(child, container, screenId, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
+            LauncherModel.moveItemInDatabase(mLauncher, info, container, screenId, mTargetCell[0], mTargetCell[1]);
+            child.setVisibility(VISIBLE);
+        } else if (d.dragInfo instanceof AppInfo || d.dragInfo instanceof AppInfo2) {
+            AppInfo2 shortcut = d.dragInfo instanceof AppInfo ? ((AppInfo) d.dragInfo).makeShortcut() : (AppInfo2) d.dragInfo;
+            if (shortcut.id == ItemInfo.NO_ID) {
+                LauncherModel.addItemToDatabase(mLauncher, shortcut, container, screenId, mTargetCell[0], mTargetCell[1]);
+            } else {
+                LauncherModel.moveItemInDatabase(mLauncher, shortcut, container, screenId, mTargetCell[0], mTargetCell[1]);
+            }
+            addInScreen(mLauncher.createShortcut(shortcut), container, screenId, mTargetCell[0], mTargetCell[1], 1, 1);
+        }
+        if (layout != null) {
+            layout.onDragExit();
+        }
+    }
+
+    @Override
+    public void onFlingToDelete(DragObject2 d, int x, int y, PointF vec) {
+    }
+
+    // DragObject
+
+    @Override
+    public boolean supportsFlingToDelete() {
+        return true;
+    }
+
+    @Override
+    public void onFlingToDeleteCompleted() {
+    }
+
+    /**
+     * The drag of one of these items ended: dropped elsewhere, its view goes; not dropped, it
+     * shows again where it was.
+     */
+    @Override
+    public void onDropCompleted(View target, DragObject2 d, boolean isFlingToDelete, boolean success) {
+        if (d.deferDragViewCleanup) {
+            mDeferredAction = new DropCompletedRunnable(this, target, d, isFlingToDelete, success);
+            return;
+        }
+        if (mDragInfo != null) {
+            View child = mDragInfo.view;
+            if (success && target != this) {
+                CellLayout parent = getParentCellLayoutForView(child);
+                if (parent != null) {
+                    parent.removeView(child);
+                }
+            } else {
+                child.setVisibility(VISIBLE);
+            }
+        }
+        mDragInfo = null;
     }
 
     public CellLayout insertNewWorkspaceScreen(long screenId) {

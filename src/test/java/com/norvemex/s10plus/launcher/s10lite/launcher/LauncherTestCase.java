@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -95,7 +96,7 @@ public abstract class LauncherTestCase {
                 while (!done.await(5, TimeUnit.MILLISECONDS)) {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);

@@ -1,0 +1,40 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A one-shot timer on the main thread; setting it again moves its time.
+ */
+public class Alarm implements Runnable {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnAlarmListener listener;
+    private boolean pending;
+
+    public void setOnAlarmListener(OnAlarmListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAlarm(long millisecondsInFuture) {
+        handler.removeCallbacks(this);
+        pending = true;
+        handler.postDelayed(this, millisecondsInFuture);
+    }
+
+    public void cancelAlarm() {
+        handler.removeCallbacks(this);
+        pending = false;
+    }
+
+    public boolean alarmPending() {
+        return pending;
+    }
+
+    @Override
+    public void run() {
+        pending = false;
+        if (listener != null) {
+            listener.onAlarm();
+        }
+    }
+}
