@@ -1,6 +1,7 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,7 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.search.view.RippleView;
 import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 import java.util.ArrayList;
@@ -35,6 +38,11 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     DragLayer dragLayer;
     DragController dragController;
     SearchDropTargetBar searchDropTargetBar;
+    View overviewPanel;
+    RippleView searchBar;
+    /** Set once a search was started; the launcher clears it on each resume. */
+    static boolean searchLaunched;
+    AlertDialog searchNoticeDialog;
     LauncherLoadingTermsView termsView;
     private TextView batteryView;
     private BatteryStatusReceiver batteryReceiver;
@@ -70,6 +78,11 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         dragController.addDropTarget(workspace);
         searchDropTargetBar = (SearchDropTargetBar) findViewById(R.id.search_drop_target_bar);
         searchDropTargetBar.setup(this, dragController);
+        workspace.setOnLongClickListener(this);
+        overviewPanel = findViewById(R.id.overview_panel);
+        findViewById(R.id.add_screen_button).setOnClickListener(new AddScreenClickListener(workspace));
+        searchBar = (RippleView) findViewById(R.id.search_bar);
+        searchBar.setOnRippleCompleteListener(new SearchRippleCallback(this));
         if (LauncherSettings.shouldShowTerms(this)) {
             termsView.hideView(findViewById(R.id.launcher_content));
         } else {
@@ -84,6 +97,7 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     protected void onResume() {
         super.onResume();
         paused = false;
+        searchLaunched = false;
         if (!bindOnResumeCallbacks.isEmpty()) {
             workspace.post(new DeferredUpdateRunnable(this));
         }
@@ -174,9 +188,13 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         return view;
     }
 
-    /** A long press on an item of the desktop or the dock starts its drag. */
+    /** A long press on an item of the desktop or the dock starts its drag; on empty space, the overview. */
     @Override
     public boolean onLongClick(View v) {
+        if (v == workspace) {
+            workspace.enterOverviewMode(true);
+            return true;
+        }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof PopupContainer) || dragController.isDragging()) {
             return false;
         }
@@ -190,6 +208,35 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         cellInfo.containerId = ((ItemInfo) v.getTag()).container;
         workspace.startDrag(cellInfo);
         return true;
+    }
+
+    void showOverviewPanel(boolean show) {
+        overviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (workspace.mState == LauncherState2.OVERVIEW) {
+            workspace.exitOverviewMode(workspace.getCurrentPage());
+        }
+    }
+
+    /** The search bar's tap: a one-time notice, then the Google app's search, else the global search. */
+    @Override
+    public boolean onSearchRequested() {
+        new GoogleSearchLauncher(this).onComplete();
+        return true;
+    }
+
+    void onSearchNoticeShown() {
+        Analytics.logEvent(this, "google_search_notice_show");
+    }
+
+    void onSearchNoticeConfirmed() {
+        if (searchNoticeDialog != null) {
+            searchNoticeDialog.dismiss();
+            searchNoticeDialog = null;
+        }
     }
 
     void showOutOfSpaceMessage(boolean isHotseatLayout) {

@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -494,5 +496,121 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         } else {
             setCurrentPage(defaultPage);
         }
+    }
+
+    // Overview: the pages shrunk side by side, to add a screen or reorder them.
+
+    static final float OVERVIEW_SCALE = 0.7f;
+    private int reorderingPage = -1;
+
+    public void enterOverviewMode() {
+        enterOverviewMode(true);
+    }
+
+    public void enterOverviewMode(boolean animate) {
+        if (mState == LauncherState2.OVERVIEW) {
+            return;
+        }
+        mState = LauncherState2.OVERVIEW;
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(animate ? 250 : 0);
+        animator.addUpdateListener(new BackgroundAlphaUpdateListener(this));
+        animator.start();
+        mLauncher.showOverviewPanel(true);
+    }
+
+    public void exitOverviewMode(int page) {
+        mState = LauncherState2.NORMAL;
+        setBackgroundAlpha(0f);
+        mLauncher.showOverviewPanel(false);
+        setCurrentPage(page);
+    }
+
+    /** The pages' highlight, 0 on the desktop to 1 in the overview, where they shrink with it. */
+    void setBackgroundAlpha(float alpha) {
+        float scale = 1f - (1f - OVERVIEW_SCALE) * alpha;
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout page = (CellLayout) getChildAt(i);
+            page.setScaleX(scale);
+            page.setScaleY(scale);
+            page.mBackgroundAlpha = alpha;
+            page.invalidate();
+        }
+    }
+
+    /** Adds an empty screen after the current page and shows it. */
+    void addEmptyScreenBeforeSpecialScreen() {
+        long screenId = LauncherAppState.getLauncherProvider().generateNewScreenId();
+        int index = Math.min(getNextPage() + 1, mScreenOrder.size());
+        insertNewWorkspaceScreen(screenId);
+        CellLayout page = mWorkspaceScreens.get(screenId);
+        mScreenOrder.remove(screenId);
+        mScreenOrder.add(index, screenId);
+        removeView(page);
+        addView(page, index);
+        setBackgroundAlpha(1f);
+        mLauncher.model.updateWorkspaceScreenOrder(mLauncher, mScreenOrder);
+        setCurrentPage(index);
+    }
+
+    /** Moves a page to another place in the screen order and stores the order. */
+    void moveScreen(int from, int to) {
+        if (from == to || from < 0 || to < 0 || from >= getChildCount() || to >= getChildCount()) {
+            return;
+        }
+        View page = getChildAt(from);
+        removeViewAt(from);
+        addView(page, to);
+        mScreenOrder.add(to, mScreenOrder.remove(from));
+        mLauncher.model.updateWorkspaceScreenOrder(mLauncher, mScreenOrder);
+        setCurrentPage(to);
+    }
+
+    /**
+     * In the overview a tap on a page goes back to the desktop on it, and a long press picks it
+     * up: moved to another page's place, it takes that place.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mState != LauncherState2.OVERVIEW) {
+            return super.onInterceptTouchEvent(ev);
+        }
+        return true;
+    }
+
+    private final Runnable pickUpPage = () -> reorderingPage = getCurrentPage();
+    private float overviewDownX;
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mState != LauncherState2.OVERVIEW) {
+            return super.onTouchEvent(ev);
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                overviewDownX = ev.getX();
+                reorderingPage = -1;
+                postDelayed(pickUpPage, android.view.ViewConfiguration.getLongPressTimeout());
+                break;
+            case MotionEvent.ACTION_UP:
+                removeCallbacks(pickUpPage);
+                int pageWidth = Math.max(1, getWidth());
+                int shift = Math.round((ev.getX() - overviewDownX) / pageWidth);
+                if (reorderingPage >= 0) {
+                    moveScreen(reorderingPage, Math.max(0, Math.min(getChildCount() - 1, reorderingPage + shift)));
+                } else if (Math.abs(ev.getX() - overviewDownX) < pageWidth / 10f) {
+                    exitOverviewMode(getCurrentPage());
+                } else {
+                    snapToPage(getCurrentPage() + (ev.getX() < overviewDownX ? 1 : -1));
+                }
+                reorderingPage = -1;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(pickUpPage);
+                reorderingPage = -1;
+                break;
+            default:
+                break;
+        }
+        return true;
     }
 }

@@ -133,4 +133,12 @@ public final class LauncherSettings {
     public static String getIconPackFolder(Context context) {
         return prefs(context).getString("pref_icon_pack_folder", "");
     }
+
+    public static boolean shouldShowGoogleSearchNotice(Context context) {
+        return !prefs(context).getBoolean("key_google_search_notice_shown", false);
+    }
+
+    public static void setGoogleSearchNoticeShown(Context context) {
+        prefs(context).edit().putBoolean("key_google_search_notice_shown", true).apply();
+    }
 }
