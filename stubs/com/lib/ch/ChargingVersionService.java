@@ -35,4 +35,22 @@ public final class ChargingVersionService {
 
     public static void startService(Context context) {
     }
+
+    /** Minutes between ad loads; without version data the interval is half an hour. */
+    public static int getFBAdIntermit(Context context) {
+        return 30;
+    }
+
+    /** Without version data the launcher's own offers are not allowed. */
+    public static boolean isChargingAllowKKAd(Context context) {
+        return false;
+    }
+
+    public static boolean isPopupClickBlankNotClose(Context context) {
+        return false;
+    }
+
+    public static boolean isPopupShowUpper(Context context) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ import java.util.HashSet;
  * The home screen activity: the desktop pages and the dock, bound from the model's loader.
  * Binds that arrive while it is paused wait until it resumes.
  */
-public class Launcher extends Activity implements LauncherCallbacks, View.OnClickListener {
+public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.BaseActivity implements LauncherCallbacks, View.OnClickListener {
     /** True when the screen's diagonal is at most 4 inches; the application sets it at start. */
     public static boolean isSmallScreen;
     public static boolean drawIconBackground;
@@ -336,4 +336,26 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     @Override
     public void bindSortedItems(ArrayList<Object> sortedItems) {
     }
+
+    /** While set, the side menu's rows take no touches. */
+    public static boolean touchBlocked;
+    /** The display size, known from the first start of the launcher. */
+    public static android.graphics.Point screenSize;
+
+    public Launcher() {
+        super(R.string.app_name);
+    }
+
+    @Override
+    protected void onStart() {
+        // The side menu's rows are built during this start and size themselves by the screen.
+        screenSize = new android.graphics.Point();
+        getWindowManager().getDefaultDisplay().getSize(screenSize);
+        super.onStart();
+    }
+
+    /** Set while the result popup shows; the popup clears it when it closes. */
+    public static boolean isPopupShowing;
+    /** Set while the additional settings popup shows; ad clicks are then counted for it. */
+    public static boolean additionPopupActive;
 }

@@ -101,4 +101,11 @@ public final class LauncherFlags {
         drawable.setBounds(old);
         return bitmap;
     }
+
+    /** The side menu's cleaner gets the menu as its ad callback. */
+    public static final boolean cleanupCallbackEnabled = true;
+
+    public static int dpToPx(float dp, android.util.DisplayMetrics metrics) {
+        return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    }
 }

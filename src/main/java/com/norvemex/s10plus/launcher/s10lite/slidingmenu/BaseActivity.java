@@ -70,7 +70,7 @@ public class BaseActivity extends SlidingFragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(titleResId);
         setBehindContentView(getLayoutInflater().inflate(R.layout.sliding_bar_menu_frame, null));
@@ -95,7 +95,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 
             if (TextUtils.equals(LauncherSettings.getSidebarDisplayMode(this), "not full screen"))
             {
-                menu.setOffsets(R.dimen.slidingmenu_offset, 0);
+                menu.setOffsets(getResources().getDimensionPixelSize(R.dimen.slidingmenu_offset), 0);
             }
 
             int alpha = LauncherSettings.getMenuFrameColor(this);

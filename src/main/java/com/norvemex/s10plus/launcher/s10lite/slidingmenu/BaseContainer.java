@@ -22,4 +22,20 @@ public class BaseContainer extends LinearLayout {
             return super.dispatchTouchEvent(motionevent);
         }
     }
+
+    public BaseContainer(Context context) {
+        super(context);
+    }
+
+    /** The menu has opened: a container brings its figures up to date. */
+    public void resume() {
+    }
+
+    /** The menu has closed. */
+    public void pause() {
+    }
+
+    /** The menu is gone for good: a container lets go of what it holds. */
+    public void destroy() {
+    }
 }

@@ -12,9 +12,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.DisplayUtils;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherFlags;
 import com.norvemex.s10plus.launcher.s10lite.launcher.font.FontUtils;
+import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.MemoryInfo;
+import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.SizeFormatter;
+import com.launcher.sidebar.widget.AdCallback;
 
 /**
  * Sidebar memory cleaner. Its package-private fields are shared with MemoryCleanupTask and
@@ -70,7 +73,7 @@ public class CleanupToolView extends BaseContainer
                 int space = (int) ((float) (
                         Launcher.screenSize.x - 
                         (cResource.getDimensionPixelSize(R.dimen.sidebar_app_icon_size) * 5 + 
-                        DisplayUtils.dpToPx(21.0F, cDM))
+                        LauncherFlags.dpToPx(21.0F, cDM))
                         ) / 10);
                 sideParam.setMargins(space + sideParam.leftMargin, sideParam.topMargin,
                         sideParam.rightMargin + space, sideParam.bottomMargin);
@@ -82,5 +85,28 @@ public class CleanupToolView extends BaseContainer
             viewStartClean.setOnClickListener(new CleanupClickListener(this));
         } catch (Exception ex) {
         }
+    }
+
+    AdCallback adCallback;
+
+    public CleanupToolView(Context context) {
+        this(context, null);
+    }
+
+    public void setAdCallback(AdCallback callback) {
+        adCallback = callback;
+    }
+
+    /** Shows the memory in use and free now, without cleaning; not while a clean runs. */
+    public void refreshCleanup() {
+        if (isCleaning || memoryProgress == null) {
+            return;
+        }
+        long total = MemoryInfo.getTotalMemory();
+        long available = MemoryInfo.getAvailableMemory(context);
+        usedMemText.setText(context.getString(R.string.cleaner_widget_memory_used, SizeFormatter.formatSize(total - available)));
+        lastMemText.setText(context.getString(R.string.cleaner_widget_memory_free, SizeFormatter.formatSize(available)));
+        progress = total > 0 ? (float) (total - available) / total : 0f;
+        memoryProgress.setProgress(Math.round(progress * 100f));
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.norvemex.s10plus.launcher.R;
-import com.launcher.sidebar.widget.BaseContainer;
 
 /**
  * Reads the fragment's containers list directly, so each container is one row and its position is
@@ -51,8 +50,6 @@ public final class MenuAdapter extends BaseAdapter {
         }
         catch (Exception ex) {
         }
-        // In landscape this notifies a data change every time a row is bound.
-        this.fragment.refreshAdapter();
         return inflate;
     }
 }

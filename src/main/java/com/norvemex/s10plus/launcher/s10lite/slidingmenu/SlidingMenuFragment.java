@@ -19,9 +19,7 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherFlags;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 import com.launcher.sidebar.widget.AdCallback;
-import com.launcher.sidebar.widget.BaseContainer;
 import com.launcher.sidebar.widget.BatteryManagerView;
-import com.launcher.sidebar.widget.CleanupToolView;
 import com.launcher.sidebar.widget.FavoriteAppContainerView;
 import com.launcher.sidebar.widget.ShortcutContainerView;
 import com.launcher.sidebar.widget.ToolboxContainerView;
@@ -114,7 +112,7 @@ public final class SlidingMenuFragment extends ListFragment implements AdCallbac
         super.onActivityCreated(bundle);
         // Sidebar mode "full screen" sets the favorites layout and picks which padding set the
         // cleanup and battery views use.
-        final boolean equals = TextUtils.equals(LauncherSettings.getSidebarMode(this.context), "full screen");
+        final boolean equals = TextUtils.equals(LauncherSettings.getSidebarDisplayMode(this.context), "full screen");
         this.favoriteAppContainer = new FavoriteAppContainerView(this.context, this.handler, equals);
         final ShortcutContainerView shortcutContainerView = new ShortcutContainerView(this.context, this.handler);
         // Add order fixes the row order: shortcuts, toolbox, cleanup, battery, favorites.

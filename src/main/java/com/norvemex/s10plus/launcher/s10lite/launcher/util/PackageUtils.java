@@ -49,4 +49,9 @@ public final class PackageUtils {
                     .putLong(prefsName, "key_current_version_install_time", System.currentTimeMillis());
         }
     }
+
+    /** True while the memory cleaner has no result of a clean to show, so it shows the figures of now. */
+    public static boolean needsCleanupRefresh(Context context) {
+        return !context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).contains("progress");
+    }
 }

@@ -133,4 +133,37 @@ public final class LauncherSettings {
     public static String getIconPackFolder(Context context) {
         return prefs(context).getString("pref_icon_pack_folder", "");
     }
+
+    /** The font file or family chosen for the launcher's text, "default" for the system font. */
+    public static String getFont(Context context) {
+        return prefs(context).getString("pref_font", "default");
+    }
+
+    public static boolean isSidebarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_sidebar_enable", false);
+    }
+
+    /** "full screen" or "not full screen": how much of the screen the open side menu covers. */
+    public static String getSidebarDisplayMode(Context context) {
+        return prefs(context).getString("pref_sidebar_display_mode", "full screen");
+    }
+
+    /** The side menu's own background; its alpha follows the menu's drag. */
+    public static int getMenuFrameColor(Context context) {
+        return prefs(context).getInt("pref_sidebar_frame_color", 0xE6212121);
+    }
+
+    /** The colour shown under the side menu while it slides. */
+    public static int getSlidingMenuBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_sidebar_background_color", 0x66000000);
+    }
+
+    /** The side menu's favourite apps: flattened components separated by ';'. */
+    public static void setSidebarApps(Context context, String apps) {
+        prefs(context).edit().putString("pref_sidebar_apps", apps).apply();
+    }
+
+    public static String getSidebarApps(Context context) {
+        return prefs(context).getString("pref_sidebar_apps", "");
+    }
 }
