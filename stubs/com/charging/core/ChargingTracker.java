@@ -5,6 +5,7 @@
 package com.charging.core;
 
 import android.content.Context;
+import android.provider.Settings;
 
 public final class ChargingTracker {
     private static Context context;
@@ -14,5 +15,10 @@ public final class ChargingTracker {
 
     public static void init(Context ctx) {
         context = ctx;
+    }
+
+    /** No advertising-id service is linked: the device's Android id stands for it. */
+    public static String getGaid(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -6,6 +6,8 @@ package com.charging.model;
 
 import android.content.Context;
 
+import com.charging.views.LockScreenView;
+
 public final class MobiOfferService {
     private static String[] ids = new String[0];
 
@@ -26,5 +28,10 @@ public final class MobiOfferService {
     }
 
     public static void loadOffers(Context context, String config) {
+    }
+
+    /** The country of the SIM, else the locale's, as the charging lock screen finds it. */
+    public static String getCountryMobile(Context context) {
+        return LockScreenView.getCountryCode(context);
     }
 }

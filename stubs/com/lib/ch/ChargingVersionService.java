@@ -5,6 +5,7 @@
 package com.lib.ch;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 public final class ChargingVersionService {
     private static String controlVersionUrl = "";
@@ -34,5 +35,29 @@ public final class ChargingVersionService {
     }
 
     public static void startService(Context context) {
+    }
+
+    /** The remote config is kept in this file (the ad code reads it too); each value has its default. */
+    private static SharedPreferences config(Context context) {
+        return context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS);
+    }
+
+    public static boolean isSendAdStatistic(Context context) {
+        return config(context).getBoolean("send_ad_statistic", true);
+    }
+
+    /** "full" sends for every user, "sample" for one in twenty. */
+    public static String getOurStatisticsFullOrSample(Context context) {
+        return config(context).getString("statistics_full_or_sample", "full");
+    }
+
+    /** Minutes between two Facebook ad loads. */
+    public static int getFBAdIntermit(Context context) {
+        return config(context).getInt("fb_ad_intermit", 30);
+    }
+
+    /** Minutes between two ads shown when the launcher gets focus. */
+    public static int getLauncherFocusShowAdInterval(Context context) {
+        return config(context).getInt("launcher_focus_show_ad_interval", 30);
     }
 }

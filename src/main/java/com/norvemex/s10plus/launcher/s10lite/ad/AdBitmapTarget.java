@@ -1,8 +1,10 @@
 package com.norvemex.s10plus.launcher.s10lite.ad;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.a.a.bg;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.norvemex.s10plus.launcher.s10lite.launcher.AppInfo2;
 import com.norvemex.s10plus.launcher.s10lite.launcher.BubbleTextView;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherFlags;
@@ -12,7 +14,7 @@ import java.lang.ref.WeakReference;
 /**
  * Shows a loaded bitmap as the icon of a BubbleTextView.
  */
-public final class AdBitmapTarget extends AppInfo2 implements bg {
+public final class AdBitmapTarget extends AppInfo2 implements Target {
     /**
      * Held weakly so this target never keeps the view alive.
      */
@@ -24,7 +26,7 @@ public final class AdBitmapTarget extends AppInfo2 implements bg {
      * The bitmap is kept even when the view is gone; the icon updates only while the view exists.
      */
     @Override
-    public final void a(final Bitmap b) {
+    public final void onBitmapLoaded(final Bitmap b, Picasso.LoadedFrom from) {
         bitmap = b;
         if (bubbleView != null) {
             BubbleTextView bubbleTextView = bubbleView.get();
@@ -34,5 +36,11 @@ public final class AdBitmapTarget extends AppInfo2 implements bg {
         }
     }
 
+    @Override
+    public final void onBitmapFailed(Drawable errorDrawable) {
+    }
 
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
+    }
 }

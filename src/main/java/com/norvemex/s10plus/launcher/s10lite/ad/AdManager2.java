@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Keeps ads grouped by place and picks or refreshes them.
@@ -47,7 +49,31 @@ public final class AdManager2 {
         return instance;
     }
 
+    /**
+     * The remote config keeps the ads in its preferences file under "ad_config": a JSON array of
+     * {"adId", "source", "place", "adType"}. Each valid spec becomes an ad, grouped by its place.
+     */
     private void loadConfig(Context context) throws JSONException {
+        String config = context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getString("ad_config", "[]");
+        JSONArray specs = new JSONArray(config);
+        for (int i = 0; i < specs.length(); i++) {
+            JSONObject json = specs.getJSONObject(i);
+            AdSpec spec = new AdSpec();
+            spec.adId = json.optString("adId");
+            spec.source = json.optString("source");
+            spec.place = json.optString("place");
+            spec.adType = json.optString("adType");
+            BaseAd ad = spec.createAd();
+            if (ad != null) {
+                ArrayList<BaseAd> list = adsByType.get(ad.place);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    adsByType.put(ad.place, list);
+                }
+                list.add(ad);
+                adsByKey.put(ad.place + "_" + ad.source + "_" + ad.adType, ad);
+            }
+        }
     }
 
     // Returns the first ready ad of the given type, limited to the given source when one is set.

@@ -8,10 +8,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.charging.tracker.ChargingTracker;
+import com.charging.core.ChargingTracker;
 import com.charging.model.MobiOfferService;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
 import com.norvemex.s10plus.launcher.s10lite.executor.TaskRunner;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.example.search.utils.ThreadPoolHelper;
 import com.lib.ch.ChargingVersionService;
 import com.liblauncher.prefs.PrefsHelper;
@@ -105,7 +106,7 @@ public final class AdStatistics {
         if (adData.status != null) {
             params.putString("ad_action", adData.status);
         }
-        String url = "";
+        String url = LauncherSettings.getStatisticsUrl(context);
         new StringBuilder("广告统计:").append(params.toString());
         // Runs on the shared pool, so the network call stays off the caller's thread.
         TaskRunner.execute(new AdStatisticsRequest(url, params));
@@ -246,7 +247,7 @@ public final class AdStatistics {
 
             params.putString("product_name", "super_s9");
             params.putString("ad_action", "null");
-            String url = "";
+            String url = LauncherSettings.getStatisticsUrl(context);
             new StringBuilder("广告统计:").append(params.toString());
             // The check time, not the finish time, becomes the stored upload time.
             TaskRunner.execute(new AdStatisticsUpload(url, params, context, time));
@@ -325,7 +326,7 @@ public final class AdStatistics {
             } else {
                 params.putString("just_service_upload_f", "0");
             }
-            String url = "";
+            String url = LauncherSettings.getStatisticsUrl(context);
             new StringBuilder("广告统计:").append(params.toString());
             // Runs on ThreadPoolHelper, not on the TaskRunner pool.
             ThreadPoolHelper.execute(new StatsUploadTask(url, params, context, nowTimeMills));

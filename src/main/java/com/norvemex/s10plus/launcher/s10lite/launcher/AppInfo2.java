@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 public class AppInfo2 extends ItemInfo {
     public Intent intent;
     /** The icon as loaded or stored. */
-    Bitmap bitmap;
+    public Bitmap bitmap;
     /** An icon the user chose in the icon editor; it wins over the app's own. */
     public Bitmap customIcon;
     public boolean hasIconUpdate;

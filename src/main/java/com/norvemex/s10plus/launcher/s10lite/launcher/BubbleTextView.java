@@ -949,4 +949,23 @@ top-=3;
     {
         return who == background || super.verifyDrawable(who);
     }
+
+    boolean badgeShown;
+
+    /** Shows or hides the unread dot at the icon's top right corner. */
+    public final void setBadgeShown(boolean shown) {
+        badgeShown = shown;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (badgeShown) {
+            android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(0xFFF44336);
+            float radius = getResources().getDisplayMetrics().density * 5;
+            canvas.drawCircle(getScrollX() + getWidth() - getPaddingRight() - radius, getScrollY() + getPaddingTop() + radius, radius, paint);
+        }
+    }
 }

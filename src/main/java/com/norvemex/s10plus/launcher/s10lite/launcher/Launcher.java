@@ -70,6 +70,7 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         batteryReceiver = new BatteryStatusReceiver(this);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         model.startLoader(this);
+        startNotificationServices();
     }
 
     @Override
@@ -91,6 +92,7 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(batteryReceiver);
+        unregisterReceiver(badgeReceiver);
         model.unbindItemInfos();
     }
 
@@ -335,5 +337,49 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
 
     @Override
     public void bindSortedItems(ArrayList<Object> sortedItems) {
+    }
+
+    /** Packages whose notifications badge their icons besides the setting's list; null while unknown. */
+    public static java.util.Collection<String> defaultBadgePackages, systemBadgePackages, userBadgePackages, extraBadgePackages;
+    /** Set while the additional ad popup shows; ad clicks in the settings place are counted then. */
+    public static boolean additionPopupActive;
+    private android.content.BroadcastReceiver badgeReceiver;
+
+    /**
+     * Shows the notification toolbar when its setting is on, and listens for the notification
+     * listener's broadcasts, which put unread badges on the icons of the app they name.
+     */
+    void startNotificationServices() {
+        if (LauncherSettings.isNotificationToolbarEnabled(this)) {
+            LauncherService.showToolbar(this, true);
+        }
+        badgeReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String packageName = intent.hasExtra("extra_package_name") ? intent.getStringExtra("extra_package_name") : intent.getStringExtra("extra_notification_package");
+                showBadges(packageName, intent.getBooleanExtra("extra_add_badge", !intent.getBooleanExtra("extra_notification_icon_clean", false)));
+            }
+        };
+        IntentFilter filter = new IntentFilter(getPackageName() + ".update_app_badge_action");
+        filter.addAction("com.norvemex.s10plus.launcher.CHANGE_NOTIFICATION");
+        registerReceiver(badgeReceiver, filter);
+    }
+
+    void showBadges(String packageName, boolean show) {
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (int i = 0; i < workspace.getPageCount(); i++) {
+            layouts.add((CellLayout) workspace.getPageAt(i));
+        }
+        layouts.add(hotseat);
+        for (CellLayout layout : layouts) {
+            android.view.ViewGroup icons = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < icons.getChildCount(); i++) {
+                View icon = icons.getChildAt(i);
+                if (icon instanceof BubbleTextView && icon.getTag() instanceof AppInfo2
+                        && android.text.TextUtils.equals(packageName, ((AppInfo2) icon.getTag()).getPackageName())) {
+                    ((BubbleTextView) icon).setBadgeShown(show);
+                }
+            }
+        }
     }
 }

@@ -101,4 +101,7 @@ public final class LauncherFlags {
         drawable.setBounds(old);
         return bitmap;
     }
+
+    /** Notifications carry a category from API 21 on. */
+    public static boolean hasNotificationCategory = android.os.Build.VERSION.SDK_INT >= 21;
 }

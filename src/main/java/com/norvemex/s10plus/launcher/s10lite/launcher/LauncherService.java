@@ -375,7 +375,7 @@ public class LauncherService extends Service {
             torchSwitches.clear();
         }
         Resources res = getApplicationContext().getResources();
-        LauncherModel model = ServiceManager.getInstance().getModel();
+        LauncherModel model = LauncherAppState.getInstance().getModel();
         PackageManager packageManager = getApplicationContext().getPackageManager();
         // The config index fixes the slot. Entries 0 to 3 use slots 1 to 4, and entry 4 uses slot
         // 6, because slot 5 is held by the More button bound in bindItems. An entry that yields no
@@ -427,7 +427,7 @@ public class LauncherService extends Service {
                     intent.setComponent(componentName);
                     ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
                     AppInfo appInfo = new AppInfo(resolveInfo, model.iconCache);
-                    item = new ToolbarItem(this, appInfo.icon, appInfo.title.toString(), NOTIFICATION_OPERATION_APP, tools[i], viewId, imageId, textId);
+                    item = new ToolbarItem(this, appInfo.iconBitmap, appInfo.title.toString(), NOTIFICATION_OPERATION_APP, tools[i], viewId, imageId, textId);
                 } catch (Exception e) {
                 }
             }
@@ -443,14 +443,14 @@ public class LauncherService extends Service {
         // matches PendingIntents, so items sharing an action and code would collapse into one and
         // FLAG_UPDATE_CURRENT would overwrite the operation. The More button uses 1, and every
         // other item uses its view id.
-        remoteViews.setOnClickPendingIntent(R.id.tools_notify_parent5, PendingIntent.getService(getApplicationContext(), 1, new Intent(ACTION_NOTIFICATION_TOOLBAR).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, NOTIFICATION_OPERATION_MORE), PendingIntent.FLAG_UPDATE_CURRENT));
+        remoteViews.setOnClickPendingIntent(R.id.tools_notify_parent5, PendingIntent.getService(getApplicationContext(), 1, new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, NOTIFICATION_OPERATION_MORE), PendingIntent.FLAG_UPDATE_CURRENT));
         for (ToolbarItem item : items) {
             remoteViews.setImageViewBitmap(item.imageId, item.icon);
             remoteViews.setTextViewText(item.textId, item.label);
             if (item.type != NOTIFICATION_OPERATION_APP) {
-                remoteViews.setOnClickPendingIntent(item.viewId, PendingIntent.getService(getApplicationContext(), item.viewId, new Intent(ACTION_NOTIFICATION_TOOLBAR).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, item.type), PendingIntent.FLAG_UPDATE_CURRENT));
+                remoteViews.setOnClickPendingIntent(item.viewId, PendingIntent.getService(getApplicationContext(), item.viewId, new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, item.type), PendingIntent.FLAG_UPDATE_CURRENT));
             } else {
-                remoteViews.setOnClickPendingIntent(item.viewId, PendingIntent.getService(getApplicationContext(), item.viewId, new Intent(ACTION_NOTIFICATION_TOOLBAR).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, item.type).putExtra(EXTRA_TOOLS_NOTIFY_COM, item.component), PendingIntent.FLAG_UPDATE_CURRENT));
+                remoteViews.setOnClickPendingIntent(item.viewId, PendingIntent.getService(getApplicationContext(), item.viewId, new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(getApplicationContext(), LauncherService.class).putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, item.type).putExtra(EXTRA_TOOLS_NOTIFY_COM, item.component), PendingIntent.FLAG_UPDATE_CURRENT));
             }
         }
     }
@@ -614,5 +614,11 @@ public class LauncherService extends Service {
             } catch (Exception e) {
             }
         }
+    }
+
+    /** Creates or cancels the toolbar through an explicit intent, which reaches this service on every API level. */
+    public static void showToolbar(Context context, boolean show) {
+        context.startService(new Intent(ACTION_NOTIFICATION_TOOLBAR).setClass(context, LauncherService.class)
+                .putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, show ? NOTIFICATION_OPERATION_CREATE : NOTIFICATION_OPERATION_CANCEL));
     }
 }

@@ -1,7 +1,15 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.util;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.liblauncher.prefs.PrefsHelper;
 
@@ -48,5 +56,39 @@ public final class PackageUtils {
             PrefsHelper.getInstance(context).putInt(prefsName, "key_primary_version", versionCode)
                     .putLong(prefsName, "key_current_version_install_time", System.currentTimeMillis());
         }
+    }
+
+    /** Switches mobile data; where the system keeps that switch to itself, nothing changes. */
+    public static void setMobileDataEnabled(Context context, boolean enabled) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            try {
+                ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDataEnabled(enabled);
+            } catch (SecurityException e) {
+            }
+        }
+    }
+
+    /** Opens the package's app, or its store page when it is not installed. */
+    public static void openPackage(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
+    }
+
+    /** Asks whether to open the package's app; OK opens it. */
+    public static void showActivityDialog(final Activity activity, final String packageName) {
+        new AlertDialog.Builder(activity).setMessage(packageName)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        openPackage(activity, packageName);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

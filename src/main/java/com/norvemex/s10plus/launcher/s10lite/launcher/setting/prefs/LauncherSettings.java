@@ -133,4 +133,33 @@ public final class LauncherSettings {
     public static String getIconPackFolder(Context context) {
         return prefs(context).getString("pref_icon_pack_folder", "");
     }
+
+    /** Whether the notification toolbar is shown; the launcher starts its service when it is. */
+    public static boolean isNotificationToolbarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_enable_notification_toolbar", false);
+    }
+
+    /** The toolbar's tools, separated by ';': tool keywords or flattened app components. */
+    public static String getNotificationToolbarTools(Context context) {
+        return prefs(context).getString("pref_notification_toolbar_tools", "tool_boost;tool_wifi;tool_data;tool_torch;tool_all_apps");
+    }
+
+    public static void setNotificationToolbarTools(Context context, String tools) {
+        prefs(context).edit().putString("pref_notification_toolbar_tools", tools).apply();
+    }
+
+    /** The desktop setting that shows notifications on the icons (it needs notification access). */
+    public static boolean isNotificationIconEnabled(Context context) {
+        return prefs(context).getBoolean("pref_desktop_show_notification", false);
+    }
+
+    /** The packages whose notifications put a badge on their icons, separated by ';'. */
+    public static String getBadgePackages(Context context) {
+        return prefs(context).getString("pref_badge_packages", "");
+    }
+
+    /** Where the ad and run statistics go: this machine unless the setting names another host. */
+    public static String getStatisticsUrl(Context context) {
+        return prefs(context).getString("pref_statistics_url", "http://127.0.0.1:8082/statistics");
+    }
 }
