@@ -163,6 +163,13 @@ public class LauncherService extends Service {
                     }
                     break;
                     case NOTIFICATION_OPERATION_CANCEL: {
+                        // Turning the torch off also releases the camera, so the camera is not
+                        // left held once the toolbar is gone. It goes first: toggleTorch repaints
+                        // the toolbar, which would post it again after the cancel.
+                        if (torchOn) {
+                            toggleTorch();
+                        }
+
                         if (notificationManager != null) {
                             notificationManager.cancel(notificationId);
 
@@ -181,12 +188,6 @@ public class LauncherService extends Service {
                                 unregisterReceiver(receiver);
                             } catch (Exception e) {
                             }
-                        }
-
-                        // Turning the torch off also releases the camera, so the camera is not
-                        // left held once the toolbar is gone.
-                        if (torchOn) {
-                            toggleTorch();
                         }
 
                         if (wifiSwitches != null) {
