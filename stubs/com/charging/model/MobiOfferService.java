@@ -6,6 +6,8 @@ package com.charging.model;
 
 import android.content.Context;
 
+import com.charging.views.LockScreenView;
+
 public final class MobiOfferService {
     private static String[] ids = new String[0];
 
@@ -56,5 +58,10 @@ public final class MobiOfferService {
 
     public static void logOfferEvent(Context context, String offerId, String place, String packageName, String channel, String event) {
         android.util.Log.i("MobiOfferService", event + ": " + offerId + " " + place + " " + packageName + " " + channel);
+    }
+
+    /** The country of the SIM, else the locale's, as the charging lock screen finds it. */
+    public static String getCountryMobile(Context context) {
+        return LockScreenView.getCountryCode(context);
     }
 }

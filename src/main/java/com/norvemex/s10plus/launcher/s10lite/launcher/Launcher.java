@@ -91,6 +91,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         batteryReceiver = new BatteryStatusReceiver(this);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         model.startLoader(this);
+        startNotificationServices();
     }
 
     @Override
@@ -113,6 +114,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(batteryReceiver);
+        unregisterReceiver(badgeReceiver);
         model.unbindItemInfos();
     }
 
@@ -437,4 +439,45 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     public static boolean isPopupShowing;
     /** Set while the additional settings popup shows; ad clicks are then counted for it. */
     public static boolean additionPopupActive;
+    /** Packages whose notifications badge their icons besides the setting's list; null while unknown. */
+    public static java.util.Collection<String> defaultBadgePackages, systemBadgePackages, userBadgePackages, extraBadgePackages;
+    private android.content.BroadcastReceiver badgeReceiver;
+
+    /**
+     * Shows the notification toolbar when its setting is on, and listens for the notification
+     * listener's broadcasts, which put unread badges on the icons of the app they name.
+     */
+    void startNotificationServices() {
+        if (LauncherSettings.isNotificationToolbarEnabled(this)) {
+            LauncherService.showToolbar(this, true);
+        }
+        badgeReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String packageName = intent.hasExtra("extra_package_name") ? intent.getStringExtra("extra_package_name") : intent.getStringExtra("extra_notification_package");
+                showBadges(packageName, intent.getBooleanExtra("extra_add_badge", !intent.getBooleanExtra("extra_notification_icon_clean", false)));
+            }
+        };
+        IntentFilter filter = new IntentFilter(getPackageName() + ".update_app_badge_action");
+        filter.addAction("com.norvemex.s10plus.launcher.CHANGE_NOTIFICATION");
+        registerReceiver(badgeReceiver, filter);
+    }
+
+    void showBadges(String packageName, boolean show) {
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (int i = 0; i < workspace.getPageCount(); i++) {
+            layouts.add((CellLayout) workspace.getPageAt(i));
+        }
+        layouts.add(hotseat);
+        for (CellLayout layout : layouts) {
+            android.view.ViewGroup icons = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < icons.getChildCount(); i++) {
+                View icon = icons.getChildAt(i);
+                if (icon instanceof BubbleTextView && icon.getTag() instanceof AppInfo2
+                        && android.text.TextUtils.equals(packageName, ((AppInfo2) icon.getTag()).getPackageName())) {
+                    ((BubbleTextView) icon).setBadgeShown(show);
+                }
+            }
+        }
+    }
 }

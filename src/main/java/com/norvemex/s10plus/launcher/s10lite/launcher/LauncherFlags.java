@@ -113,4 +113,6 @@ public final class LauncherFlags {
     public static int dpToPx(float dp, android.util.DisplayMetrics metrics) {
         return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
+    /** Notifications carry a category from API 21 on. */
+    public static boolean hasNotificationCategory = android.os.Build.VERSION.SDK_INT >= 21;
 }
