@@ -63,4 +63,9 @@ public final class PrefsHelper {
     public boolean commit(String file) {
         return prefs(file).edit().commit();
     }
+
+    public PrefsHelper putBoolean(String file, String key, boolean value) {
+        prefs(file).edit().putBoolean(key, value).apply();
+        return this;
+    }
 }

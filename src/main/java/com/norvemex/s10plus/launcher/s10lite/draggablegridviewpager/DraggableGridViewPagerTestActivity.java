@@ -9,6 +9,7 @@ import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.AppInfo;
 import com.norvemex.s10plus.launcher.s10lite.launcher.BaseCompatActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherFlags;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherModel;
 import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GridOrderDatabase;
@@ -128,13 +129,13 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a();
+			actionBar.show();
 		}
 
 		LauncherAppState app = LauncherAppState.getInstance();
 		launcherModel = app.getModel();
 		// Works on a copy, so sorting and filtering leave the model's list intact.
-		apps = (ArrayList<AppInfo>)launcherModel.appList.items.clone();
+		apps = (ArrayList<AppInfo>)launcherModel.allAppsList.data.clone();
 		Launcher.filterApps(this, apps);
 		Launcher.cleanupApps(apps);
 
@@ -143,7 +144,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity
 		pendingUpdates = new ArrayList<GridOrderEntry>();
 		orderByKey = new HashMap<String, GridOrderEntry>();
 
-		background = app.getIconLoader().getDefaultIcon();
+		background = LauncherFlags.toDrawable(app.getIconCache().getDefaultIcon());
 
 		database = GridOrderDatabase.getInstance(this);
 

@@ -13,10 +13,10 @@ final class PagerDataSetObserver extends DataSetObserver {
     }
     @Override
     public final void onChanged() {
-        DraggableGridViewPager.access$3100(pager);
+        pager.dataSetChanged();
     }
     @Override
     public final void onInvalidated() {
-        DraggableGridViewPager.access$3100(pager);
+        pager.dataSetChanged();
     }
 }

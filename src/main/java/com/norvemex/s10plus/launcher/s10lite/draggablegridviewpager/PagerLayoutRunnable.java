@@ -9,8 +9,8 @@ final class PagerLayoutRunnable implements Runnable {
     public final void run() {
         // Does nothing unless the pager is still active when this runs.
         if (pager.active) {
-            DraggableGridViewPager.access$3400(pager);
-            DraggableGridViewPager.access$3500(pager);
+            pager.startDrag();
+            pager.performDragFeedback();
         }
     }
 }

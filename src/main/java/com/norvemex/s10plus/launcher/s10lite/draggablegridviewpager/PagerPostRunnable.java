@@ -10,6 +10,6 @@ final class PagerPostRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        DraggableGridViewPager.access$3200(pager);
+        pager.completeScroll();
     }
 }

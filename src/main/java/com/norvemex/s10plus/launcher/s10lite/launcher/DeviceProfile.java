@@ -32,7 +32,26 @@ public class DeviceProfile {
         cellWidth = (int) ((metrics.widthPixels - 2 * edgeMargin) / numColumns);
         cellHeight = (int) (metrics.heightPixels * 0.8f / numRows);
         iconSize = LauncherFlags.getIconSize(context);
-        textSize = LauncherSettings.getDesktopTextSize(context);
+        // The setting is a fraction of the normal 12sp label size.
+        textSize = 12f * LauncherSettings.getDesktopTextSize(context);
+        loadSettingsGrids(context);
         iconPaddingValue = Math.max(0, (cellHeight - iconSize) / 2f);
+    }
+
+    public int drawerRows;
+    public int drawerColumns;
+    public int drawerLandscapeRows;
+    public int drawerLandscapeColumns;
+    public int folderMaxRows;
+    public int folderMaxColumns;
+
+    /** The drawer and folder grids, which the settings screens show and change. */
+    private void loadSettingsGrids(Context context) {
+        drawerRows = LauncherSettings.getDrawerRows(context);
+        drawerColumns = LauncherSettings.getDrawerColumns(context);
+        drawerLandscapeRows = LauncherSettings.getDrawerLandscapeRows(context);
+        drawerLandscapeColumns = LauncherSettings.getDrawerLandscapeColumns(context);
+        folderMaxRows = LauncherSettings.getFolderNumRows(context);
+        folderMaxColumns = LauncherSettings.getFolderNumColumns(context);
     }
 }

@@ -336,4 +336,25 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     @Override
     public void bindSortedItems(ArrayList<Object> sortedItems) {
     }
+
+    /** Takes the apps the user hid out of the list. */
+    public static void filterApps(Context context, ArrayList<AppInfo> apps) {
+        java.util.List<String> hidden = java.util.Arrays.asList(LauncherSettings.getHiddenApps(context).split(";"));
+        for (java.util.Iterator<AppInfo> it = apps.iterator(); it.hasNext(); ) {
+            if (hidden.contains(it.next().componentName.flattenToString())) {
+                it.remove();
+            }
+        }
+    }
+
+    /** Drops entries without a component and repeats of one component. */
+    public static void cleanupApps(ArrayList<AppInfo> apps) {
+        HashSet<ComponentName> seen = new HashSet<>();
+        for (java.util.Iterator<AppInfo> it = apps.iterator(); it.hasNext(); ) {
+            AppInfo app = it.next();
+            if (app == null || app.componentName == null || !seen.add(app.componentName)) {
+                it.remove();
+            }
+        }
+    }
 }

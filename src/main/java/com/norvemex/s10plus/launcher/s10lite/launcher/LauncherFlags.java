@@ -101,4 +101,21 @@ public final class LauncherFlags {
         drawable.setBounds(old);
         return bitmap;
     }
+
+    public static boolean notificationSupported = android.os.Build.VERSION.SDK_INT >= 18;
+    public static boolean disableDrawerGroups = false;
+    public static boolean hideDrawerGroups = false;
+
+    public static boolean isIntentAvailable(Context context, android.content.Intent intent) {
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+    }
+
+    /** Starts the activity, or shows a toast when nothing can handle the intent. */
+    public static void startActivityForResultSafely(android.app.Activity activity, android.content.Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (android.content.ActivityNotFoundException | SecurityException e) {
+            android.widget.Toast.makeText(activity, R.string.activity_not_found, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

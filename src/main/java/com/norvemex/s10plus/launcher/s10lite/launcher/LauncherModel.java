@@ -49,7 +49,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     WeakReference<LauncherCallbacks> mCallbacks;
     final IconCache2 iconCache;
-    final AllAppsList allAppsList;
+    public final AllAppsList allAppsList;
     private LoaderTask loaderTask;
 
     LauncherModel(IconCache2 iconCache) {
@@ -349,5 +349,14 @@ public class LauncherModel extends BroadcastReceiver {
             runOnMainThread(() -> callbacks.removeApps(removedApps));
         }
         Log.d(TAG, "removed " + matched.size() + " items of " + packageName);
+    }
+
+    /** Orders apps by label as the collator sorts them, then by component. */
+    public static java.util.Comparator<AppInfo> getAppNameComparator() {
+        final java.text.Collator collator = java.text.Collator.getInstance();
+        return (a, b) -> {
+            int result = collator.compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
+            return result != 0 ? result : a.componentName.compareTo(b.componentName);
+        };
     }
 }

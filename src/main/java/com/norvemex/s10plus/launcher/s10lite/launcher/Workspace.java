@@ -158,4 +158,7 @@ public class Workspace extends PagedView {
             setCurrentPage(defaultPage);
         }
     }
+
+    /** Set once the user turned the swipe-down gesture on by hiding the notification bar. */
+    public static boolean mSwipeGestureOn;
 }

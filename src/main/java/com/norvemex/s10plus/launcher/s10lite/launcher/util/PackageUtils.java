@@ -49,4 +49,52 @@ public final class PackageUtils {
                     .putLong(prefsName, "key_current_version_install_time", System.currentTimeMillis());
         }
     }
+
+    /** Opens the package's page in the market app, else in the browser. */
+    public static void openMarketPage(Context context, String packageName) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + packageName)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            intent.setData(android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            startSafely(context, intent);
+        }
+    }
+
+    public static void sendEmail(Context context, String address, String subject, String body) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + address))
+                .putExtra(android.content.Intent.EXTRA_SUBJECT, subject).putExtra(android.content.Intent.EXTRA_TEXT, body)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        startSafely(context, intent);
+    }
+
+    /** Shares the app's market page through the system's share sheet. */
+    public static void openAboutPage(Context context) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        startSafely(context, android.content.Intent.createChooser(send, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static void startSafely(Context context, android.content.Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.widget.Toast.makeText(context, com.norvemex.s10plus.launcher.R.string.activity_not_found, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The components of a ';'-separated list of flattened component names. */
+    public static java.util.ArrayList<android.content.ComponentName> toList(String components) {
+        java.util.ArrayList<android.content.ComponentName> list = new java.util.ArrayList<>();
+        if (components != null) {
+            for (String name : components.split(";")) {
+                android.content.ComponentName component = android.content.ComponentName.unflattenFromString(name);
+                if (component != null) {
+                    list.add(component);
+                }
+            }
+        }
+        return list;
+    }
 }

@@ -14,10 +14,14 @@ class AboutClickListener2 implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
-        // Reports the click, then opens the privacy policy from the fragment's activity. Returning
-        // false means the click is not reported as handled.
-        AboutPreFragment.openPrivacyPolicy(this.fragment.getActivity());
+        SettingsActivity.recordClick(preference);
+        // Reports the click, then opens the terms of service for the terms row and the privacy
+        // policy for the privacy row. Returning false means the click is not reported as handled.
+        if ("pref_terms_of_service".equals(preference.getKey())) {
+            AboutPreFragment.openTermsOfService(this.fragment.getActivity());
+        } else {
+            AboutPreFragment.openPrivacyPolicy(this.fragment.getActivity());
+        }
         return false;
     }
 }

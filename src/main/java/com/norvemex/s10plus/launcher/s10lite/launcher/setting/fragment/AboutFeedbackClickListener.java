@@ -13,7 +13,7 @@ final class AboutFeedbackClickListener
 
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         String address = "feedback@app.example";
         // The subject carries the running version name, so each feedback mail shows which version
         // it was sent from.

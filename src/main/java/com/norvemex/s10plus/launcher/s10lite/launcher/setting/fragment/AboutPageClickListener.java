@@ -23,7 +23,7 @@ final class AboutPageClickListener
      */
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         PackageUtils.openAboutPage(fragment.getActivity());
         return false;
     }

@@ -46,10 +46,10 @@ public class AboutPreFragment extends LauncherPreFragment {
      * written first, so it stays set even if creating the marker fails.
      */
     public static void rateApp(Context context) {
-        PackageUtils.openMarket(context, context.getPackageName());
+        PackageUtils.openMarketPage(context, context.getPackageName());
         PrefsHelper.getInstance(context).putBoolean(PrefsHelper.getPrefsName(context), "key_already_rate", true);
         // marker file remembering that the user already rated the app
-        File rateDir = new File(AppFileUtils2.getBaseDirPath() + "/.rate/");
+        File rateDir = new File(AppFileUtils2.getLauncherDir() + "/.rate/");
         if (!rateDir.exists()) {
             try {
                 // Only the existence of the path counts as the marker, so an empty file is enough.
@@ -87,7 +87,7 @@ public class AboutPreFragment extends LauncherPreFragment {
         }
         Preference pref5 = findPreference("pref_privacy_policy");
         if (pref5 != null) {
-            pref5.setOnPreferenceClickListener(new AboutPreClickListener(this));
+            pref5.setOnPreferenceClickListener(new AboutClickListener2(this));
         }
         Preference pref6 = findPreference("pref_user_guide");
         if (pref6 != null) {

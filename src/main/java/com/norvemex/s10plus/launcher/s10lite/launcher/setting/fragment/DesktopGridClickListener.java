@@ -10,9 +10,9 @@ final class DesktopGridClickListener
 
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         // Opens the grid dialog. Returning false leaves the default click handling in place.
-        fragment.showGridDialog(fragment.getActivity());
+        DesktopPreFragment.showGridSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 

@@ -33,13 +33,13 @@ final class DesktopGridConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.gridConfig.rows = rowPicker.getValue();
-        fragment.gridConfig.columns = columnPicker.getValue();
-        LauncherSettings.setDesktopRows(activity, rowPicker.getValue());
-        LauncherSettings.setDesktopColumns(activity, columnPicker.getValue());
+        fragment.gridConfig.numRows = rowPicker.getValue();
+        fragment.gridConfig.numColumns = columnPicker.getValue();
+        LauncherSettings.setDesktopGridRows(activity, rowPicker.getValue());
+        LauncherSettings.setDesktopGridColumns(activity, columnPicker.getValue());
         // The summary reads back from gridConfig, so this line must stay after the assignments.
         // The int casts print whole numbers: 5 rows and 4 columns show "5 x 4".
-        fragment.gridSizePref.setSummary(((int) fragment.gridConfig.rows) + " x " + ((int) fragment.gridConfig.columns));
+        fragment.gridSizePref.setSummary(((int) fragment.gridConfig.numRows) + " x " + ((int) fragment.gridConfig.numColumns));
         dialog.dismiss();
     }
 }

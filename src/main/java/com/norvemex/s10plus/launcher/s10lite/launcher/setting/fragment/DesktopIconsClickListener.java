@@ -10,10 +10,10 @@ final class DesktopIconsClickListener
 
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         // Passes iconScalePref so the dialog's save handler can match it and persist the icon
         // scale.
-        fragment.showIconScaleDialog(fragment.getActivity(), fragment.iconScalePref);
+        DesktopPreFragment.showIconScaleDialog(fragment, fragment.getActivity(), fragment.iconScalePref);
         return false;
     }
 

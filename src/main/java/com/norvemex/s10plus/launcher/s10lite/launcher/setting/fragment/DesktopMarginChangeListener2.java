@@ -13,7 +13,7 @@ final class DesktopMarginChangeListener2
     public final boolean onPreferenceChange(Preference preference, Object obj)
     {
         // The setting is handed on before the summary is updated.
-        SettingsActivity.handlePreferenceChange(preference, obj);
+        SettingsActivity.recordChange(preference, obj);
         String entries[] = fragment.getResources().getStringArray(R.array.pref_desktop_margin_entries);
         // The new value must be a decimal index string into pref_desktop_margin_entries. A
         // non-numeric value throws NumberFormatException, and an out-of-range one throws

@@ -57,7 +57,7 @@ public class DesktopPreFragment extends LauncherPreFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new GridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DesktopGridConfirmClickListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -75,10 +75,10 @@ public class DesktopPreFragment extends LauncherPreFragment {
         percent -= 50;
         // Example: a stored scale of 0.8 shows 80% and sets the progress to 30.
         seekBar.setProgress(percent);
-        seekBar.setOnSeekBarChangeListener(new IconScaleSeekBarListener(fragment, percentView));
+        seekBar.setOnSeekBarChangeListener(new DesktopPercentSeekBarListener(fragment, percentView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                .setPositiveButton(R.string.confirm, new IconScaleConfirmListener(fragment, preference, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DesktopScaleSaveClickListener(fragment, preference, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -136,10 +136,10 @@ public class DesktopPreFragment extends LauncherPreFragment {
         int percent = (int) (LauncherSettings.getDesktopTextSize(activity) * 100.0F);
         percentView.setText(percent + "%");
         seekBar.setProgress(percent);
-        seekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(fragment, percentView));
+        seekBar.setOnSeekBarChangeListener(new DesktopSeekBarListener(fragment, percentView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new TextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DesktopSaveClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -213,7 +213,7 @@ public class DesktopPreFragment extends LauncherPreFragment {
         // pref_desktop_icon_scale exists. A missing key fails here on the non-pro version.
         if (!((SettingsActivity) getActivity()).isProVersion()) {
             iconScalePref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.setupProPreference(getActivity(), iconScalePref);
+            SettingsActivity.markProPreference(getActivity(), iconScalePref);
         }
         // The summary lists rows, then columns, e.g. "5 x 4". gridSizePref is assumed present,
         // since there is no null check.

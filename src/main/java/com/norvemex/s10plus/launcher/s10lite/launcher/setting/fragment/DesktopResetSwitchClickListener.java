@@ -14,12 +14,11 @@ final class DesktopResetSwitchClickListener
 
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         // the two options exclude each other
-        if(fragment.allowSwipeLeftPref != null && fragment.infiniteScrollingPref.isChecked())
+        if(fragment.swipeLeftPref != null && fragment.infiniteScrollingPref.isChecked())
         {
-            fragment.allowSwipeLeftPref.setChecked(false);
-            fragment.allowSwipeLeftPref.shouldCommit();
+            fragment.swipeLeftPref.setChecked(false);
         }
         // Returns false, so the default click handling still runs.
         return false;

@@ -9,9 +9,9 @@ final class DesktopSwipeClickListener
 {
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         // Opens the swipe dialog. Returning false leaves the default click handling in place.
-        fragment.showSwipeDialog(fragment.getActivity());
+        DesktopPreFragment.showTextSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 

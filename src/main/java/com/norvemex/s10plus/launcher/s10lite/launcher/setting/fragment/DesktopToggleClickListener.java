@@ -11,19 +11,18 @@ final class DesktopToggleClickListener
     public final boolean onPreferenceClick(Preference preference)
     {
         boolean flag = false;
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         // Only when allow swipe left is checked does this uncheck infinite scrolling and ask
-        // confirmEnable. Otherwise the click returns false.
-        if(fragment.allowSwipeLeftPref.isChecked())
+        // checkGoogleNow. Otherwise the click returns false.
+        if(fragment.swipeLeftPref.isChecked())
         {
             // the two options exclude each other
             if(fragment.infiniteScrollingPref != null)
             {
                 fragment.infiniteScrollingPref.setChecked(false);
-                fragment.infiniteScrollingPref.shouldCommit();
             }
-            // The click counts as handled only when confirmEnable returns true.
-            flag = DesktopPreFragment.confirmEnable(fragment.getActivity(), fragment.allowSwipeLeftPref);
+            // The click counts as handled only when checkGoogleNow returns true.
+            flag = DesktopPreFragment.checkGoogleNow(fragment.getActivity(), fragment.swipeLeftPref);
         }
         return flag;
     }

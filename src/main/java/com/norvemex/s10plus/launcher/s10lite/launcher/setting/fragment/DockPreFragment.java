@@ -34,10 +34,10 @@ public class DockPreFragment extends LauncherPreFragment {
         percentView.setText(percent + "%");
         // the seek bar starts at 50%
         seekBar.setProgress(percent - 50);
-        seekBar.setOnSeekBarChangeListener(new DockIconSizeSeekBarListener(fragment, percentView));
+        seekBar.setOnSeekBarChangeListener(new DockScaleSeekBarListener(fragment, percentView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_dock_icon_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DockIconSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DockScaleConfirmClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -72,7 +72,7 @@ public class DockPreFragment extends LauncherPreFragment {
         Activity activity = getActivity();
         if (activity != null && !((SettingsActivity) activity).isProVersion() && iconSizePref != null) {
             iconSizePref.setLayoutResource(R.layout.preference_layout_pro);
-            SettingsActivity.setupProPreference(activity, iconSizePref);
+            SettingsActivity.markProPreference(activity, iconSizePref);
         }
         // Unlike the other rows, this assumes pref_dock_allow_dock_icon_gesture is in
         // preference_dock, since there is no null check.

@@ -19,7 +19,7 @@ final class DockResetClickListener implements Preference.OnPreferenceClickListen
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.recordClick(preference);
-        fragment.resetDock(fragment.getActivity());
+        DockPreFragment.showIconSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 }

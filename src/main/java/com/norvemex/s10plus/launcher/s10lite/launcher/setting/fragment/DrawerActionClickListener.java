@@ -14,7 +14,7 @@ class DrawerActionClickListener implements Preference.OnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         // Hands the fragment and its activity to access$3800. Returning false means the click is
         // not reported as handled.
-        DrawerPreFragment.access$3800(this.fragment, this.fragment.getActivity());
+        DrawerPreFragment.showPortraitGridSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

@@ -40,9 +40,9 @@ final class DrawerAnimationChangeListener implements Preference.OnPreferenceChan
         }
 
         if (fragment.cardColorPref != null) {
-            // The decision uses the stored transition effect, not newValue. "Zoom" disables the
-            // card color option and anything else enables it.
-            if (TextUtils.equals(LauncherSettings.getDrawerTransitionEffect(fragment.getActivity()), "Zoom")) {
+            // The decision uses the transition animation stored above, so newValue. "Zoom" disables
+            // the card color option and anything else enables it.
+            if (TextUtils.equals(LauncherSettings.getDrawerTransitionAnimation(fragment.getActivity()), "Zoom")) {
                 fragment.cardColorPref.setEnabled(false);
             } else {
                 fragment.cardColorPref.setEnabled(true);

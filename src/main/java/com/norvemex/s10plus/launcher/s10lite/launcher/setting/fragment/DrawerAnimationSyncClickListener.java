@@ -19,7 +19,7 @@ final class DrawerAnimationSyncClickListener implements Preference.OnPreferenceC
         if (fragment.transitionAnimationPref != null) {
             // Checked maps to "Circle" and unchecked to "Zoom". showPagesAsCardsPref must be
             // non-null whenever this listener fires.
-            fragment.transitionAnimationPref.applyValue(fragment.showPagesAsCardsPref.isChecked() ? "Circle" : "Zoom");
+            fragment.transitionAnimationPref.setSelectedValue(fragment.showPagesAsCardsPref.isChecked() ? "Circle" : "Zoom");
         }
 
         if (fragment.iconLabelColorPref != null) {

@@ -38,8 +38,8 @@ class DrawerGridClickListener implements View.OnClickListener {
         new StringBuilder("numLandscapeRows=").append(this.numRows.getValue()).append("numLandscapeColumns=").append(this.numColumns.getValue());
         // The fragment's grid config and the stored settings get the same values, so both agree
         // before the dialog closes.
-        this.fragment.gridConfig.numLandscapeRows = this.numRows.getValue();
-        this.fragment.gridConfig.numLandscapeColumns = this.numColumns.getValue();
+        this.fragment.gridConfig.drawerLandscapeRows = this.numRows.getValue();
+        this.fragment.gridConfig.drawerLandscapeColumns = this.numColumns.getValue();
         LauncherSettings.setDrawerLandscapeRows(this.activity, this.numRows.getValue());
         LauncherSettings.setDrawerLandscapeColumns(this.activity, this.numColumns.getValue());
         // Rows come first in the summary, e.g. 4 x 5.

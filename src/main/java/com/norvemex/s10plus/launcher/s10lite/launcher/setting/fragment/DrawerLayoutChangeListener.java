@@ -18,7 +18,7 @@ class DrawerLayoutChangeListener implements Preference.OnPreferenceChangeListene
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         boolean enabled = false;
-        SettingsActivity.onPreferenceChanged(preference, newValue);
+        SettingsActivity.recordChange(preference, newValue);
         // newValue must be a numeric string; anything else throws NumberFormatException.
         int pos = Integer.parseInt((String) newValue);
         // Value 3 opens the custom order screen with request code 301. While 3 is not yet current,

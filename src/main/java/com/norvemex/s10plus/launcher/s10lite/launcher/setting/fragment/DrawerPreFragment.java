@@ -73,7 +73,7 @@ public class DrawerPreFragment extends LauncherPreFragment
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setTitle(R.string.pref_drawer_portrait_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerGridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DrawerGridConfirmClickListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -93,10 +93,10 @@ public class DrawerPreFragment extends LauncherPreFragment
             valueView.setText(scale + "%");
             // The bar starts at 50%
             seekBar.setProgress(scale - 50);
-            seekBar.setOnSeekBarChangeListener(new DrawerIconScaleSeekBarListener(fragment, valueView));
+            seekBar.setOnSeekBarChangeListener(new DrawerScaleSeekBarListener(fragment, valueView));
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                    .setPositiveButton(R.string.confirm, new DrawerIconScaleConfirmListener(fragment, preference, activity, seekBar, builder))
+                    .setPositiveButton(R.string.confirm, new DrawerScaleApplyClickListener(fragment, preference, activity, seekBar, builder))
                     .setNegativeButton(R.string.cancel, null).show();
         }
     }
@@ -120,7 +120,7 @@ public class DrawerPreFragment extends LauncherPreFragment
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(fragment.getActivity());
         builder.setTitle(R.string.pref_drawer_landscape_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerLandscapeGridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new DrawerGridClickListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -140,10 +140,10 @@ public class DrawerPreFragment extends LauncherPreFragment
         // Multiplying before dividing keeps the integer division from collapsing every value below
         // 255 to 0%.
         valueView.setText(seekBar.getProgress() * 100 / 255 + "%");
-        seekBar.setOnSeekBarChangeListener(new DrawerIconBgSeekBarListener(fragment, valueView));
+        seekBar.setOnSeekBarChangeListener(new DrawerAlphaSeekBarListener(fragment, valueView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_iconbg_transparent_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerIconBgConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DrawerBrightnessClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -165,10 +165,10 @@ public class DrawerPreFragment extends LauncherPreFragment
         // A stored size above 150% still shows its real figure in the label, while the bar stays
         // at its end.
         seekBar.setProgress(textSize);
-        seekBar.setOnSeekBarChangeListener(new DrawerTextSizeSeekBarListener(fragment, valueView));
+        seekBar.setOnSeekBarChangeListener(new DrawerPercentSeekBarListener(fragment, valueView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new DrawerTextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new DrawerPercentConfirmClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -184,45 +184,45 @@ public class DrawerPreFragment extends LauncherPreFragment
         addPreferencesFromResource(R.xml.preference_drawer);
         this.gridSizePref = findPreference("pref_drawer_grid_size");
         if (this.gridSizePref != null)
-            gridSizePref.setOnPreferenceClickListener(new DrawerGridSizeClickListener(this));
+            gridSizePref.setOnPreferenceClickListener(new DrawerActionClickListener(this));
 
         this.landscapeGridSizePref = findPreference("pref_drawer_landscape_grid_size");
         if ((this.landscapeGridSizePref != null))
-            landscapeGridSizePref.setOnPreferenceClickListener(new DrawerLandscapeGridSizeClickListener(this));
+            landscapeGridSizePref.setOnPreferenceClickListener(new DrawerReloadClickListener(this));
 
         this.transitionEffectPref = ((IconListPreference)findPreference("pref_drawer_transition_effect"));
 
         this.quickAzBarPref = ((CheckBoxPreference)findPreference("pref_drawer_enable_quick_A_Z_bar"));
         if (this.quickAzBarPref != null) {
-            this.quickAzBarPref.setOnPreferenceChangeListener(new DrawerQuickAzBarChangeListener(this));
+            this.quickAzBarPref.setOnPreferenceChangeListener(new DrawerAzChangeListener(this));
         }
         Preference enablePref = findPreference("pref_drawer_enable_app_suggestions");
         if (enablePref != null) {
-            enablePref.setOnPreferenceChangeListener(new DrawerAppSuggestionsChangeListener(this));
+            enablePref.setOnPreferenceChangeListener(new DrawerSuggestionChangeListener(this));
         }
         // The same local is reused for a second preference. Each one gets its own change listener.
         enablePref = findPreference("pref_apps_sort_new_second");
         if (enablePref != null) {
-            enablePref.setOnPreferenceChangeListener(new DrawerSortNewSecondChangeListener(this));
+            enablePref.setOnPreferenceChangeListener(new DrawerSortingChangeListener(this));
         }
         this.foldersPref = findPreference("pref_drawer_folders");
         if (this.foldersPref != null)
-            this.foldersPref.setOnPreferenceClickListener(new DrawerFoldersClickListener(this));
+            this.foldersPref.setOnPreferenceClickListener(new DrawerFolderAppsClickListener(this));
 
         this.hideAppsPref = findPreference("pref_hide_apps");
         if (this.hideAppsPref != null)
-            this.hideAppsPref.setOnPreferenceClickListener(new DrawerHideAppsClickListener(this));
+            this.hideAppsPref.setOnPreferenceClickListener(new DrawerLockClickListener(this));
         this.iconBgTransparentPref = findPreference("pref_iconbg_transparent");
         if (this.iconBgTransparentPref != null) {
             // This matches the dialog's formula. Alpha 255 shows 0%, and alpha 0 shows 100%.
             int i =100*(255-LauncherSettings.getDrawerIconBgAlpha(activity))/255;
             this.iconBgTransparentPref.setSummary(i + "%");
-            this.iconBgTransparentPref.setOnPreferenceClickListener(new DrawerIconBgTransparentClickListener(this));
+            this.iconBgTransparentPref.setOnPreferenceClickListener(new DrawerResetClickListener(this));
         }
         IconListPreference scrollTypePref = (IconListPreference) findPreference("pref_drawer_slide_orientation");
         if (scrollTypePref != null) {
-            scrollTypePref.setSummary(DrawerOrientationLabels.getLabel(activity, LauncherSettings.getDrawerSlideOrientation(activity)));
-            scrollTypePref.setOnPreferenceChangeListener(new DrawerSlideOrientationChangeListener(this));
+            scrollTypePref.setSummary(DrawerOrientationLabels.getOrientationLabel(activity, LauncherSettings.getDrawerSlideOrientation(activity)));
+            scrollTypePref.setOnPreferenceChangeListener(new DrawerStyleChangeListener(this));
         }
         cardColorPref = (ColorPickerPreference)findPreference("pref_drawer_card_color");
         if (cardColorPref != null) {
@@ -237,24 +237,24 @@ public class DrawerPreFragment extends LauncherPreFragment
         }
         transitionAnimationPref = (IconListPreference)findPreference("pref_drawer_transition_animation");
         if (transitionAnimationPref != null) {
-            transitionAnimationPref.setOnPreferenceChangeListener(new DrawerTransitionAnimationChangeListener(this));
+            transitionAnimationPref.setOnPreferenceChangeListener(new DrawerAnimationChangeListener(this));
         }
         iconLabelColorPref = (ColorPickerPreference) findPreference("pref_drawer_icon_label_color");
         showPagesAsCardsPref = (CheckBoxPreference) findPreference("pref_drawer_show_pages_as_cards");
         if (showPagesAsCardsPref != null) {
-            showPagesAsCardsPref.setOnPreferenceClickListener(new DrawerShowPagesAsCardsClickListener(this));
+            showPagesAsCardsPref.setOnPreferenceClickListener(new DrawerAnimationSyncClickListener(this));
         }
         this.iconScalePref = findPreference("pref_drawer_icon_scale");
         if (this.iconScalePref != null) {
             int scale = (int) (LauncherSettings.getDrawerIconScale(activity) * 100.0F);
             this.iconScalePref.setSummary(scale + "%");
-            this.iconScalePref.setOnPreferenceClickListener(new DrawerIconScaleClickListener(this));
+            this.iconScalePref.setOnPreferenceClickListener(new DrawerRefreshClickListener(this));
         }
         this.textSizePref = findPreference("pref_drawer_text_size");
         if (this.textSizePref != null) {
             int textSize = (int) (LauncherSettings.getDrawerTextSize(activity) * 100.0F);
             this.textSizePref.setSummary(textSize + "%");
-            this.textSizePref.setOnPreferenceClickListener(new DrawerTextSizeClickListener(this));
+            this.textSizePref.setOnPreferenceClickListener(new DrawerRestoreClickListener(this));
         }
         this.drawerGroupPref = findPreference("pref_drawer_group");
         if (this.drawerGroupPref != null) {
@@ -266,7 +266,7 @@ public class DrawerPreFragment extends LauncherPreFragment
                     lab.removePreference(this.drawerGroupPref);
                 }
             } else {
-                this.drawerGroupPref.setOnPreferenceClickListener(new DrawerGroupClickListener(this));
+                this.drawerGroupPref.setOnPreferenceClickListener(new OpenDrawerGroupsClickListener(this));
             }
         }
         // Only when tablet is false are these entries given the pro layout. The transition-effect

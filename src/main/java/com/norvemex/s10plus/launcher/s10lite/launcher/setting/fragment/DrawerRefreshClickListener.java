@@ -15,7 +15,7 @@ final class DrawerRefreshClickListener implements Preference.OnPreferenceClickLi
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        fragment.refreshDrawer(fragment.getActivity(), fragment.iconScalePref);
+        DrawerPreFragment.showIconScaleDialog(fragment, fragment.getActivity(), fragment.iconScalePref);
         return false;
     }
 }

@@ -15,7 +15,7 @@ final class DrawerReloadClickListener implements Preference.OnPreferenceClickLis
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        fragment.reloadDrawer(fragment.getActivity());
+        DrawerPreFragment.showLandscapeGridSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 }

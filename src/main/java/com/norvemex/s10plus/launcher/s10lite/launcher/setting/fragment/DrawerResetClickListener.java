@@ -15,7 +15,7 @@ final class DrawerResetClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        fragment.resetDrawer(fragment.getActivity());
+        DrawerPreFragment.showIconBgTransparencyDialog(fragment, fragment.getActivity());
         return false;
     }
 }

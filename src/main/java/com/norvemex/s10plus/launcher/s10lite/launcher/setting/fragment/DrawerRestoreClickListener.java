@@ -15,7 +15,7 @@ final class DrawerRestoreClickListener implements Preference.OnPreferenceClickLi
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        fragment.restoreDrawer(fragment.getActivity());
+        DrawerPreFragment.showTextSizeDialog(fragment, fragment.getActivity());
         return false;
     }
 }

@@ -52,7 +52,7 @@ public class DrawerSortPreference extends LauncherPreFragment
         this.quickAzBarPref = ((CheckBoxPreference)findPreference("pref_drawer_enable_quick_A_Z_bar"));
         IconListPreference scrollTypePref = (IconListPreference) findPreference("pref_drawer_slide_orientation");
         if (scrollTypePref != null) {
-            scrollTypePref.setSummary(DrawerOrientationLabels.getLabel(activity, LauncherSettings.getDrawerSlideOrientation(activity)));
+            scrollTypePref.setSummary(DrawerOrientationLabels.getOrientationLabel(activity, LauncherSettings.getDrawerSlideOrientation(activity)));
             scrollTypePref.setOnPreferenceChangeListener(new DrawerSortPreferenceChangeListener(this));
         }
         this.sortSecondPref = (IconListPreference)findPreference("pref_apps_sort_new_second");

@@ -17,7 +17,7 @@ class DrawerSortPreferenceChangeListener implements Preference.OnPreferenceChang
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // The change is reported before the summary is set. The label comes from the raw value, so
         // newValue must be a String.
-        SettingsActivity.onPreferenceChanged(preference, newValue);
+        SettingsActivity.recordChange(preference, newValue);
         preference.setSummary(DrawerOrientationLabels.getOrientationLabel(this.fragment.getActivity(), (String) newValue));
         return true;
     }

@@ -18,7 +18,7 @@ class DrawerSortingChangeListener implements Preference.OnPreferenceChangeListen
         Activity activ = this.fragment.getActivity();
         // newValue is cast to String, so this preference must supply string values. The chosen
         // value is sent as the event parameter.
-        Analytics.logEventWithParam(activ, "click_drawer_setting_sorting_para", (String) newValue);
+        Analytics.logEvent(activ, "click_drawer_setting_sorting_para", (String) newValue);
         return true;
     }
 }

@@ -18,8 +18,8 @@ class FolderActionClickListener implements Preference.OnPreferenceClickListener 
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
-        FolderPreFragment.access$3100(this.fragment, this.fragment.getActivity());
+        SettingsActivity.recordClick(preference);
+        FolderPreFragment.showGridSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

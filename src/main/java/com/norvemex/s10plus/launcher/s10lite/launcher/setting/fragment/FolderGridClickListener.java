@@ -38,12 +38,12 @@ class FolderGridClickListener implements View.OnClickListener {
         new StringBuilder("folderNumRows=").append(this.maxRows.getValue()).append("folderNumColumns=").append(this.maxColumns.getValue());
         // The grid config must be written before the summary, because the summary is built from
         // it, e.g. 3 x 4.
-        this.fragment.gridConfig.folderNumRows = this.maxRows.getValue();
-        this.fragment.gridConfig.folderNumColumns = this.maxColumns.getValue();
+        this.fragment.gridConfig.folderMaxRows = this.maxRows.getValue();
+        this.fragment.gridConfig.folderMaxColumns = this.maxColumns.getValue();
         // The stored settings receive the same values as the in-memory config.
         LauncherSettings.setFolderNumRows(this.activity, this.maxRows.getValue());
         LauncherSettings.setFolderNumColumns(this.activity, this.maxColumns.getValue());
-        this.fragment.maxGridSizePref.setSummary(this.fragment.gridConfig.folderNumRows + " x " + this.fragment.gridConfig.folderNumColumns);
+        this.fragment.maxGridSizePref.setSummary(this.fragment.gridConfig.folderMaxRows + " x " + this.fragment.gridConfig.folderMaxColumns);
         this.listener.dismiss();
     }
 }

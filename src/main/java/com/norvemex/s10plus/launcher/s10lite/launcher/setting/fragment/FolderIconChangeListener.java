@@ -18,11 +18,11 @@ class FolderIconChangeListener implements Preference.OnPreferenceChangeListener 
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        SettingsActivity.onPreferenceChanged(preference, newValue);
+        SettingsActivity.recordChange(preference, newValue);
         // newValue must be a numeric string. access$3300 runs for every choice, before the check
         // for 5.
         int pos = Integer.parseInt((String) newValue);
-        FolderPreFragment.access$3300(this.fragment);
+        FolderPreFragment.clearCustomIconSet(this.fragment);
         if (pos == 5) {
             LauncherSettings.setFolderIconStyle(this.fragment.activity, "1");
             LauncherSettings.setFolderIconStyle(this.fragment.activity, "5");

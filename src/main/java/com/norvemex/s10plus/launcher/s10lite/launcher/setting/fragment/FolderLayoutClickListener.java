@@ -14,10 +14,10 @@ class FolderLayoutClickListener implements Preference.OnPreferenceClickListener 
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
+        SettingsActivity.recordClick(preference);
         // Reports the click, then passes the fragment, its activity and iconScalePref to
         // access$3200. Returning false means the click is not reported as handled.
-        FolderPreFragment.access$3200(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
+        FolderPreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
         return false;
     }
 }

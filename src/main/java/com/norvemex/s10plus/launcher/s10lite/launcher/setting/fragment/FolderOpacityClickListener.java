@@ -31,7 +31,7 @@ class FolderOpacityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Progress is a percent stored as a fraction: progress 75 stores 0.75 and shows 75%.
-        LauncherSettings.setFolderOpacity(this.activity, (float) (((double) this.seekBar.getProgress()) / 100.0d));
+        LauncherSettings.setFolderTextSize(this.activity, (float) (((double) this.seekBar.getProgress()) / 100.0d));
         this.fragment.textSizePref.setSummary(this.seekBar.getProgress() + "%");
         this.listener.dismiss();
     }

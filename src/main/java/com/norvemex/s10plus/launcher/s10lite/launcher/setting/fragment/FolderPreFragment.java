@@ -65,7 +65,7 @@ public class FolderPreFragment extends LauncherPreFragment {
         ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_max_folder_grid_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new FolderGridSizeConfirmListener(fragment, rowPicker, columnPicker, activity, builder))
+                .setPositiveButton(R.string.confirm, new FolderGridClickListener(fragment, rowPicker, columnPicker, activity, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -81,10 +81,10 @@ public class FolderPreFragment extends LauncherPreFragment {
         valueView.setText(scale + "%");
         // The bar starts at 50%
         seekBar.setProgress(scale - 50);
-        seekBar.setOnSeekBarChangeListener(new FolderIconScaleSeekBarListener(fragment, valueView));
+        seekBar.setOnSeekBarChangeListener(new FolderProgressListener(fragment, valueView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_icon_scale_title).setView(view)
-                .setPositiveButton(R.string.confirm, new FolderIconScaleConfirmListener(fragment, activity, seekBar, preference, builder))
+                .setPositiveButton(R.string.confirm, new FolderOpacityApplyClickListener(fragment, activity, seekBar, preference, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -109,10 +109,10 @@ public class FolderPreFragment extends LauncherPreFragment {
         int textSize = (int) (LauncherSettings.getFolderTextSize(activity) * 100.0F);
         valueView.setText(textSize + "%");
         seekBar.setProgress(textSize);
-        seekBar.setOnSeekBarChangeListener(new FolderTextSizeSeekBarListener(fragment, valueView));
+        seekBar.setOnSeekBarChangeListener(new FolderTextProgressListener(fragment, valueView));
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.pref_desktop_text_size_title).setView(view)
-                .setPositiveButton(R.string.confirm, new FolderTextSizeConfirmListener(fragment, activity, seekBar, builder))
+                .setPositiveButton(R.string.confirm, new FolderOpacityClickListener(fragment, activity, seekBar, builder))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -159,7 +159,7 @@ public class FolderPreFragment extends LauncherPreFragment {
                 cropIntent.putExtra("output", Uri.fromFile(i));
                 cropIntent.putExtra("output", Uri.fromFile(i));
                 cropIntent.putExtra("return-data", false);
-                LauncherFlags.startActivityForResult(getActivity(), cropIntent, cropImageRequest);
+                LauncherFlags.startActivityForResultSafely(getActivity(), cropIntent, cropImageRequest);
 
                 break;
             case cropImageRequest:

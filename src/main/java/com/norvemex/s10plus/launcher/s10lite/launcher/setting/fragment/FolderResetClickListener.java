@@ -14,9 +14,9 @@ class FolderResetClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
+        SettingsActivity.recordClick(preference);
         // Reports the click, then hands the fragment and its activity to access$3600.
-        FolderPreFragment.access$3600(this.fragment, this.fragment.getActivity());
+        FolderPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }
 }

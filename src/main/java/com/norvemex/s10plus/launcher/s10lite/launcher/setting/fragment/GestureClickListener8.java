@@ -14,7 +14,7 @@ class GestureClickListener8 implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.onPreferenceClicked(preference);
+        SettingsActivity.recordClick(preference);
         // Reports the click, then opens the app chooser for this preference. Returning false means
         // the click is not reported as handled.
         GesturePreFragment.startAppChooser(this.fragment.getActivity(), preference);

@@ -15,9 +15,9 @@ final class SecurityAppsClickListener
 
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         Activity activity = fragment.getActivity();
-        String ownPackage = "com.norvemex.s10plus.launcher.s10lite.launcher;";
+        String ownPackage = activity.getPackageName() + ";";
         // Opens the app picker with the current locked apps converted to a list and a title from
         // resources. Request code 68 identifies the picker's result when it returns.
         ChoseAppsActivity.startForResult(activity,

@@ -11,7 +11,7 @@ final class SecurityPatternClickListener
 
     public final boolean onPreferenceClick(Preference preference)
     {
-        SettingsActivity.handlePreferenceClick(preference);
+        SettingsActivity.recordClick(preference);
         // Request code 1100 identifies the pattern result when it comes back to the activity.
         ChooseLockPattern.startForResult(fragment.getActivity(), 1100);
         // Returns true, marking the click as handled.

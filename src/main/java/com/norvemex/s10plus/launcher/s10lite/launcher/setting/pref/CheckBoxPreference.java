@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.l;
 
 /**
  * Checkbox preference drawn with the switch from preference_widget_switch. It keeps its own
  * summary color and follows whichever switch is currently bound.
  */
 public class CheckBoxPreference extends android.preference.CheckBoxPreference {
-    private l switchListener;
+    private Switch.OnCheckedChangeListener switchListener;
     private TextView summaryView;
     Switch switchWidget;
     private int defaultSummaryColor;
@@ -42,7 +41,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 
     public final void syncSwitch() {
         if (this.switchWidget != null) {
-            this.switchWidget.b(this.isChecked());
+            this.switchWidget.setCheckedImmediately(this.isChecked());
         }
     }
 
@@ -75,10 +74,10 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
         // android.R.id.checkbox.
         Switch s = (Switch) view.findViewById(android.R.id.checkbox);
         if (s != null) {
-            s.a(null);
-            s.a(this.isChecked());
+            s.setOnCheckedChangeListener(null);
+            s.setCheckedImmediately(this.isChecked());
             this.switchWidget = s;
-            this.switchWidget.a(this.switchListener);
+            this.switchWidget.setOnCheckedChangeListener(this.switchListener);
         }
 
         TextView summaryText = (TextView) view.findViewById(android.R.id.summary);
@@ -147,5 +146,11 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
             this.clicking = false;
         }
 
+    }
+
+    /** Opens the change listener to this package's switch listener. */
+    @Override
+    protected boolean callChangeListener(Object newValue) {
+        return super.callChangeListener(newValue);
     }
 }

@@ -34,7 +34,7 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
 
     public final void setToolbarTitle(String title) {
         if (this.toolbar != null) {
-            this.toolbar.a(title);
+            this.toolbar.setTitle(title);
         }
     }
 

@@ -25,7 +25,7 @@ public class ExpandablePreferenceGroup extends PreferenceGroup {
     public ExpandablePreferenceGroup(Context context) {
         super(context, null);
         TypedArray array = context.obtainStyledAttributes(null,
-                com.norvemex.s10plus.launcher.s10lite.launcher.R.styleable.ExpandablePreferenceGroup);
+                R.styleable.ExpandablePreferenceGroup);
         // Reads index 0 of the styleable, defaulting to true. With null attrs only theme values
         // can apply.
         this.expandedByDefault = array.getBoolean(0, true);

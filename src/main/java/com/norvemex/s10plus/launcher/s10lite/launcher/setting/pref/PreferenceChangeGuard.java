@@ -17,7 +17,7 @@ final class PreferenceChangeGuard implements Preference.OnPreferenceChangeListen
 
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // Every change is recorded before the check, including changes that are then refused.
-        SettingsActivity.recordPreference(preference);
+        SettingsActivity.recordClick(preference);
         // The change is only forwarded when the prime check passes
         boolean allowed = this.context instanceof SettingsActivity
                 ? (((SettingsActivity) this.context).primeUnlocked

@@ -17,7 +17,7 @@ final class PreferenceClickGuard implements Preference.OnPreferenceClickListener
 
     public final boolean onPreferenceClick(Preference preference) {
         // Every click is recorded before the check, including blocked ones.
-        SettingsActivity.recordPreference(preference);
+        SettingsActivity.recordClick(preference);
         // A blocked click is reported as handled so the preference does nothing
         boolean allowed = this.context instanceof SettingsActivity
                 ? (((SettingsActivity) this.context).primeUnlocked

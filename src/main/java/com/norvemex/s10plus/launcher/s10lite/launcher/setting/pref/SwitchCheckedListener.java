@@ -1,20 +1,19 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref;
 
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.l;
 
 /**
  * Callback from the bound switch. Unless a click is in progress, the change listener is asked
  * about the inverse of the stored state before the switch value is saved.
  */
-final class SwitchCheckedListener implements l {
+final class SwitchCheckedListener implements Switch.OnCheckedChangeListener {
     final CheckBoxPreference preference;
 
     SwitchCheckedListener(CheckBoxPreference preference) {
         this.preference = preference;
     }
 
-    public final void a(Switch switchView, boolean isChecked) {
+    public final void onCheckedChanged(Switch switchView, boolean isChecked) {
         boolean targetChecked = !this.preference.isChecked();
         boolean notify = this.preference.clicking || this.preference.callChangeListener(targetChecked);
         if (notify) {

@@ -81,7 +81,7 @@ public final class LauncherSettings {
     }
 
     public static float getDesktopTextSize(Context context) {
-        return prefs(context).getFloat("desktop_text_size", 12f);
+        return prefs(context).getFloat("desktop_text_size", 1f);
     }
 
     public static float getDesktopIconScale(Context context) {
@@ -132,5 +132,197 @@ public final class LauncherSettings {
 
     public static String getIconPackFolder(Context context) {
         return prefs(context).getString("pref_icon_pack_folder", "");
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    private static void putFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
+
+    private static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    /** The desktop icon scale, 0.5 to 1.5. */
+    public static void setIconScale(Context context, float scale) {
+        putFloat(context, "desktop_icon_scale", scale);
+    }
+
+    /** The desktop label size as a fraction of the normal size, 0 to 1.5; 0 hides the labels. */
+    public static void setTextSize(Context context, float size) {
+        putFloat(context, "desktop_text_size", size);
+    }
+
+    /** The margin settings are indices into pref_desktop_margin_entries. */
+    public static int getDesktopHorizontalMargin(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_desktop_horizontal_margin", "0"));
+    }
+
+    public static int getDesktopVerticalMargin(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_desktop_vertical_margin", "0"));
+    }
+
+    public static void setCheckBoxEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("pref_persistent_search_bar", enabled).apply();
+    }
+
+    /** The Google Now page is the one the swipe-left setting adds. */
+    public static void setGoogleNowEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("pref_enable_allow_swipe_left", enabled).apply();
+    }
+
+    public static void setDockScale(Context context, float scale) {
+        putFloat(context, "dock_icon_scale", scale);
+    }
+
+    public static void setDockSearchIndex(Context context, String index) {
+        putString(context, "pref_dock_search_index", index);
+    }
+
+    public static void setDrawerRows(Context context, int rows) {
+        putInt(context, "pref_drawer_rows", rows);
+    }
+
+    public static void setDrawerColumns(Context context, int columns) {
+        putInt(context, "pref_drawer_columns", columns);
+    }
+
+    public static void setDrawerLandscapeRows(Context context, int rows) {
+        putInt(context, "pref_drawer_landscape_rows", rows);
+    }
+
+    public static void setDrawerLandscapeColumns(Context context, int columns) {
+        putInt(context, "pref_drawer_landscape_columns", columns);
+    }
+
+    public static int getDrawerRows(Context context) {
+        return prefs(context).getInt("pref_drawer_rows", 5);
+    }
+
+    public static int getDrawerColumns(Context context) {
+        return prefs(context).getInt("pref_drawer_columns", 4);
+    }
+
+    public static int getDrawerLandscapeRows(Context context) {
+        return prefs(context).getInt("pref_drawer_landscape_rows", 3);
+    }
+
+    public static int getDrawerLandscapeColumns(Context context) {
+        return prefs(context).getInt("pref_drawer_landscape_columns", 6);
+    }
+
+    public static void setDrawerScale(Context context, float scale) {
+        putFloat(context, "drawer_icon_scale", scale);
+    }
+
+    /** Alpha of the drawer icons' background, 0 to 255. */
+    public static void setDrawerBackgroundAlpha(Context context, int alpha) {
+        putInt(context, "drawer_icon_bg_alpha", alpha);
+    }
+
+    public static int getDrawerIconBgAlpha(Context context) {
+        return prefs(context).getInt("drawer_icon_bg_alpha", 255);
+    }
+
+    /** The drawer label size as a fraction of the normal size. */
+    public static void setDrawerPercent(Context context, float size) {
+        putFloat(context, "drawer_text_size", size);
+    }
+
+    public static float getDrawerTextSize(Context context) {
+        return prefs(context).getFloat("drawer_text_size", 1f);
+    }
+
+    public static void setDrawerTransitionAnimation(Context context, String animation) {
+        putString(context, "pref_drawer_transition_animation", animation);
+    }
+
+    public static String getDrawerTransitionAnimation(Context context) {
+        return prefs(context).getString("pref_drawer_transition_animation", "Circle");
+    }
+
+    public static boolean isDrawerTransitionEffectLocked(Context context) {
+        return prefs(context).getBoolean("pref_drawer_transition_effect_locked", false);
+    }
+
+    public static String getDrawerSlideOrientation(Context context) {
+        return prefs(context).getString("pref_drawer_slide_orientation", "Horizontal");
+    }
+
+    /** 0 to 3; 3 is the order sorted by hand. */
+    public static int getDrawerSortMode(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_apps_sort_new_second", "0"));
+    }
+
+    /** Something the drawer must reload for changed; 3 is the hand-sorted order. */
+    public static void setChangeFlag(Context context, int flag) {
+        putInt(context, "pref_change_flag", flag);
+    }
+
+    public static void setFolderNumRows(Context context, int rows) {
+        putInt(context, "pref_folder_rows", rows);
+    }
+
+    public static void setFolderNumColumns(Context context, int columns) {
+        putInt(context, "pref_folder_columns", columns);
+    }
+
+    public static int getFolderNumRows(Context context) {
+        return prefs(context).getInt("pref_folder_rows", 4);
+    }
+
+    public static int getFolderNumColumns(Context context) {
+        return prefs(context).getInt("pref_folder_columns", 4);
+    }
+
+    public static void setFolderScale(Context context, float scale) {
+        putFloat(context, "folder_icon_scale", scale);
+    }
+
+    /** The folder label size as a fraction of the normal size. */
+    public static void setFolderTextSize(Context context, float size) {
+        putFloat(context, "folder_text_size", size);
+    }
+
+    public static float getFolderTextSize(Context context) {
+        return prefs(context).getFloat("folder_text_size", 1f);
+    }
+
+    /** The folder preview background; "5" is the user's own image. */
+    public static void setFolderIconStyle(Context context, String style) {
+        putString(context, "pref_key_folder_preview_background", style);
+    }
+
+    public static int getFolderPreviewStyle(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_key_folder_preview_background", "1"));
+    }
+
+    public static boolean isFolderStyleLocked(Context context) {
+        return prefs(context).getBoolean("pref_folder_style_locked", false);
+    }
+
+    public static String getUnlockPattern(Context context) {
+        return prefs(context).getString("pref_unlock_pattern", "");
+    }
+
+    /** The picked locked apps, flattened components separated by ';'. */
+    public static void saveSelectedApps(Context context, String apps) {
+        putString(context, "pref_locked_apps", apps == null ? "" : apps);
+    }
+
+    public static void saveConfirmedApps(Context context, String apps) {
+        saveSelectedApps(context, apps);
+    }
+
+    /** The hidden apps, flattened components separated by ';'. */
+    public static String getHiddenApps(Context context) {
+        return prefs(context).getString("pref_hidden_apps", "");
     }
 }

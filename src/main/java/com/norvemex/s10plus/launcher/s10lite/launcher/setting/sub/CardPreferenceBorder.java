@@ -22,7 +22,7 @@ public class CardPreferenceBorder extends Preference {
     super(context, attrs);
 
     TypedArray ta = context.obtainStyledAttributes(attrs,
-        com.norvemex.s10plus.launcher.s10lite.launcher.R.styleable.CardPreferenceBorder);
+        R.styleable.CardPreferenceBorder);
     // Both edges are shown when the attribute is absent. The indices follow the generated
     // styleable order.
     showTop = ta.getBoolean(1, true);

@@ -3,7 +3,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.norvemex.s10plus.launcher.s10lite.ad.billing.PrimeGate;
+import com.norvemex.s10plus.launcher.s10lite.ad.billing.BillingHelper;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 
 /**
@@ -23,7 +23,7 @@ final class IconListDialogClickListener implements DialogInterface.OnClickListen
             // locked prime items open the purchase flow instead of being selected
             if (preference.itemTags != null && preference.itemTags[which] != null && preference.itemTags[which].equals("isPrime")) {
                 // The context must be an Activity for this cast to succeed.
-                PrimeGate.ensurePrime((Activity) preference.getContext());
+                BillingHelper.ensurePrime((Activity) preference.getContext());
                 return;
             }
         } else {

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvemex.s10plus.launcher.s10lite.ad.billing.PrimeGate;
+import com.norvemex.s10plus.launcher.s10lite.ad.billing.BillingHelper;
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 
 /**
  * Row tap handler for the IconListPreference dialog. While prime is locked, tapping an "isPrime"
- * row starts PrimeGate and leaves the selection unchanged.
+ * row starts the purchase flow and leaves the selection unchanged.
  */
 final class IconListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -30,7 +30,7 @@ final class IconListItemClickListener implements AdapterView.OnItemClickListener
             if (preference.itemTags != null && preference.itemTags[position] != null && preference.itemTags[position].equals("isPrime")) {
                 // The preference's context must be an Activity, or this cast throws
                 // ClassCastException.
-                PrimeGate.ensurePrime((Activity) preference.getContext());
+                BillingHelper.ensurePrime((Activity) preference.getContext());
                 return;
             }
         } else {

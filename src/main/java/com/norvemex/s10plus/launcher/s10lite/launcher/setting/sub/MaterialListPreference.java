@@ -65,4 +65,10 @@ public class MaterialListPreference extends ListPreference {
 			.setNegativeButton(R.string.cancel, new MaterialListCancelListener(this))
 			.show();
 	}
+
+	/** Opens the change listener to this package's row listener. */
+	@Override
+	protected boolean callChangeListener(Object newValue) {
+		return super.callChangeListener(newValue);
+	}
 }
