@@ -78,7 +78,9 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         return primeUnlocked;
     }
 
+    /** The activity title is the toolbar's: the support action bar copies it over at start. */
     public final void setToolbarTitle(String title) {
+        setTitle(title);
         if (toolbar != null) {
             toolbar.setTitle(title);
         }

@@ -1,0 +1,115 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+
+import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.ad.billing.BillingHelper;
+import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherApplication;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherFlags;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherTestCase;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends LauncherTestCase {
+    SettingsActivity settings;
+
+    /** Opens the settings the way the launcher's gesture handler does, at a section or the root. */
+    PreferenceFragment open(String section) {
+        Launcher launcher = startLauncher();
+        SettingsActivity.openSection(launcher, section);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        return shown();
+    }
+
+    PreferenceFragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getFragmentManager().executePendingTransactions();
+        return (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps the row with this key on the shown screen. */
+    PreferenceFragment tap(String key) {
+        PreferenceFragment fragment = shown();
+        Preference row = fragment.findPreference(key);
+        row.performClick(fragment.getPreferenceScreen());
+        return shown();
+    }
+
+    static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pick(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null
+                ? ((AlertDialog) dialog).getListView() : findList(dialog.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    String title() {
+        return String.valueOf(((android.support.v7.widget.Toolbar) settings.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    @Test
+    public void rootRowsOpenTheirSectionsAndBackReturns() {
+        PreferenceFragment root = open(null);
+        String[][] rows = {{"pref_desktop", "Desktop"}, {"pref_dock", "Dock"}, {"pref_folder", "Folder"},
+                {"pref_gesture", "Gestures"}, {"pref_about_screen", "About"}};
+        for (String[] row : rows) {
+            Fragment section = tap(row[0]);
+            assertEquals(root.findPreference(row[0]).getFragment(), section.getClass().getName());
+            assertEquals(row[1], title());
+            settings.onBackPressed();
+            assertEquals(root, shown());
+            assertEquals("Settings", title());
+        }
+    }
+
+    @Test
+    public void gestureSectionOpensDirectly() {
+        assertEquals("GesturePreFragment", open("gueture").getClass().getSimpleName());
+        assertEquals("Gestures", title());
+    }
+}
