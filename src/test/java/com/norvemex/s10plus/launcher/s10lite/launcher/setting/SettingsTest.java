@@ -112,4 +112,50 @@ public class SettingsTest extends LauncherTestCase {
         assertEquals("GesturePreFragment", open("gueture").getClass().getSimpleName());
         assertEquals("Gestures", title());
     }
+
+    org.a.a.a.i billing() {
+        return ((LauncherApplication) context).getHelper();
+    }
+
+    @Test
+    public void desktopGridAndLabelSizeReachTheProfile() {
+        open(null);
+        tap("pref_desktop");
+        tap("pref_desktop_grid_size");
+        android.view.View view = ShadowDialog.getLatestDialog().findViewById(R.id.picker1).getRootView();
+        ((NumberPicker) view.findViewById(R.id.picker1)).setValue(6);
+        ((NumberPicker) view.findViewById(R.id.picker2)).setValue(3);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("6 x 3", String.valueOf(shown().findPreference("pref_desktop_grid_size").getSummary()));
+        tap("pref_desktop_text_size");
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(150);
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        LauncherAppState.getInstance().getDynamicGrid().invalidate();
+        com.norvemex.s10plus.launcher.s10lite.launcher.DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        assertEquals(6f, profile.numRows, 0f);
+        assertEquals(3f, profile.numColumns, 0f);
+        assertEquals(18f, profile.textSize, 0.01f);
+    }
+
+    @Test
+    public void proRowsStayLockedUntilBought() {
+        open(null);
+        tap("pref_desktop");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tap("pref_desktop_icon_scale");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals(BillingHelper.PRIME_SKU, billing().getPendingPurchase());
+        assertEquals(1f, LauncherSettings.getDesktopIconScale(context), 0f);
+
+        billing().setPurchased(BillingHelper.PRIME_SKU, true);
+        open(null);
+        tap("pref_desktop");
+        tap("pref_desktop_icon_scale");
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(30);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0.8f, LauncherSettings.getDesktopIconScale(context), 0.001f);
+        assertEquals((int) (0.8f * LauncherFlags.getIconSize(context)),
+                LauncherFlags.createIconDrawable(context, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888), 1).getBounds().width());
+    }
 }
