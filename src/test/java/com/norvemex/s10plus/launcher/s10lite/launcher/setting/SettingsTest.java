@@ -158,4 +158,77 @@ public class SettingsTest extends LauncherTestCase {
         assertEquals((int) (0.8f * LauncherFlags.getIconSize(context)),
                 LauncherFlags.createIconDrawable(context, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888), 1).getBounds().width());
     }
+
+    @Test
+    public void dockIconCountAndFolderLabelSizeAreStoredWhereRead() {
+        open(null);
+        tap("pref_dock");
+        tap("pref_dock_icons");
+        pick(1);
+        assertEquals(4, LauncherSettings.getHotseatIconCount(context));
+        settings.onBackPressed();
+        tap("pref_folder");
+        tap("pref_folder_text_size");
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(75);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0.75f, LauncherSettings.getFolderTextSize(context), 0.001f);
+        assertEquals("75%", String.valueOf(shown().findPreference("pref_folder_text_size").getSummary()));
+    }
+
+    @Test
+    public void gestureRowStoresTheActionAndApp() {
+        installApp("com.example.mail", "Mail");
+        open("gueture");
+        tap("pref_guesture_swipe_up");
+        pick(4);
+        assertEquals("4", LauncherSettings.getString(context, "pref_guesture_swipe_up", null));
+        tap("pref_guesture_pinch_in");
+        pick(6);
+        pick(0);
+        assertEquals("6", LauncherSettings.getString(context, "pref_guesture_pinch_in", null));
+        assertEquals("com.example.mail;com.example.mail.Main", LauncherSettings.getString(context, "pref_guesture_pinch_in_string", null));
+    }
+
+    @Test
+    public void aboutRowsOpenTheirPages() {
+        open(null);
+        tap("pref_about_screen");
+        String[][] rows = {{"pref_help", "201"}, {"pref_terms_of_service", "205"}, {"pref_privacy_policy", "206"}};
+        for (String[] row : rows) {
+            tap(row[0]);
+            Intent page = shadowOf(settings).getNextStartedActivity();
+            assertEquals(row[1], String.valueOf(page.getIntExtra("switch_webview_select", 0)));
+        }
+    }
+
+    @Test
+    public void securityRowsPickPatternAndLockedApps() {
+        open(null);
+        tap("pref_security");
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity security =
+                Robolectric.buildActivity(com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment screen = (PreferenceFragment) security.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        screen.findPreference("pref_common_change_unlock_pattern").performClick(screen.getPreferenceScreen());
+        assertEquals(1100, shadowOf(security).getNextStartedActivityForResult().requestCode);
+        screen.findPreference("pref_common_select_application").performClick(screen.getPreferenceScreen());
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(security).getNextStartedActivityForResult();
+        assertEquals(context.getPackageName() + ";", pick.intent.getStringExtra("intent_key_excluded"));
+        shadowOf(security).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("intent_key_apps", "com.example.mail/com.example.mail.Main"));
+        assertEquals("com.example.mail/com.example.mail.Main", LauncherSettings.getLockedApps(context));
+    }
+
+    @Test
+    public void defaultLauncherRowOffersTheHomeChooser() {
+        open(null);
+        tap("pref_set_default_launcher");
+        press(DialogInterface.BUTTON_POSITIVE);
+        android.content.ComponentName reset = new android.content.ComponentName(context,
+                com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub.HomeReset.class);
+        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                context.getPackageManager().getComponentEnabledSetting(reset));
+        assertTrue(shadowOf(settings).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
 }
