@@ -1,7 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,27 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherTestCase;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppInfo;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.DrawerSortingPrefActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
+import com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager.LauncherItemOrderComparator;
+import com.norvemex.s10plus.launcher.s10lite.launcher.DeviceProfile;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub.HomeReset;
+import org.robolectric.shadows.ShadowActivity;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.View;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Collections;
+import android.os.SystemClock;
+import java.time.Duration;
+import android.support.v7.widget.Toolbar;
+import android.graphics.Bitmap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,13 +93,13 @@ public class SettingsTest extends LauncherTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static ListView findList(android.view.View view) {
+    static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -89,7 +109,7 @@ public class SettingsTest extends LauncherTestCase {
     }
 
     String title() {
-        return String.valueOf(((android.support.v7.widget.Toolbar) settings.findViewById(R.id.toolbar)).getTitle());
+        return String.valueOf(((Toolbar) settings.findViewById(R.id.toolbar)).getTitle());
     }
 
     @Test
@@ -122,7 +142,7 @@ public class SettingsTest extends LauncherTestCase {
         open(null);
         tap("pref_desktop");
         tap("pref_desktop_grid_size");
-        android.view.View view = ShadowDialog.getLatestDialog().findViewById(R.id.picker1).getRootView();
+        View view = ShadowDialog.getLatestDialog().findViewById(R.id.picker1).getRootView();
         ((NumberPicker) view.findViewById(R.id.picker1)).setValue(6);
         ((NumberPicker) view.findViewById(R.id.picker2)).setValue(3);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -132,7 +152,7 @@ public class SettingsTest extends LauncherTestCase {
         press(DialogInterface.BUTTON_POSITIVE);
 
         LauncherAppState.getInstance().getDynamicGrid().invalidate();
-        com.norvemex.s10plus.launcher.s10lite.launcher.DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
         assertEquals(6f, profile.numRows, 0f);
         assertEquals(3f, profile.numColumns, 0f);
         assertEquals(18f, profile.textSize, 0.01f);
@@ -156,7 +176,7 @@ public class SettingsTest extends LauncherTestCase {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0.8f, LauncherSettings.getDesktopIconScale(context), 0.001f);
         assertEquals((int) (0.8f * LauncherFlags.getIconSize(context)),
-                LauncherFlags.createIconDrawable(context, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888), 1).getBounds().width());
+                LauncherFlags.createIconDrawable(context, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 1).getBounds().width());
     }
 
     @Test
@@ -206,16 +226,16 @@ public class SettingsTest extends LauncherTestCase {
         open(null);
         tap("pref_security");
         Intent intent = shadowOf(settings).getNextStartedActivity();
-        com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity security =
-                Robolectric.buildActivity(com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity.class, intent).setup().get();
+        CommonSecurityAndPrivacyPrefActivity security =
+                Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragment screen = (PreferenceFragment) security.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
         screen.findPreference("pref_common_change_unlock_pattern").performClick(screen.getPreferenceScreen());
         assertEquals(1100, shadowOf(security).getNextStartedActivityForResult().requestCode);
         screen.findPreference("pref_common_select_application").performClick(screen.getPreferenceScreen());
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(security).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(security).getNextStartedActivityForResult();
         assertEquals(context.getPackageName() + ";", pick.intent.getStringExtra("intent_key_excluded"));
-        shadowOf(security).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+        shadowOf(security).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("intent_key_apps", "com.example.mail/com.example.mail.Main"));
         assertEquals("com.example.mail/com.example.mail.Main", LauncherSettings.getLockedApps(context));
     }
@@ -225,10 +245,61 @@ public class SettingsTest extends LauncherTestCase {
         open(null);
         tap("pref_set_default_launcher");
         press(DialogInterface.BUTTON_POSITIVE);
-        android.content.ComponentName reset = new android.content.ComponentName(context,
-                com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub.HomeReset.class);
-        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+        ComponentName reset = new ComponentName(context,
+                HomeReset.class);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 context.getPackageManager().getComponentEnabledSetting(reset));
         assertTrue(shadowOf(settings).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void handSortedOrderIsSavedForTheDrawer() {
+        installApp("com.example.alpha", "Alpha");
+        installApp("com.example.bravo", "Bravo");
+        installApp("com.example.charlie", "Charlie");
+        open(null);
+        tap("pref_drawer_sorting");
+        DrawerSortingPrefActivity sorting = Robolectric.buildActivity(
+                DrawerSortingPrefActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment screen = (PreferenceFragment) sorting.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        screen.findPreference("pref_apps_sort_new_second").performClick(screen.getPreferenceScreen());
+        pick(3);
+        ShadowActivity.IntentForResult request = shadowOf(sorting).getNextStartedActivityForResult();
+        assertEquals(0, LauncherSettings.getDrawerSortMode(context));
+
+        DraggableGridViewPagerTestActivity grid =
+                Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class,
+                        request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pager = grid.findViewById(R.id.draggable_grid_view_pager);
+        float cell = pager.getWidth() / 4f;
+        float y = pager.getHeight() / 10f;
+        touch(pager, MotionEvent.ACTION_DOWN, cell / 2, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(pager, MotionEvent.ACTION_MOVE, cell * 2.5f, y);
+        touch(pager, MotionEvent.ACTION_UP, cell * 2.5f, y);
+        grid.findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
+
+        ArrayList<AppInfo> apps =
+                new ArrayList<>(LauncherAppState.getInstance().getModel().allAppsList.data);
+        Collections.sort(apps, new LauncherItemOrderComparator(context));
+        assertEquals("[Bravo, Charlie, Alpha]", titles(apps));
+        shadowOf(sorting).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(3, LauncherSettings.getDrawerSortMode(context));
+    }
+
+    static String titles(List<AppInfo> apps) {
+        List<String> titles = new ArrayList<>();
+        for (AppInfo app : apps) {
+            titles.add(String.valueOf(app.title));
+        }
+        return titles.toString();
     }
 }
