@@ -68,4 +68,9 @@ public final class PrefsHelper {
         prefs(file).edit().putFloat(key, value).apply();
         return this;
     }
+
+    public PrefsHelper putBoolean(String file, String key, boolean value) {
+        prefs(file).edit().putBoolean(key, value).apply();
+        return this;
+    }
 }

@@ -613,4 +613,6 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         }
         return true;
     }
+    /** Set once the user turned the swipe-down gesture on by hiding the notification bar. */
+    public static boolean mSwipeGestureOn;
 }

@@ -1,0 +1,305 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+
+import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.ad.billing.BillingHelper;
+import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherApplication;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherFlags;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherTestCase;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppInfo;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.DrawerSortingPrefActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
+import com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager.LauncherItemOrderComparator;
+import com.norvemex.s10plus.launcher.s10lite.launcher.DeviceProfile;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.sub.HomeReset;
+import org.robolectric.shadows.ShadowActivity;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.View;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Collections;
+import android.os.SystemClock;
+import java.time.Duration;
+import android.support.v7.widget.Toolbar;
+import android.graphics.Bitmap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends LauncherTestCase {
+    SettingsActivity settings;
+
+    /** Opens the settings the way the launcher's gesture handler does, at a section or the root. */
+    PreferenceFragment open(String section) {
+        Launcher launcher = startLauncher();
+        SettingsActivity.openSection(launcher, section);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        return shown();
+    }
+
+    PreferenceFragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getFragmentManager().executePendingTransactions();
+        return (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps the row with this key on the shown screen. */
+    PreferenceFragment tap(String key) {
+        PreferenceFragment fragment = shown();
+        Preference row = fragment.findPreference(key);
+        row.performClick(fragment.getPreferenceScreen());
+        return shown();
+    }
+
+    static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pick(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null
+                ? ((AlertDialog) dialog).getListView() : findList(dialog.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    String title() {
+        return String.valueOf(((Toolbar) settings.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    @Test
+    public void rootRowsOpenTheirSectionsAndBackReturns() {
+        PreferenceFragment root = open(null);
+        String[][] rows = {{"pref_desktop", "Desktop"}, {"pref_dock", "Dock"}, {"pref_folder", "Folder"},
+                {"pref_gesture", "Gestures"}, {"pref_about_screen", "About"}};
+        for (String[] row : rows) {
+            Fragment section = tap(row[0]);
+            assertEquals(root.findPreference(row[0]).getFragment(), section.getClass().getName());
+            assertEquals(row[1], title());
+            settings.onBackPressed();
+            assertEquals(root, shown());
+            assertEquals("Settings", title());
+        }
+    }
+
+    @Test
+    public void gestureSectionOpensDirectly() {
+        assertEquals("GesturePreFragment", open("gueture").getClass().getSimpleName());
+        assertEquals("Gestures", title());
+    }
+
+    org.a.a.a.i billing() {
+        return ((LauncherApplication) context).getHelper();
+    }
+
+    @Test
+    public void desktopGridAndLabelSizeReachTheProfile() {
+        open(null);
+        tap("pref_desktop");
+        tap("pref_desktop_grid_size");
+        View view = ShadowDialog.getLatestDialog().findViewById(R.id.picker1).getRootView();
+        ((NumberPicker) view.findViewById(R.id.picker1)).setValue(6);
+        ((NumberPicker) view.findViewById(R.id.picker2)).setValue(3);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("6 x 3", String.valueOf(shown().findPreference("pref_desktop_grid_size").getSummary()));
+        tap("pref_desktop_text_size");
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(150);
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        LauncherAppState.getInstance().getDynamicGrid().invalidate();
+        DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        assertEquals(6f, profile.numRows, 0f);
+        assertEquals(3f, profile.numColumns, 0f);
+        assertEquals(18f, profile.textSize, 0.01f);
+    }
+
+    @Test
+    public void proRowsStayLockedUntilBought() {
+        open(null);
+        tap("pref_desktop");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tap("pref_desktop_icon_scale");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals(BillingHelper.PRIME_SKU, billing().getPendingPurchase());
+        assertEquals(1f, LauncherSettings.getDesktopIconScale(context), 0f);
+
+        billing().setPurchased(BillingHelper.PRIME_SKU, true);
+        open(null);
+        tap("pref_desktop");
+        tap("pref_desktop_icon_scale");
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(30);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0.8f, LauncherSettings.getDesktopIconScale(context), 0.001f);
+        assertEquals((int) (0.8f * LauncherFlags.getIconSize(context)),
+                LauncherFlags.createIconDrawable(context, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 1).getBounds().width());
+    }
+
+    @Test
+    public void dockIconCountAndFolderLabelSizeAreStoredWhereRead() {
+        open(null);
+        tap("pref_dock");
+        tap("pref_dock_icons");
+        pick(1);
+        assertEquals(4, LauncherSettings.getHotseatIconCount(context));
+        settings.onBackPressed();
+        tap("pref_folder");
+        tap("pref_folder_text_size");
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(75);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0.75f, LauncherSettings.getFolderTextSize(context), 0.001f);
+        assertEquals("75%", String.valueOf(shown().findPreference("pref_folder_text_size").getSummary()));
+    }
+
+    @Test
+    public void gestureRowStoresTheActionAndApp() {
+        installApp("com.example.mail", "Mail");
+        open("gueture");
+        tap("pref_guesture_swipe_up");
+        pick(4);
+        assertEquals("4", LauncherSettings.getString(context, "pref_guesture_swipe_up", null));
+        tap("pref_guesture_pinch_in");
+        pick(6);
+        pick(0);
+        assertEquals("6", LauncherSettings.getString(context, "pref_guesture_pinch_in", null));
+        assertEquals("com.example.mail;com.example.mail.Main", LauncherSettings.getString(context, "pref_guesture_pinch_in_string", null));
+    }
+
+    @Test
+    public void aboutRowsOpenTheirPages() {
+        open(null);
+        tap("pref_about_screen");
+        String[][] rows = {{"pref_help", "201"}, {"pref_terms_of_service", "205"}, {"pref_privacy_policy", "206"}};
+        for (String[] row : rows) {
+            tap(row[0]);
+            Intent page = shadowOf(settings).getNextStartedActivity();
+            assertEquals(row[1], String.valueOf(page.getIntExtra("switch_webview_select", 0)));
+        }
+    }
+
+    @Test
+    public void securityRowsPickPatternAndLockedApps() {
+        open(null);
+        tap("pref_security");
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        CommonSecurityAndPrivacyPrefActivity security =
+                Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment screen = (PreferenceFragment) security.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        screen.findPreference("pref_common_change_unlock_pattern").performClick(screen.getPreferenceScreen());
+        assertEquals(1100, shadowOf(security).getNextStartedActivityForResult().requestCode);
+        screen.findPreference("pref_common_select_application").performClick(screen.getPreferenceScreen());
+        ShadowActivity.IntentForResult pick = shadowOf(security).getNextStartedActivityForResult();
+        assertEquals(context.getPackageName() + ";", pick.intent.getStringExtra("intent_key_excluded"));
+        shadowOf(security).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("intent_key_apps", "com.example.mail/com.example.mail.Main"));
+        assertEquals("com.example.mail/com.example.mail.Main", LauncherSettings.getLockedApps(context));
+    }
+
+    @Test
+    public void defaultLauncherRowOffersTheHomeChooser() {
+        open(null);
+        tap("pref_set_default_launcher");
+        press(DialogInterface.BUTTON_POSITIVE);
+        ComponentName reset = new ComponentName(context,
+                HomeReset.class);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                context.getPackageManager().getComponentEnabledSetting(reset));
+        assertTrue(shadowOf(settings).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void handSortedOrderIsSavedForTheDrawer() {
+        installApp("com.example.alpha", "Alpha");
+        installApp("com.example.bravo", "Bravo");
+        installApp("com.example.charlie", "Charlie");
+        open(null);
+        tap("pref_drawer_sorting");
+        DrawerSortingPrefActivity sorting = Robolectric.buildActivity(
+                DrawerSortingPrefActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment screen = (PreferenceFragment) sorting.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        screen.findPreference("pref_apps_sort_new_second").performClick(screen.getPreferenceScreen());
+        pick(3);
+        ShadowActivity.IntentForResult request = shadowOf(sorting).getNextStartedActivityForResult();
+        assertEquals(0, LauncherSettings.getDrawerSortMode(context));
+
+        DraggableGridViewPagerTestActivity grid =
+                Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class,
+                        request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pager = grid.findViewById(R.id.draggable_grid_view_pager);
+        float cell = pager.getWidth() / 4f;
+        float y = pager.getHeight() / 10f;
+        touch(pager, MotionEvent.ACTION_DOWN, cell / 2, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(pager, MotionEvent.ACTION_MOVE, cell * 2.5f, y);
+        touch(pager, MotionEvent.ACTION_UP, cell * 2.5f, y);
+        grid.findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
+
+        ArrayList<AppInfo> apps =
+                new ArrayList<>(LauncherAppState.getInstance().getModel().allAppsList.data);
+        Collections.sort(apps, new LauncherItemOrderComparator(context));
+        assertEquals("[Bravo, Charlie, Alpha]", titles(apps));
+        shadowOf(sorting).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(3, LauncherSettings.getDrawerSortMode(context));
+    }
+
+    static String titles(List<AppInfo> apps) {
+        List<String> titles = new ArrayList<>();
+        for (AppInfo app : apps) {
+            titles.add(String.valueOf(app.title));
+        }
+        return titles.toString();
+    }
+}
