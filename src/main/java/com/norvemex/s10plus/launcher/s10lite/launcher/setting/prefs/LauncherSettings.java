@@ -395,4 +395,88 @@ public final class LauncherSettings {
     public static String getHiddenApps(Context context) {
         return prefs(context).getString("pref_hidden_apps", "");
     }
+
+    /** The action code (0 to 14) stored for a gesture; 0, nothing, when unset. */
+    private static int gestureAction(Context context, String key) {
+        try {
+            return Integer.parseInt(prefs(context).getString(key, "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static int getSwipeUpAction(Context context) {
+        return gestureAction(context, "pref_guesture_swipe_up");
+    }
+
+    public static int getSwipeDownAction(Context context) {
+        return gestureAction(context, "pref_guesture_swipe_down");
+    }
+
+    public static int getPinchInAction(Context context) {
+        return gestureAction(context, "pref_guesture_pinch_in");
+    }
+
+    public static int getPinchOutAction(Context context) {
+        return gestureAction(context, "pref_guesture_pinch_out");
+    }
+
+    public static int getDoubleTapAction(Context context) {
+        return gestureAction(context, "pref_guesture_desktop_double_tap");
+    }
+
+    public static int getLongPressMenuAction(Context context) {
+        return gestureAction(context, "pref_guesture_long_press_menu_button");
+    }
+
+    public static int getTwoFingersUpAction(Context context) {
+        return gestureAction(context, "pref_guesture_two_fingers_up");
+    }
+
+    public static int getTwoFingersDownAction(Context context) {
+        return gestureAction(context, "pref_guesture_two_fingers_down");
+    }
+
+    public static int getTwoFingersRotateCcwAction(Context context) {
+        return gestureAction(context, "pref_guesture_two_fingers_rotate_ccw");
+    }
+
+    public static int getTwoFingersRotateCwAction(Context context) {
+        return gestureAction(context, "pref_guesture_two_fingers_rotate_cw");
+    }
+
+    /** The intent URI of a gesture's "intent" action (code 7). */
+    public static String getGestureUri(Context context, String gestureKey) {
+        return prefs(context).getString(gestureKey + "_uri", null);
+    }
+
+    /** The app of a gesture's "app" action (code 6), "pkg;cls", under the gesture's key + "_string". */
+    public static String getGestureApp(Context context, String appKey) {
+        return prefs(context).getString(appKey, null);
+    }
+
+    public static boolean isHideAppsLocked(Context context) {
+        return prefs(context).getBoolean("pref_common_lock_hidden_app", false);
+    }
+
+    public static boolean isStatusBarHidden(Context context) {
+        return prefs(context).getBoolean("pref_desktop_hide_notification_bar", false);
+    }
+
+    public static void setStatusBarHidden(Context context, boolean hidden) {
+        prefs(context).edit().putBoolean("pref_desktop_hide_notification_bar", hidden).apply();
+    }
+
+    /** The dock items' swipe gestures: entries of five '::'-separated fields (id, 3/4, action, component, uri). */
+    public static String getDockGestures(Context context) {
+        return prefs(context).getString("pref_dock_gestures", null);
+    }
+
+    public static void setDockGestures(Context context, String gestures) {
+        prefs(context).edit().putString("pref_dock_gestures", gestures).apply();
+    }
+
+    public static void setGesturesEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("pref_dock_allow_dock_icon_gesture", enabled).apply();
+    }
 }
