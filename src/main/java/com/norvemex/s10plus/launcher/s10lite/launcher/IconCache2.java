@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.widget.LauncherWidgetInfo;
 
 import java.util.HashMap;
@@ -60,7 +61,8 @@ public class IconCache2 {
             }
             if (info != null && info.activityInfo != null) {
                 entry.title = info.loadLabel(packageManager);
-                entry.icon = LauncherFlags.createIconBitmap(getFullResIcon(info.activityInfo), context);
+                Drawable themed = getThemeIcon(componentName);
+                entry.icon = LauncherFlags.createIconBitmap(themed != null ? themed : getFullResIcon(info.activityInfo), context);
             } else {
                 entry.title = componentName.getPackageName();
                 entry.icon = getDefaultIcon();
@@ -120,6 +122,47 @@ public class IconCache2 {
             ((AppInfo2) info).hasIconUpdate = false;
         } else if (info instanceof LauncherWidgetInfo) {
             ((LauncherWidgetInfo) info).needsIconUpdate = false;
+        }
+    }
+
+    private String themePackage;
+    private String themeFolder;
+    private HashMap<String, String> themeDrawables;
+
+    /**
+     * Takes the icons of this theme from now on: the "package.png" files of its folder under
+     * ICON_PACK_DIR, else the drawables its package's res/xml/appfilter names per component.
+     * The icons loaded so far are forgotten.
+     */
+    public synchronized void setTheme(String packageName, String folder) {
+        themePackage = packageName;
+        themeFolder = folder;
+        themeDrawables = null;
+        cache.clear();
+    }
+
+    private Drawable getThemeIcon(ComponentName componentName) {
+        if (!android.text.TextUtils.isEmpty(themeFolder)) {
+            java.io.File file = new java.io.File(LauncherSettings.ICON_PACK_DIR + themeFolder, componentName.getPackageName() + ".png");
+            return file.exists() ? Drawable.createFromPath(file.getPath()) : null;
+        }
+        try {
+            android.content.res.Resources res = packageManager.getResourcesForApplication(themePackage);
+            if (themeDrawables == null) {
+                themeDrawables = new HashMap<>();
+                int xml = res.getIdentifier("appfilter", "xml", themePackage);
+                android.content.res.XmlResourceParser parser = xml != 0 ? res.getXml(xml) : null;
+                while (parser != null && parser.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+                    if ("item".equals(parser.getName()) && parser.getAttributeValue(null, "component") != null) {
+                        themeDrawables.put(parser.getAttributeValue(null, "component"), parser.getAttributeValue(null, "drawable"));
+                    }
+                }
+            }
+            String name = themeDrawables.get("ComponentInfo{" + componentName.flattenToString() + "}");
+            int id = name != null ? res.getIdentifier(name, "drawable", themePackage) : 0;
+            return id != 0 ? res.getDrawable(id) : null;
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.ThemeStoreTabHostActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +71,7 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         }
         batteryReceiver = new BatteryStatusReceiver(this);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        registerThemeReceiver();
         model.startLoader(this);
     }
 
@@ -91,6 +94,7 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(batteryReceiver);
+        unregisterReceiver(themeReceiver);
         model.unbindItemInfos();
     }
 
@@ -335,5 +339,26 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
 
     @Override
     public void bindSortedItems(ArrayList<Object> sortedItems) {
+    }
+
+    private ThemeApplyReceiver themeReceiver;
+
+    /** Loads icons from the saved theme and listens for a theme being applied in the store. */
+    private void registerThemeReceiver() {
+        String theme = LauncherSettings.getCurrentTheme(this);
+        iconCache.setTheme(theme, PackageUtils.isPackageInstalled(this, theme) ? null : LauncherSettings.getIconPackFolder(this));
+        themeReceiver = new ThemeApplyReceiver(this);
+        registerReceiver(themeReceiver, new IntentFilter(ThemeApplyReceiver.ACTION_APPLY_THEME));
+    }
+
+    /** Shows the icons of the theme just applied: a folder theme's, else its package's. */
+    void applyTheme(String packageName, boolean fromFolder) {
+        iconCache.setTheme(packageName, fromFolder ? LauncherSettings.getIconPackFolder(this) : null);
+        model.startLoader(this);
+    }
+
+    /** Opens the store's wallpaper screen. */
+    public void pickWallpaper() {
+        ThemeStoreTabHostActivity.launchWithTab(this, "WALLPAPER");
     }
 }

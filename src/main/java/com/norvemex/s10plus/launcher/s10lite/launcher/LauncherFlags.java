@@ -101,4 +101,7 @@ public final class LauncherFlags {
         drawable.setBounds(old);
         return bitmap;
     }
+
+    /** Whether the icon layout style leaving a "clip" theme is "grid2". */
+    public static final boolean useGridStyle = false;
 }

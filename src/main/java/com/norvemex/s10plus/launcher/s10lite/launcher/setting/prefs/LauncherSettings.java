@@ -133,4 +133,41 @@ public final class LauncherSettings {
     public static String getIconPackFolder(Context context) {
         return prefs(context).getString("pref_icon_pack_folder", "");
     }
+
+    public static void setThemeName(Context context, String name) {
+        prefs(context).edit().putString("pref_theme_name", name).apply();
+    }
+
+    /** The icon pack folder of the applied theme, under ICON_PACK_DIR; "" for none. */
+    public static void setThemeFolder(Context context, String folder) {
+        prefs(context).edit().putString("pref_icon_pack_folder", folder).apply();
+    }
+
+    /** The icon layout style: "clip" or "grid2". */
+    public static String getLayoutStyle(Context context) {
+        return prefs(context).getString("pref_layout_style", "clip");
+    }
+
+    public static void setLayoutStyle(Context context, String style) {
+        prefs(context).edit().putString("pref_layout_style", style).apply();
+    }
+
+    /** Which built-in themes the store lists: 2 the S themes, 0, 1 and 3 the L theme. */
+    public static int getThemeTabStyle(Context context) {
+        return prefs(context).getInt("pref_theme_tab_style", 0);
+    }
+
+    /** How the wallpaper tab picks an image: 0 the launcher's own picker, 1 any app. */
+    public static int getWallpaperMode(Context context) {
+        return prefs(context).getInt("pref_wallpaper_mode", 0);
+    }
+
+    /** The theme server's address, ending in "/"; "" when none is set (nothing is fetched). */
+    public static String getThemeServerUrl(Context context) {
+        return prefs(context).getString("pref_theme_server_url", "");
+    }
+
+    public static void setThemeServerUrl(Context context, String url) {
+        prefs(context).edit().putString("pref_theme_server_url", url).apply();
+    }
 }

@@ -49,18 +49,18 @@ final class ApplyThemeTask implements Runnable {
                     // switches to "grid2" when LauncherFlags.useGridStyle is set.
                     if (TextUtils.equals("com.norvemex.s10plus.launcher.s10lite.launcher.androidN_1", item.packageName)) {
                         LauncherSettings.setLayoutStyle(installedView.context, "clip");
-                    } else if (TextUtils.equals(LauncherSettings.getThemePackageName(installedView.context), "com.norvemex.s10plus.launcher.s10lite.launcher.androidN_1") && TextUtils.equals(LauncherSettings.getLayoutStyle(installedView.context), "clip")) {
+                    } else if (TextUtils.equals(LauncherSettings.getCurrentTheme(installedView.context), "com.norvemex.s10plus.launcher.s10lite.launcher.androidN_1") && TextUtils.equals(LauncherSettings.getLayoutStyle(installedView.context), "clip")) {
                         LauncherSettings.setLayoutStyle(installedView.context, LauncherFlags.useGridStyle ? "grid2" : "clip");
                     }
                     LauncherSettings.setThemeName(installedView.context, item.name);
-                    LauncherSettings.setThemePackageName(installedView.context, item.packageName);
+                    LauncherSettings.setThemePackage(installedView.context, item.packageName);
                 }
                 // Clear the mark on the previously applied theme
-                ((ThemeItem) installedView.themes.get(installedView.packageIndex.get(installedView.selectedPackage) != null ? ((Integer) installedView.packageIndex.get(installedView.selectedPackage)).intValue() : 1)).applied = false;
+                ((ThemeItem) installedView.themes.get(installedView.packageIndex.get(installedView.selectedPackage) != null ? ((Integer) installedView.packageIndex.get(installedView.selectedPackage)).intValue() : 1)).selected = false;
                 // The old mark is cleared before the new one is set, so re-applying the same theme
                 // leaves it marked.
                 installedView.selectedPackage = item.packageName;
-                item.applied = true;
+                item.selected = true;
             }
         } catch (Exception e) {
             // Failures are only logged; dismissAndRefresh still runs below.

@@ -14,6 +14,6 @@ final class LocalTabClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.tabActivity.selectTab(1);
+      this.tabActivity.selectPage(1);
    }
 }

@@ -7,8 +7,7 @@ import android.content.Intent;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.download.LocalWallpaperStore;
 
 /**
- * Refreshes the local wallpaper names, unregisters the view's installReceiver, then rebuilds the
- * view.
+ * Refreshes the local wallpaper names and the grid, then unregisters the view's installReceiver.
  */
 final class LocalWallpaperReceiver extends BroadcastReceiver {
    final WallpaperLocalView localView;
@@ -19,9 +18,9 @@ final class LocalWallpaperReceiver extends BroadcastReceiver {
 
    @Override
    public final void onReceive(Context context, Intent intent) {
-      this.localView.cachedNames = LocalWallpaperStore.listWallpapers();
+      this.localView.cachedNames = LocalWallpaperStore.listCachedNames();
       this.localView.adapter.notifyDataSetChanged();
       this.localView.activity.unregisterReceiver(this.localView.installReceiver);
-      this.localView.inflateView();
+      this.localView.installReceiver = null;
    }
 }

@@ -14,6 +14,6 @@ final class OnlineTabClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.tabActivity.selectTab(0);
+      this.tabActivity.selectPage(0);
    }
 }

@@ -21,10 +21,10 @@ final class ProgressReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if ("com.norvemex.s10plus.launcherupdate_loading_progress_action".equals(intent.getAction())) {
             if (intent.getBooleanExtra("extra_show_progress", false) && activity.loadingView == null) {
-                activity.loadingView = LayoutInflater.from(activity).inflate(R.layout.loading_progress, activity.rootLayout, false);
+                activity.loadingView = LayoutInflater.from(activity).inflate(R.layout.loading_progress, activity.rootView, false);
                 // The view is attached to rootLayout only after both fields are set.
                 activity.loadingContainer = activity.loadingView.findViewById(R.id.loading_container);
-                activity.rootLayout.addView(activity.loadingView);
+                activity.rootView.addView(activity.loadingView);
                 return;
             }
             activity.hideLoadingProgress();

@@ -18,14 +18,14 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.theme_tab:
-                outer.activity.toolbar.b(R.string.play_theme_tab_title);
+                outer.activity.toolbar.setTitle(R.string.play_theme_tab_title);
                 outer.activity.tabHost.setCurrentTabByTag("THEME");
-                ThemeStoreTabHostActivity.access$3900(outer.activity);
+                ThemeStoreTabHostActivity.clearMenu(outer.activity);
                 return;
             case R.id.wallpaper_tab:
-                outer.activity.toolbar.b(R.string.play_wallpaper_tab_title);
+                outer.activity.toolbar.setTitle(R.string.play_wallpaper_tab_title);
                 outer.activity.tabHost.setCurrentTabByTag("WALLPAPER");
-                ThemeStoreTabHostActivity.access$3900(outer.activity);
+                ThemeStoreTabHostActivity.clearMenu(outer.activity);
                 return;
             default:
                 return;

@@ -40,21 +40,21 @@ final class TabHostSetupTask extends AsyncTask {
         // The listener is set before the first check below, so that check also switches the tab
         // host.
         activity.radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
-        ThemeStoreTabHostActivity.access$4100(activity);
+        ThemeStoreTabHostActivity.resizeTabIcons(activity);
         activity.tabString = activity.getIntent() != null ? activity.getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
         if (activity.tabString != null) {
             // Only "WALLPAPER" opens the wallpaper tab; any other string, or none, opens the theme
             // tab.
             if (TextUtils.equals(activity.tabString, "WALLPAPER")) {
                 activity.radioGroup.check(R.id.wallpaper_tab);
-                activity.toolbar.b(R.string.play_wallpaper_tab_title);
+                activity.toolbar.setTitle(R.string.play_wallpaper_tab_title);
             } else {
                 activity.radioGroup.check(R.id.theme_tab);
-                activity.toolbar.b(R.string.play_theme_tab_title);
+                activity.toolbar.setTitle(R.string.play_theme_tab_title);
             }
         } else {
             activity.radioGroup.check(R.id.theme_tab);
-            activity.toolbar.b(R.string.play_theme_tab_title);
+            activity.toolbar.setTitle(R.string.play_theme_tab_title);
         }
     }
 }

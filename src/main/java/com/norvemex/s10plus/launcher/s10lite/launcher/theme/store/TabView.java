@@ -30,7 +30,7 @@ public class TabView extends FrameLayout {
 
     protected void onHide() {}
 
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {}
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 
     public void reload(boolean clearCache) {}
 

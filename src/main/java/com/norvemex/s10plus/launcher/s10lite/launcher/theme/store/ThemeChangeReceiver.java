@@ -26,21 +26,21 @@ final class ThemeChangeReceiver extends BroadcastReceiver {
       if (!TextUtils.equals(action, ThemeOnlineView.UNINSTALLED_THEME_DIR_NAME) && !TextUtils.equals(action, ThemeInstalledView.THEME_DIR_NAME)) {
          // A theme package changed: mark the tabs for reloading
          if (dataString != null && dataString.startsWith("package:com.norvemex.s10plus.launcher.s10lite.launcher.theme")) {
-            this.tabActivity.reloading = true;
+            this.tabActivity.needsRefresh = true;
          } else if (PackageUtils.isPackageInstalled(context, "com.super.launcher.themes")) {
-            this.tabActivity.reloading = true;
+            this.tabActivity.needsRefresh = true;
          } else if (TextUtils.equals(action, ThemeOnlineView.TEST_MODE_ACTION)) {
             this.tabActivity.onlineView.reload(true);
             this.tabActivity.installedView.reload(true);
-            ThemeTabActivity.needsReload = true;
+            ThemeTabActivity.hasPendingUpdate = true;
          }
       } else {
          // reloading is true only while the two reload calls run, and both receive the static
          // needsReload flag.
-         this.tabActivity.reloading = true;
-         this.tabActivity.installedView.reload(ThemeTabActivity.needsReload);
-         this.tabActivity.onlineView.reload(ThemeTabActivity.needsReload);
-         this.tabActivity.reloading = false;
+         this.tabActivity.needsRefresh = true;
+         this.tabActivity.installedView.reload(ThemeTabActivity.hasPendingUpdate);
+         this.tabActivity.onlineView.reload(ThemeTabActivity.hasPendingUpdate);
+         this.tabActivity.needsRefresh = false;
       }
    }
 }

@@ -46,6 +46,8 @@ import org.json.JSONObject;
 public class ThemeInstalledView extends TabView implements AdapterView.OnItemClickListener{
 
     public static String THEME_DIR_NAME = "s9_launcheraction_installed_theme";
+    /** Asks both theme tabs to reload after a theme was installed. */
+    public static final String ACTION_REFRESH = THEME_DIR_NAME;
 
     Context context;
     private GridView gridView;
@@ -185,7 +187,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
             // The folder name is the theme name with spaces removed. For example, "Blue Sky" gives
             // "BlueSky" and the path themeDir + "BlueSky/wallpaper.jpg".
             final String themeDir = themeItem.name.replace(" ", "").trim();
-            final String wallpaperPath = LauncherSettings.themeDir + themeDir + "/wallpaper.jpg";
+            final String wallpaperPath = LauncherSettings.ICON_PACK_DIR + themeDir + "/wallpaper.jpg";
             if (AppFileUtils2.fileExists(wallpaperPath)) {
                 new WallpaperApplyTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wallpaperPath);
             } else {
@@ -195,12 +197,12 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
             // The else-branch reads the current theme package before setThemePackage below
             // overwrites it, so these steps must stay in this order.
             if (TextUtils.equals("com.norvemex.s10plus.launcher.s10lite.launcher.androidN_1", themeItem.packageName)) {
-                LauncherSettings.setIconStyle(context, "clip");
-            } else if (TextUtils.equals(LauncherSettings.getCurrentThemePackage(context),
+                LauncherSettings.setLayoutStyle(context, "clip");
+            } else if (TextUtils.equals(LauncherSettings.getCurrentTheme(context),
                     "com.norvemex.s10plus.launcher.s10lite.launcher.androidN_1") &&
-                    TextUtils.equals(LauncherSettings.getIconStyle(context), "clip")) {
+                    TextUtils.equals(LauncherSettings.getLayoutStyle(context), "clip")) {
                 // restore icon style when switch from Android N theme to other themes
-                LauncherSettings.setIconStyle(context, (LauncherFlags.useGrid2 ? "grid2" : "clip"));
+                LauncherSettings.setLayoutStyle(context, (LauncherFlags.useGridStyle ? "grid2" : "clip"));
             }
 
             LauncherSettings.setThemeFolder(context, themeDir);
@@ -258,14 +260,13 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
     private void addResolvedThemes(PackageManager manager, List<ResolveInfo> list) {
         // Appends after the existing entries. A package that is already listed is skipped, so the
         // first source to provide it wins.
-        int previousSize = themes.size();
         for (int i = 0; i < list.size(); i++) {
             ResolveInfo info = list.get(i);
             ThemeItem themeItem = new ThemeItem();
             themeItem.packageName = info.activityInfo.packageName;
             themeItem.name = info.activityInfo.loadLabel(manager).toString();
             themeItem.selected = isSelected(themeItem.packageName);
-            themeItem.order = i + previousSize;
+            themeItem.order = themes.size();
 
             boolean continueLoop = false;
             // This is a linear scan per resolved entry, so the cost grows with list size times
@@ -413,8 +414,8 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                     ThemeItem themeItem = new ThemeItem();
                     themeItem.packageName = object.optString("package_name");
                     themeItem.name = PackageUtils.isChineseLocale() ? object.optString("theme_name_cn") : object.optString("theme_name_en");
-                    themeItem.dirPath = LauncherSettings.themeDir;
-                    themeItem.previewPath = object.optString("theme_preview");
+                    themeItem.dirPath = LauncherSettings.ICON_PACK_DIR;
+                    themeItem.previewUrl = object.optString("theme_preview");
                     themeItem.hotTag = object.optInt("new_hot_tag");
                     themeItem.apkUrl = object.optString("apk_url");
                     themeItem.downloadable = true;

@@ -49,7 +49,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             // 如果用户安装了这个Theme应用
-            if (PackageUtils.isInstalled(this.view.context, this.themeName)) {
+            if (PackageUtils.isPackageInstalled(this.view.context, this.themeName)) {
                 // Themes that are not installed packages are folders on disk and are handled in
                 // the else branch.
                 PackageUtils.uninstall(this.view.context, this.themeName);
@@ -63,7 +63,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
                         && !TextUtils.equals("com.norvemex.s10plus.launcher.s10lite.launcher.android.S.unity", pkg)) {
                     // Only package names longer than 22 characters get their folder deleted.
                     if (pkg.length() > 22) {
-                        File themeDir = new File(((ThemeItem) this.view.themes.get(this.position)).directory + themePath);
+                        File themeDir = new File(((ThemeItem) this.view.themes.get(this.position)).dirPath + themePath);
                         if (themeDir.exists()) {
                             AppFileUtils2.deleteRecursively(themeDir.getPath());
                             // The reload and the UNINSTALLED_THEME_DIR_NAME broadcast happen only

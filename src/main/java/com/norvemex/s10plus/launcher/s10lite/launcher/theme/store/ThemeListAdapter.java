@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.aj;
+import com.squareup.picasso.Picasso;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.model.ThemeItem;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.AppFileUtils2;
@@ -196,7 +196,7 @@ public final class ThemeListAdapter extends BaseAdapter {
             item.name = null;
             item.packageName = null;
             item.previewPath = null;
-            item.applied = false;
+            item.selected = false;
             item.status = 0;
         }
         this.items.clear();
@@ -311,7 +311,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                     preview_view.setImageResource(R.color.default_list_background_color);
                 }
             } else if (item.previewUrl != null) {
-                aj.a(this.context).a(item.previewUrl).a((int) R.color.default_list_background_color).a(preview_view);
+                Picasso.with(this.context).load(item.previewUrl).placeholder((int) R.color.default_list_background_color).into(preview_view);
             } else {
                 // Built-in themes use bundled preview drawables
                 int resId;
@@ -321,7 +321,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                 // the string it compares, and a hash match with a different string leaves
                 // previewType at -1.
                 switch (themePackage.hashCode()) {
-                    case -2094094844:
+                    case 1656570918:
                         if (themePackage.equals("com.norvemex.s10plus.launcher.s10lite.launcher.androidN_1")) {
                             previewType = 2;
                             break;
@@ -333,19 +333,19 @@ public final class ThemeListAdapter extends BaseAdapter {
                             break;
                         }
                         break;
-                    case 527558440:
+                    case -1604661690:
                         if (themePackage.equals("com.norvemex.s10plus.launcher.s10lite.launcher.android.S.unity")) {
                             previewType = 4;
                             break;
                         }
                         break;
-                    case 1146422992:
+                    case 1977140594:
                         if (themePackage.equals("com.norvemex.s10plus.launcher.s10lite.launcher.androidL")) {
                             previewType = 1;
                             break;
                         }
                         break;
-                    case 1179373537:
+                    case 1161815423:
                         if (themePackage.equals("com.norvemex.s10plus.launcher.s10lite.launcher.android.S")) {
                             previewType = 3;
                             break;
@@ -357,23 +357,23 @@ public final class ThemeListAdapter extends BaseAdapter {
                 switch (previewType) {
                     case 0:
                         resId = this.context.getResources().getIdentifier("theme_preview_native", "drawable", this.context.getPackageName());
-                        aj.a(this.context).a(resId).a((int) R.color.default_list_background_color).a(preview_view);
+                        Picasso.with(this.context).load(resId).placeholder((int) R.color.default_list_background_color).into(preview_view);
                         break;
                     case 1:
                         resId = this.context.getResources().getIdentifier("theme_preview_android_l", "drawable", this.context.getPackageName());
-                        aj.a(this.context).a(resId).a((int) R.color.default_list_background_color).a(preview_view);
+                        Picasso.with(this.context).load(resId).placeholder((int) R.color.default_list_background_color).into(preview_view);
                         break;
                     case 2:
                         resId = this.context.getResources().getIdentifier("theme_preview_android_n_1", "drawable", this.context.getPackageName());
-                        aj.a(this.context).a(resId).a((int) R.color.default_list_background_color).a(preview_view);
+                        Picasso.with(this.context).load(resId).placeholder((int) R.color.default_list_background_color).into(preview_view);
                         break;
                     case 3:
                         resId = this.context.getResources().getIdentifier("theme_preview_s9", "drawable", this.context.getPackageName());
-                        aj.a(this.context).a(resId).a((int) R.color.default_list_background_color).a(preview_view);
+                        Picasso.with(this.context).load(resId).placeholder((int) R.color.default_list_background_color).into(preview_view);
                         break;
                     case 4:
                         resId = this.context.getResources().getIdentifier("theme_preview_s9_unity", "drawable", this.context.getPackageName());
-                        aj.a(this.context).a(resId).a((int) R.color.default_list_background_color).a(preview_view);
+                        Picasso.with(this.context).load(resId).placeholder((int) R.color.default_list_background_color).into(preview_view);
                         break;
                 }
             }
@@ -389,7 +389,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         // Rewritten on every bind so recycled views carry the current package.
         convertView.setTag(item.packageName);
         // Both branches set visibility, so a recycled view never shows a stale mark.
-        if (item.applied) {
+        if (item.selected) {
             apply_icon.setVisibility(View.VISIBLE);
             apply_icon.setImageResource(R.drawable.theme_apply_icon);
         } else {

@@ -37,6 +37,10 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 
     public static String UNINSTALLED_THEME_DIR_NAME = "s9_launcheraction_uninstalled_theme";
     public static String TEST_MODE_ACTION = "action_test_mode";
+    /** Asks both theme tabs to reload from the cached list. */
+    public static final String ACTION_REFRESH = UNINSTALLED_THEME_DIR_NAME;
+    /** Asks both theme tabs to reload from the theme server. */
+    public static final String ACTION_UPDATE = TEST_MODE_ACTION;
 
     private Context context;
     BroadcastReceiver rewardReceiver;
@@ -180,8 +184,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                     ThemeItem themeItem = new ThemeItem();
                     themeItem.packageName = object.optString("package_name");
                     themeItem.name = PackageUtils.isChineseLocale() ? object.optString("theme_name_cn") : object.optString("theme_name_en");
-                    themeItem.dirPath = LauncherSettings.themeDir;
-                    themeItem.previewPath = object.optString("theme_preview");
+                    themeItem.dirPath = LauncherSettings.ICON_PACK_DIR;
+                    themeItem.previewUrl = object.optString("theme_preview");
                     themeItem.hotTag = object.optInt("new_hot_tag");
                     themeItem.apkUrl = object.optString("apk_url");
                     themeItem.downloadable = true;
@@ -224,8 +228,8 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
                     ThemeItem themeItem = new ThemeItem();
                     themeItem.packageName = object.optString("package_name");
                     themeItem.name = PackageUtils.isChineseLocale() ? object.optString("theme_name_cn") : object.optString("theme_name_en");
-                    themeItem.dirPath = LauncherSettings.themeDir;
-                    themeItem.previewPath = object.optString("theme_preview");
+                    themeItem.dirPath = LauncherSettings.ICON_PACK_DIR;
+                    themeItem.previewUrl = object.optString("theme_preview");
                     themeItem.hotTag = object.optInt("new_hot_tag");
                     themeItem.apkUrl = object.optString("apk_url");
                     themeItem.downloadable = true;

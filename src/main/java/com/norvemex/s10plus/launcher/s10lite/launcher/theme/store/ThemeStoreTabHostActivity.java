@@ -35,6 +35,7 @@ public class ThemeStoreTabHostActivity extends TabActivity {
     /*menu button*/
     Menu menu;
     ViewGroup rootView; // parent layout of the activity
+    View loadingView, loadingContainer; // the loading overlay, while it is shown
     Toolbar toolbar;
     RadioGroup radioGroup;
     private TabHostSetupTask loadTask;
@@ -173,16 +174,25 @@ public class ThemeStoreTabHostActivity extends TabActivity {
             // permission is missing.
             if(readPermission != 0 || writePermission != 0) {
                 if(!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    (new com.afollestad.materialdialogs.m(
-                            this)).e(com.afollestad.materialdialogs.u.a).b(R.string
-                            .request_permission_toast).c(R.string.got_it).a(false).d(R
-                            .string.cancel).c().b().a(new PermissionDialogCallback(this)).f();
+                    (new com.afollestad.materialdialogs.MaterialDialog.Builder(
+                            this)).theme(com.afollestad.materialdialogs.Theme.LIGHT).content(R.string
+                            .request_permission_toast).positiveText(R.string.got_it).cancelable(false).negativeText(R
+                            .string.cancel).callback(new PermissionDialogCallback(this)).show();
                     return;
                 }
 
             }
         }
 
+    }
+
+    /** Removes the loading overlay, if one is shown. */
+    final void hideLoadingProgress() {
+        if (this.loadingView != null) {
+            this.rootView.removeView(this.loadingView);
+            this.loadingView = null;
+            this.loadingContainer = null;
+        }
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

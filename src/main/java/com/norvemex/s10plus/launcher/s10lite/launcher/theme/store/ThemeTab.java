@@ -50,7 +50,7 @@ public class ThemeTab extends LinearLayout {
         localTabItem.setOnClickListener(listener);
 
         int width = getResources().getDimensionPixelOffset(R.dimen.theme_indicator_width);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
         addView(localTabItem, params);
     }
 

@@ -89,7 +89,7 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener {
             ThemeTabActivity.isSmallScreen = true;
         }
 
-        String packageName = LauncherSettings.getThemePackageName(this);
+        String packageName = LauncherSettings.getCurrentTheme(this);
         onlineView = new ThemeOnlineView(this);
         onlineView.onInit(savedInstanceState);
 
@@ -124,15 +124,16 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener {
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
-        // The same receiver is registered under four filters. The single unregisterReceiver in
+        // The same receiver is registered under five filters. The single unregisterReceiver in
         // onDestroy removes all of them.
         registerReceiver(packageReceiver, filter);
         filter = new IntentFilter(ThemeOnlineView.ACTION_REFRESH);
         registerReceiver(packageReceiver, filter);
         registerReceiver(packageReceiver, new IntentFilter(ThemeInstalledView.ACTION_REFRESH));
         registerReceiver(packageReceiver, new IntentFilter(ThemeOnlineView.ACTION_UPDATE));
+        registerReceiver(packageReceiver, new IntentFilter(ThemeOnlineView.TEST_MODE_ACTION));
 
-        ThemeConfigService.a(this);
+        ThemeConfigService.start(this);
 
         // Forcing sHasPermanentMenuKey to false makes the options menu appear as an overflow even
         // on devices with a hardware menu key. Reflection failures are only logged.

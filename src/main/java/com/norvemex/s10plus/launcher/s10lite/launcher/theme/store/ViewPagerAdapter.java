@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.ay;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.config.ScreenMetrics;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.download.LocalWallpaperStore;
@@ -62,10 +63,10 @@ final class ViewPagerAdapter extends PagerAdapter {
         if (activity.fromOnline) {
             Uri uri = Uri.parse(activity.wallpaper.url);
             String path = LocalWallpaperStore.resolvePath(uri);
-            // Below a sizeThreshold of 1000000, the preview at wallpaper.path is decoded directly
+            // Below a totalMemory of 1000000, the preview at wallpaper.path is decoded directly
             // and WallpaperLoadTask fetches the full image. Otherwise loading goes through
-            // com.a.a.aj.
-            if (ScreenMetrics.sizeThreshold < 1000000L) {
+            // Picasso.
+            if (ScreenMetrics.totalMemory < 1000000L) {
                 photoView.setImageBitmap(BitmapFactory.decodeFile(activity.wallpaper.path));
                 WallpaperLoadTask loadTask = new WallpaperLoadTask(activity, (byte) 0);
                 loadTask.setImageView(photoView);
@@ -87,23 +88,23 @@ final class ViewPagerAdapter extends PagerAdapter {
                     ((TextView)activity.findViewById(R.id.description)).setText(activity.wallpaper.description);
                 }
 
-                ay requestCreator = com.a.a.aj.a(container.getContext()).a(uri);
+                RequestCreator requestCreator = Picasso.with(container.getContext()).load(uri);
                 if (drawable == null) {
-                    requestCreator.a(R.mipmap.ic_launcher_application);
+                    requestCreator.placeholder(R.mipmap.ic_launcher_application);
                 } else {
-                    requestCreator.a(drawable);
+                    requestCreator.placeholder(drawable);
                 }
 
                 // The callback gets exists so it can tell whether the file still has to be copied
                 // to path.
-                requestCreator.a(photoView, new ViewPagerImageCallback(this, exists, path, item));
+                requestCreator.into(photoView, new ViewPagerImageCallback(this, exists, path, item));
             }
         } else {
             item.path = (String) activity.fileNames.get(position);
             // Local files need no download, so they start loaded.
             item.loaded = true;
 
-            if (ScreenMetrics.sizeThreshold < 1000000L) {
+            if (ScreenMetrics.totalMemory < 1000000L) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(item.path, options);
@@ -121,7 +122,7 @@ final class ViewPagerAdapter extends PagerAdapter {
                 options.inJustDecodeBounds = false;
                 photoView.setImageBitmap(BitmapFactory.decodeFile(item.path, options));
             } else {
-                com.a.a.aj.a(container.getContext()).a(Uri.fromFile(new File(item.path))).a(R.mipmap.ic_launcher_application).a(photoView);
+                Picasso.with(container.getContext()).load(Uri.fromFile(new File(item.path))).placeholder(R.mipmap.ic_launcher_application).into(photoView);
             }
         }
 

@@ -3,7 +3,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher.theme.store;
 /**
  * Holds the page state so a finished load can mark it loaded.
  */
-final class ViewPagerImageCallback implements com.a.a.m {
+final class ViewPagerImageCallback implements com.squareup.picasso.Callback {
     final ViewPagerAdapter adapter;
     final boolean exists;
     final String path;
@@ -16,7 +16,7 @@ final class ViewPagerImageCallback implements com.a.a.m {
         this.item = item;
     }
 
-    public final void a() {
+    public final void onError() {
         adapter.activity.showNetworkError();
     }
 
@@ -24,7 +24,7 @@ final class ViewPagerImageCallback implements com.a.a.m {
      * When the file is not stored yet, it is copied from the url to path in the background, and
      * that task marks the item loaded. Otherwise the item is ready now.
      */
-    public final void b() {
+    public final void onSuccess() {
         if (!exists) {
             WallpaperApplyTask task = new WallpaperApplyTask(adapter.activity, (byte)0);
             task.setUrl(adapter.activity.wallpaper.url);

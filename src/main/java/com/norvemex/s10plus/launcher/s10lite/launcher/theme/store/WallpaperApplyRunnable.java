@@ -60,10 +60,10 @@ final class WallpaperApplyRunnable implements Runnable {
                 PointF screenSize = ScreenUtils.getScreenSize((WindowManager) owner.activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
                 // The fitted bitmap, not the decoded one, is what gets set. The same screen size
                 // is saved afterwards.
-                bitmap = ScreenUtils.fitBitmap(bitmap, screenSize);
+                bitmap = ScreenUtils.fitToSize(bitmap, screenSize);
                 ScreenUtils.setWallpaper(owner.activity, bitmap, screenSize);
-                ScreenUtils.saveScreenSize(owner.activity.getApplicationContext(), screenSize);
-                WallpaperCropperActivity.startCrop(owner.activity, Uri.fromFile(new File(owner.item.path)), false);
+                ScreenUtils.suggestWallpaperDimensions(owner.activity.getApplicationContext(), screenSize);
+                WallpaperCropperActivity.importImage(owner.activity, Uri.fromFile(new File(owner.item.path)), false);
             } catch (Exception e) {
                 // Failures here are only logged, and the activity still finishes below.
                 e.printStackTrace();

@@ -29,17 +29,17 @@ final class WallpaperCropTask implements Runnable {
          Bitmap wallpaper;
          // Dimensions are recorded before setBitmap. Any other checked id leaves the current
          // dimensions unchanged.
-         switch(this.applyClickListener.cropperActivity.typeGroup.getCheckedRadioButtonId()) {
+         switch(this.applyClickListener.cropperActivity.cropTypeGroup.getCheckedRadioButtonId()) {
          case R.id.scroll_type:
             this.applyClickListener.cropperActivity.wallpaperManager.suggestDesiredDimensions(ScreenMetrics.width * 2, ScreenMetrics.height);
-            ScreenUtils.setWallpaperDimensions(this.applyClickListener.cropperActivity.getApplicationContext(), new PointF(ScreenMetrics.width * 2, ScreenMetrics.height));
+            ScreenUtils.suggestWallpaperDimensions(this.applyClickListener.cropperActivity.getApplicationContext(), new PointF(ScreenMetrics.width * 2, ScreenMetrics.height));
             break;
          case R.id.static_type:
             this.applyClickListener.cropperActivity.wallpaperManager.suggestDesiredDimensions(ScreenMetrics.width, ScreenMetrics.height);
-            ScreenUtils.setWallpaperDimensions(this.applyClickListener.cropperActivity.getApplicationContext(), new PointF(ScreenMetrics.width, ScreenMetrics.height));
+            ScreenUtils.suggestWallpaperDimensions(this.applyClickListener.cropperActivity.getApplicationContext(), new PointF(ScreenMetrics.width, ScreenMetrics.height));
          }
 
-         wallpaper = WallpaperCropperActivity.processBitmap(bitmap);
+         wallpaper = WallpaperCropperActivity.scaleBitmap(bitmap);
          this.applyClickListener.cropperActivity.wallpaperManager.setBitmap(wallpaper);
          WallpaperCropperActivity.setLoading(this.applyClickListener.cropperActivity, this.applyClickListener.cropperActivity.loadingView, false);
          Intent resultIntent = new Intent();
@@ -51,8 +51,8 @@ final class WallpaperCropTask implements Runnable {
          e.printStackTrace();
       } catch (Exception e) {
          // 1001: tell the activity that setting the wallpaper failed
-         if(this.applyClickListener.cropperActivity.cropHandler != null) {
-            this.applyClickListener.cropperActivity.cropHandler.sendEmptyMessage(1001);
+         if(this.applyClickListener.cropperActivity.loader != null) {
+            this.applyClickListener.cropperActivity.loader.sendEmptyMessage(1001);
          }
       }
 

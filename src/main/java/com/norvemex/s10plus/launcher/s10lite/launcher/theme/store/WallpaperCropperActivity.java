@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.cropper.CropImageView;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.config.ScreenMetrics;
-import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.wallpaper.LocalWallpaperStore;
+import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.download.LocalWallpaperStore;
 
 public class WallpaperCropperActivity extends Activity {
 
@@ -27,6 +27,9 @@ public class WallpaperCropperActivity extends Activity {
     Bitmap bitmap = null;
     Uri imageUri;
     CropImageView cropView;
+    View loadingView;
+    /** When the crop guidelines show; the refresh button puts it back on the crop view. */
+    int mode = 1;
 
     private RadioGroup.OnCheckedChangeListener cropTypeListener = new WallpaperTypeListener(this);
     private View.OnClickListener setClickListener = new WallpaperApplyClickListener(this);
@@ -46,7 +49,7 @@ public class WallpaperCropperActivity extends Activity {
         }
         // For example, a 1200x2000 bitmap on a 1000 px tall screen gives a ratio of 2, which
         // scales it to 600x1000.
-        float ratio = (1f)*b.getHeight()/ScreenMetrics.screenHeight;
+        float ratio = (1f)*b.getHeight()/ScreenMetrics.height;
         return Bitmap.createScaledBitmap(b, (int) (b.getWidth() / ratio), (int) (b.getHeight() / ratio),
                 false);
     }
@@ -82,6 +85,15 @@ public class WallpaperCropperActivity extends Activity {
         return result;
     }
 
+    /** Shows or hides the loading view; may be called off the main thread. */
+    static void setLoading(Activity activity, final View view, final boolean show) {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                view.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
+    }
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play_wallpaper_cropper_activity);
@@ -92,6 +104,7 @@ public class WallpaperCropperActivity extends Activity {
         ImageView backView = (ImageView) findViewById(R.id.back);
         ImageView refreshView = (ImageView) findViewById(R.id.fresh);
         loader = new WallpaperCropHandler(this);
+        loadingView = findViewById(R.id.watting);
         try {
             imageUri = getIntent().getData();
             imagePath = LocalWallpaperStore.getPathFromUri(this, imageUri);
@@ -105,12 +118,12 @@ public class WallpaperCropperActivity extends Activity {
                 int imgHeight = options.outHeight;
 
                 int sampleSize = 1;
-                if (imgWidth > ScreenMetrics.screenWidth
-                        || imgHeight > ScreenMetrics.screenHeight) {
+                if (imgWidth > ScreenMetrics.width
+                        || imgHeight > ScreenMetrics.height) {
                     // For example, 4000x3000 on a 1080x1920 screen gives max(3, 1) = 3.
                     // BitmapFactory may round this down to a power of two.
-                    sampleSize = Math.max(imgWidth / ScreenMetrics.screenWidth,
-                            imgHeight / ScreenMetrics.screenHeight);
+                    sampleSize = Math.max(imgWidth / ScreenMetrics.width,
+                            imgHeight / ScreenMetrics.height);
                 }
 
                 options.inSampleSize = sampleSize;
@@ -130,7 +143,7 @@ public class WallpaperCropperActivity extends Activity {
         cropView.setCropBitmap(this.bitmap);
         this.cropView.fixAspectRatio();
         // The crop window is twice the screen width, e.g. 2160:1920 on a 1080x1920 screen.
-        this.cropView.setAspectRatio(2 * ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
+        this.cropView.setAspectRatio(2 * ScreenMetrics.width, ScreenMetrics.height);
         cropView.resetCropWindow();
         cropTypeGroup = (RadioGroup) findViewById(R.id.croppertype);
         cropTypeGroup.setOnCheckedChangeListener(cropTypeListener);

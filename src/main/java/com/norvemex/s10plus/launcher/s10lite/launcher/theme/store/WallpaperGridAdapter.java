@@ -13,6 +13,7 @@ import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.config.ScreenMetrics;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.download.LocalWallpaperStore;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.model.WallpaperItem;
+import com.norvemex.s10plus.launcher.s10lite.launcher.util.AppFileUtils2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -138,7 +139,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
                imageView.setImageResource(R.drawable.ic_images);
             }
 
-            if(LocalWallpaperStore.fileExists(item.path)) {
+            if(AppFileUtils2.fileExists(item.path)) {
                try {
                   Bitmap bitmap = this.loadBitmap(position, item.path);
                   if(bitmap == null) {

@@ -46,7 +46,7 @@ final class WallpaperLocalAdapter extends BaseAdapter {
         } else {
             ImageView imageView = ((ImageView) view.findViewById(R.id.wallpaperitem));
             if (imageView != null) {
-                com.a.a.aj.a(wallpaperView.activity).a(Uri.fromFile(new File((String) wallpaperView.cachedNames.get(position - 1)))).a(thumbWidth, thumbHeight).c().a(wallpaperView.placeholder).a(imageView);
+                com.squareup.picasso.Picasso.with(wallpaperView.activity).load(Uri.fromFile(new File((String) wallpaperView.cachedNames.get(position - 1)))).resize(thumbWidth, thumbHeight).centerCrop().placeholder(wallpaperView.placeholder).into(imageView);
                 view.setTag(new File((String) wallpaperView.cachedNames.get(position - 1)).getName().replace(".png", ""));
                 return true;
             } else {

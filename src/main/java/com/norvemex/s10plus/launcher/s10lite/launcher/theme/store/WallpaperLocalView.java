@@ -134,9 +134,9 @@ public class WallpaperLocalView extends TabView {
             e.printStackTrace();
         } finally {
             // The streams are closed on every path, including the early return true.
-            StreamUtils.close(inputStream);
-            StreamUtils.close(out);
-            StreamUtils.close(fos);
+            StreamUtils.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(out);
+            StreamUtils.closeQuietly(fos);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class WallpaperLocalView extends TabView {
         for (ThemeItem theme : themes) {
             if (installWallpaper(theme)) {
                 if (WallpaperCropperActivity
-                        .crop(activity, Uri.fromFile(new File(theme.path)), true)) {
+                        .importImage(activity, Uri.fromFile(new File(theme.path)), true)) {
                     hasInstalled = true;
                 }
             }
@@ -204,7 +204,7 @@ public class WallpaperLocalView extends TabView {
 
         // init grid view
         gridView = (GridView) findViewById(R.id.photo_grid);
-        adapter = new WallpaperLocalAdapter(this);
+        adapter = new WallpaperLocalAdapter(this, (byte) 0);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(itemClickListener);
         gridView.setOnItemLongClickListener(itemLongClickListener);

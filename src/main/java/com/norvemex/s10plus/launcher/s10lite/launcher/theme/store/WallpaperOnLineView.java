@@ -55,8 +55,8 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
     }
 
     /**
-     * Leaves list empty when the cache is missing or empty. Otherwise parseWallpapers supplies a
-     * new list, so the field is reassigned rather than filled in place.
+     * Leaves list empty when the cache is missing or empty. Otherwise it is refilled in place from
+     * parseWallpapers, so an adapter built on it sees the new items.
      */
     private void loadWallpapers() {
         if (this.list != null)
@@ -66,7 +66,7 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
 
         String jsonPath = LocalWallpaperStore.readOnlineCache(context);
         if (jsonPath != null && jsonPath.length() != 0)
-            this.list = LocalWallpaperStore.parseWallpapers(jsonPath);
+            this.list.addAll(LocalWallpaperStore.parseWallpapers(jsonPath));
     }
 
     @Override

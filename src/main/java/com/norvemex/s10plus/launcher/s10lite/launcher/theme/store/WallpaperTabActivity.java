@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.adapter.WallpaperPagerAdapter;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.config.WpaperConfigService;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.download.LocalWallpaperStore;
+import com.norvemex.s10plus.launcher.s10lite.slidingmenu.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
 
         currentPage = page;
         viewPager.setCurrentItem(currentPage);
-        tabIndicator.setSelected(currentPage);
+        tabIndicator.selectTab(currentPage);
 
     }
 
@@ -89,9 +89,9 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
         // set current page
         currentPage = 0;
 
-        viewPager.setAdapter(new WallpaperPagerAdapter(tabViews));
+        viewPager.setAdapter(new ViewListPagerAdapter(tabViews));
         viewPager.setCurrentItem(currentPage);
-        tabIndicator.setSelected(currentPage);
+        tabIndicator.selectTab(currentPage);
         viewPager.setOnPageChangeListener(this);
 
         WpaperConfigService.start(this);
@@ -159,4 +159,8 @@ public class WallpaperTabActivity extends Activity implements ViewPager.OnPageCh
         super.onStop();
     }
 
+    /** The online list has been fetched: the online tab shows it. */
+    public final void onListFetched() {
+        onlineTab.reload(false);
+    }
 }
