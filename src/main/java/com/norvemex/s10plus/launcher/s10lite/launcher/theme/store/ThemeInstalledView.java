@@ -189,7 +189,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
             final String themeDir = themeItem.name.replace(" ", "").trim();
             final String wallpaperPath = LauncherSettings.ICON_PACK_DIR + themeDir + "/wallpaper.jpg";
             if (AppFileUtils2.fileExists(wallpaperPath)) {
-                new WallpaperApplyTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wallpaperPath);
+                new WallpaperApplyTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{wallpaperPath});
             } else {
                 dismissAndRefresh();
             }

@@ -6,12 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherApplication;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherTestCase;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.download.LocalWallpaperStore;
@@ -25,11 +36,23 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperShadow.class)
 public class ThemeStoreTest extends LauncherTestCase {
     @Rule
     public TemporaryFolder serverRoot = new TemporaryFolder();
@@ -50,7 +73,7 @@ public class ThemeStoreTest extends LauncherTestCase {
     /** Runs the main looper until the condition holds (background tasks post their results). */
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -69,6 +92,111 @@ public class ThemeStoreTest extends LauncherTestCase {
     /** The intent of a store tab (Robolectric's tab host starts no embedded activities). */
     static Intent tabIntent(ThemeStoreTabHostActivity store, String tag) {
         return shadowOf(shadowOf(store.tabHost).getSpecByTag(tag)).getContentAsIntent();
+    }
+
+    /** A solid PNG of the given colour. */
+    static byte[] png(int rgb, int width, int height) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    void serve(String path, byte[] body) throws IOException {
+        File file = new File(serverRoot.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body);
+    }
+
+    /** Clicks the view of the dialog (or its list's row) that shows this text. */
+    static boolean click(View view, String text) {
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+                if (text.equals(row.getTag())) {
+                    return list.performItemClick(row, i, i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        } else if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        return false;
+    }
+
+    static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(text, click(dialog.getWindow().getDecorView(), text));
+    }
+
+    static GridView grid(View tab) {
+        return (GridView) tab.findViewById(R.id.grid_view);
+    }
+
+    static void clickItem(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    @Test
+    public void onlineThemeDownloadedAppliedAndUninstalled() throws Exception {
+        ComponentName mail = installApp("com.example.mail", "Mail");
+        LauncherApplication.clearNewInstall(context);
+        saveIcon(1, mail, -101, -1, 0, 0);
+        startLauncher();
+        String before = shadowOf(LauncherAppState.getInstance().getIconCache().getIcon(mail)).getDescription();
+        String base = LauncherSettings.getThemeServerUrl(context);
+        serve("themes.json", ("{\"themes\": [{\"package_name\": \"com.launcher.theme.BlueSky\", "
+                + "\"theme_name_en\": \"BlueSky\", \"theme_name_cn\": \"BlueSky\", \"theme_preview\": \""
+                + base + "BlueSky/preview.png\", \"apk_url\": \"" + base + "BlueSky.zip\"}]}").getBytes("UTF-8"));
+        serve("BlueSky/preview.png", png(0x2196F3, 90, 160));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("BlueSky/wallpaper.jpg"));
+            out.write(png(0x0D47A1, 64, 96));
+            out.putNextEntry(new ZipEntry("BlueSky/com.example.mail.png"));
+            out.write(png(0xFF0000, 48, 48));
+        }
+        serve("BlueSky.zip", zip.toByteArray());
+
+        ThemeStoreTabHostActivity.launchWithTab(context, null);
+        ThemeStoreTabHostActivity store = openStore(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("THEME", store.tabHost.getCurrentTabTag());
+        ThemeTabActivity themes = Robolectric.buildActivity(ThemeTabActivity.class, tabIntent(store, "THEME")).setup().get();
+        GridView online = grid(themes.onlineView);
+        GridView installed = grid(themes.installedView);
+        waitFor(() -> online.getAdapter().getCount() == 1);
+        assertEquals(3, installed.getAdapter().getCount());
+
+        clickItem(online, 0);
+        clickInDialog(context.getString(R.string.download));
+        waitFor(() -> installed.getAdapter().getCount() == 4);
+        assertEquals(0, online.getAdapter().getCount());
+
+        clickItem(installed, 3);
+        clickInDialog(context.getString(R.string.theme_apply));
+        waitFor(() -> WallpaperShadow.wallpaper != null);
+        waitForLoader();
+        assertEquals("com.launcher.theme.BlueSky", LauncherSettings.getCurrentTheme(context));
+        Bitmap icon = LauncherAppState.getInstance().getIconCache().getIcon(mail);
+        // The dock's icon is now the theme's bitmap, drawn in place of the app's own icon.
+        assertTrue(shadowOf(icon).getDescription().contains("Bitmap scaled to"));
+        assertTrue(before.contains("Path"));
+
+        clickItem(installed, 3);
+        clickInDialog(context.getString(R.string.theme_uninstall));
+        waitFor(() -> online.getAdapter().getCount() == 1);
+        assertEquals(3, installed.getAdapter().getCount());
     }
 
     @Test
