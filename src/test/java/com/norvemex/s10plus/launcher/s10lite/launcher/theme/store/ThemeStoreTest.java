@@ -138,6 +138,7 @@ public class ThemeStoreTest extends LauncherTestCase {
     static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(text, click(dialog.getWindow().getDecorView(), text));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static GridView grid(View tab) {
@@ -199,6 +200,75 @@ public class ThemeStoreTest extends LauncherTestCase {
         assertEquals(3, installed.getAdapter().getCount());
     }
 
+    /** The wallpaper tab's page of this type. */
+    static <T extends View> T page(WallpaperTabActivity tabs, Class<T> type) {
+        ViewGroup pager = (ViewGroup) tabs.findViewById(R.id.viewpage);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (type.isInstance(pager.getChildAt(i))) {
+                return type.cast(pager.getChildAt(i));
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    private WallpaperTabActivity openWallpaperTab() {
+        ThemeStoreTabHostActivity.launchWithTab(context, "WALLPAPER");
+        ThemeStoreTabHostActivity store = openStore(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return Robolectric.buildActivity(WallpaperTabActivity.class, tabIntent(store, "WALLPAPER")).setup().get();
+    }
+
+    @Test
+    public void onlineWallpaperBrowsedPreviewedAndSet() throws Exception {
+        String base = LauncherSettings.getThemeServerUrl(context);
+        serve("wallpapers.json", ("{\"wallpapers\": [{\"name\": \"sea\", \"url\": \"" + base
+                + "wp/sea.png\", \"description\": \"Sea at dawn\"}]}").getBytes("UTF-8"));
+        serve("wp/sea.png", png(0x0288D1, 64, 96));
+
+        WallpaperTabActivity tabs = openWallpaperTab();
+        GridView online = (GridView) page(tabs, WallpaperOnLineView.class).findViewById(R.id.photo_grid);
+        waitFor(() -> online.getAdapter().getCount() == 1);
+        waitFor(() -> new File(LocalWallpaperStore.rootDir + "online/sea.png").exists());
+
+        clickItem(online, 0);
+        WallpaperViewPagerActivity viewer = Robolectric.buildActivity(WallpaperViewPagerActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> viewer.findViewById(R.id.watting).getVisibility() == View.GONE);
+        assertEquals("Sea at dawn", ((TextView) viewer.findViewById(R.id.description)).getText().toString());
+
+        viewer.findViewById(R.id.wallpaperset).performClick();
+        waitFor(viewer::isFinishing);
+        assertNotNull(WallpaperShadow.wallpaper);
+        assertEquals("finish", shadowOf(viewer).getResultIntent().getStringExtra("order"));
+        assertEquals(1, LocalWallpaperStore.listCachedNames().size());
+    }
+
+    @Test
+    public void localWallpaperCroppedSetAndDeleted() throws Exception {
+        File image = serverRoot.newFile("lake.png");
+        Files.write(image.toPath(), png(0x388E3C, 64, 96));
+        WallpaperCropperActivity.importImage(context, android.net.Uri.fromFile(image), false);
+
+        WallpaperTabActivity tabs = openWallpaperTab();
+        GridView local = (GridView) page(tabs, WallpaperLocalView.class).findViewById(R.id.photo_grid);
+        assertEquals(2, local.getAdapter().getCount());
+
+        clickItem(local, 1);
+        WallpaperViewPagerActivity viewer = Robolectric.buildActivity(WallpaperViewPagerActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        viewer.findViewById(R.id.cropper).performClick();
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class,
+                shadowOf(viewer).getNextStartedActivity()).setup().get();
+        cropper.findViewById(R.id.wallpaperset).performClick();
+        waitFor(cropper::isFinishing);
+        assertNotNull(WallpaperShadow.wallpaper);
+
+        View row = local.getAdapter().getView(1, null, local);
+        local.getOnItemLongClickListener().onItemLongClick(local, row, 1, 1);
+        clickInDialog("delete");
+        assertEquals(1, local.getAdapter().getCount());
+        assertEquals(0, LocalWallpaperStore.listFileNames().size());
+    }
+
     @Test
     public void pickWallpaperOpensStoreOnWallpaperTabWithStoragePrompt() {
         Launcher launcher = startLauncher();
@@ -213,5 +283,18 @@ public class ThemeStoreTest extends LauncherTestCase {
 
         prompt.getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(store.isFinishing());
+    }
+
+    @Test
+    public void storagePromptAsksForPermissionAndARefusalIsToasted() {
+        ThemeStoreTabHostActivity.launchWithDialog(context);
+        ThemeStoreTabHostActivity store = openStore(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(123, shadowOf(store).getLastRequestedPermission().requestCode);
+
+        store.onRequestPermissionsResult(123, new String[] {"android.permission.READ_EXTERNAL_STORAGE"},
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("It's a pity!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!store.isFinishing());
     }
 }
