@@ -35,8 +35,8 @@ final class ThemeChangeReceiver extends BroadcastReceiver {
             ThemeTabActivity.hasPendingUpdate = true;
          }
       } else {
-         // reloading is true only while the two reload calls run, and both receive the static
-         // needsReload flag.
+         // needsRefresh is true only while the two reload calls run, and both receive the static
+         // hasPendingUpdate flag.
          this.tabActivity.needsRefresh = true;
          this.tabActivity.installedView.reload(ThemeTabActivity.hasPendingUpdate);
          this.tabActivity.onlineView.reload(ThemeTabActivity.hasPendingUpdate);
