@@ -131,4 +131,7 @@ public final class LauncherFlags {
             android.widget.Toast.makeText(activity, R.string.activity_not_found, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Whether the icon layout style leaving a "clip" theme is "grid2". */
+    public static final boolean useGridStyle = false;
 }
