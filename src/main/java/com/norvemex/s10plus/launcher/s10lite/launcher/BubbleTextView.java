@@ -949,4 +949,9 @@ top-=3;
     {
         return who == background || super.verifyDrawable(who);
     }
+
+    /** Sets the title's typeface style (Typeface.NORMAL, BOLD, ...). */
+    public final void applyTextStyle(int style) {
+        setTypeface(getTypeface(), style);
+    }
 }

@@ -12,7 +12,7 @@ final class CellLayerResetRunnable implements Runnable
   */
  public final void run()
   {
-    folder.contentLayout.setLayerType(0, null);
+    folder.mContent.setLayerType(0, null);
   }
 
   CellLayerResetRunnable(Folder paramFolder)

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewDebug;
@@ -281,7 +282,7 @@ public class CellLayout extends ViewGroup {
     /** Moves a child to another cell, animated; false when the cell is taken. */
     boolean animateChildToPosition(final View child, int cellX, int cellY, int duration, int delay,
                                    boolean permanent, boolean adjustOccupied) {
-        if (child.getParent() != mShortcutsAndWidgets || (occupied[cellX][cellY] && getChildAt(cellX, cellY) != child)) {
+        if (child == null || child.getParent() != mShortcutsAndWidgets || (occupied[cellX][cellY] && getChildAt(cellX, cellY) != child)) {
             return false;
         }
         final LayoutParams lp = (LayoutParams) child.getLayoutParams();
@@ -312,6 +313,7 @@ public class CellLayout extends ViewGroup {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        drawFolderAcceptRings(canvas);
         if (mBackgroundAlpha > 0f) {
             canvas.drawColor(Color.argb((int) (mBackgroundAlpha * 48), 255, 255, 255));
         }
@@ -352,8 +354,8 @@ public class CellLayout extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int contentWidth = width - getPaddingLeft() - getPaddingRight();
         int contentHeight = height - getPaddingTop() - getPaddingBottom();
-        cellWidth = countX == 0 ? 0 : contentWidth / countX;
-        cellHeight = countY == 0 ? 0 : contentHeight / countY;
+        cellWidth = fixedCellWidth > 0 ? fixedCellWidth : countX == 0 ? 0 : contentWidth / countX;
+        cellHeight = fixedCellHeight > 0 ? fixedCellHeight : countY == 0 ? 0 : contentHeight / countY;
         mShortcutsAndWidgets.setCellDimensions(cellWidth, cellHeight, countX);
         mShortcutsAndWidgets.measure(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY));
@@ -513,6 +515,88 @@ public class CellLayout extends ViewGroup {
         public String toString()
         {
             return "(" + cellX + ", " + cellY + ")";
+        }
+    }
+
+    // Folders: fixed cell sizes for a folder's grid, and the rings shown under a folder icon that
+    // takes a drop.
+
+    private int fixedCellWidth;
+    private int fixedCellHeight;
+    private boolean invertIfRtl;
+    /** The dock's screen id. */
+    long mHotseatScreenId = -1;
+    private boolean itemPlacementDirty;
+    private final java.util.ArrayList<FolderRingAnimator> folderAcceptRings = new java.util.ArrayList<>();
+
+    /** Cells of this size whatever the layout's own size (a folder's grid). */
+    public void setCellDimensions(int width, int height) {
+        fixedCellWidth = cellWidth = width;
+        fixedCellHeight = cellHeight = height;
+        requestLayout();
+    }
+
+    public void setInvertIfRtl(boolean invert) {
+        invertIfRtl = invert;
+    }
+
+    public int getDesiredWidth() {
+        return getPaddingLeft() + getPaddingRight() + countX * cellWidth;
+    }
+
+    public int getDesiredHeight() {
+        return getPaddingTop() + getPaddingBottom() + countY * cellHeight;
+    }
+
+    /** The height of at most as many rows as the desktop has; more rows scroll. */
+    public int getDesiredHeightOther() {
+        int rows = (int) LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile().numRows;
+        return getPaddingTop() + getPaddingBottom() + Math.min(countY, rows) * cellHeight;
+    }
+
+    public void setFixedSize(int width, int height) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp != null) {
+            lp.width = width;
+            lp.height = height;
+        }
+    }
+
+    void setItemPlacementDirty(boolean dirty) {
+        itemPlacementDirty = dirty;
+        requestLayout();
+    }
+
+    void clearDragOutlines() {
+        revertTempState();
+    }
+
+    void showFolderAccept(FolderRingAnimator ring) {
+        if (!folderAcceptRings.contains(ring)) {
+            folderAcceptRings.add(ring);
+        }
+        invalidate();
+    }
+
+    void hideFolderAccept(FolderRingAnimator ring) {
+        folderAcceptRings.remove(ring);
+        invalidate();
+    }
+
+    /** Each ring is centred on the preview of the icon at its cell, scaleX by scaleY pixels. */
+    private void drawFolderAcceptRings(Canvas canvas) {
+        Drawable ring = FolderRingAnimator.ringDrawable;
+        if (ring == null) {
+            return;
+        }
+        int[] point = new int[2];
+        for (FolderRingAnimator fra : folderAcceptRings) {
+            cellToPoint(fra.offsetX, fra.offsetY, point);
+            int centerX = point[0] + cellWidth / 2;
+            int centerY = point[1] + FolderRingAnimator.previewPadding + FolderRingAnimator.ringSize / 2;
+            ring.setBounds((int) (centerX - fra.scaleX / 2), (int) (centerY - fra.scaleY / 2),
+                    (int) (centerX + fra.scaleX / 2), (int) (centerY + fra.scaleY / 2));
+            ring.draw(canvas);
         }
     }
 }

@@ -34,5 +34,41 @@ public class DeviceProfile {
         iconSize = LauncherFlags.getIconSize(context);
         textSize = LauncherSettings.getDesktopTextSize(context);
         iconPaddingValue = Math.max(0, (cellHeight - iconSize) / 2f);
+        initFolderValues(metrics);
+    }
+
+    // Folders and screen
+
+    public int folderCountX;
+    public int folderCellWidthPx;
+    public int folderCellHeightPx;
+    public int folderBackgroundOffset;
+    public int folderIconSizePx;
+    public float folderTextSize;
+    public Typeface folderTypeface;
+    public int folderTypefaceStyle;
+    public int widthPx;
+    public int heightPx;
+    public int availableWidthPx;
+    public int edgeMarginPx;
+    public int iconTextSizePx;
+
+    /** An open folder has the desktop's columns and cells, and its icon is an app icon's size. */
+    private void initFolderValues(DisplayMetrics metrics) {
+        widthPx = availableWidthPx = metrics.widthPixels;
+        heightPx = metrics.heightPixels;
+        edgeMarginPx = edgeMargin;
+        folderCountX = (int) numColumns;
+        folderCellWidthPx = cellWidth;
+        folderCellHeightPx = cellHeight;
+        folderIconSizePx = iconSize;
+        folderTextSize = textSize;
+        iconTextSizePx = (int) textSize;
+        folderTypeface = typeface;
+        folderTypefaceStyle = typefaceStyle;
+    }
+
+    public boolean isLandscape() {
+        return widthPx > heightPx;
     }
 }

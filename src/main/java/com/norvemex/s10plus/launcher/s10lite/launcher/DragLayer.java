@@ -85,4 +85,22 @@ public class DragLayer extends FrameLayout {
             }
         }
     }
+
+    /** The dropped item's picture flies onto the item's view, which shows once it lands. */
+    public void animateViewIntoPosition(final DragView dragView, final View child, final Runnable onFinish) {
+        Rect to = new Rect();
+        getDescendantRect(child, to);
+        child.setVisibility(INVISIBLE);
+        dragView.animate().translationX(to.left).translationY(to.top).setDuration(200)
+                .setListener(new android.animation.AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(android.animation.Animator animation) {
+                        child.setVisibility(VISIBLE);
+                        dragView.remove();
+                        if (onFinish != null) {
+                            onFinish.run();
+                        }
+                    }
+                }).start();
+    }
 }

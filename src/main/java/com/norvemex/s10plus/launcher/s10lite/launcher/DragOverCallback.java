@@ -3,7 +3,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 /**
  * Alarm task that replays onDragOver with the drag saved at creation.
  */
-final class DragOverCallback implements AlarmCallback
+final class DragOverCallback implements OnAlarmListener
 {
 
   final Folder folder;

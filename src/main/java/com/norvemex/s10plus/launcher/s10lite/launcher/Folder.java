@@ -162,14 +162,14 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 	private boolean mIsEditingName = false;
 	private int mItemHoverState = HOVER_NONE;
 	private int mSpringHoverState = HOVER_NONE;
-	private ActionMode.Callback mActionModeCallback = new FolderActionModeCallback(this);
+	private ActionMode.Callback mActionModeCallback = new NoOpActionModeCallback(this);
 	OnAlarmListener mScrollAction = new ReorderAlarmListener(this);
 	OnAlarmListener mOnExitAlarmListener = new ExitAlarmListener(this);
 	int animDuration = 300;
 	int currentPage = -1;
 	int pendingPage = -1;
 	private final LayoutInflater mLayoutInflater;
-	private final IconCache mIconCache;
+	private final IconCache2 mIconCache;
 	private int mMaxCountX;
 	private int mMaxCountY;
 	private int mMaxNumItems;
@@ -243,7 +243,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 
 	private int getScreenWidth() {
 		Point point = new Point();
-		BuildFlags.getScreenSize(getContext(), point);
+		LauncherFlags.getScreenSize(getContext(), point);
 		return point.x;
 	}
 
@@ -295,13 +295,13 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 
 	public static void clearFolderIconColor(Context launcher, long cloneId) {
 		PrefsHelper pref = PrefsHelper.getInstance(launcher);
-		pref.remove(PrefsHelper.getPrefName(launcher), "folder_icon_color_" + cloneId);
+		pref.remove(PrefsHelper.getPrefsName(launcher), "folder_icon_color_" + cloneId);
 	}
 
 	public static void saveFolderIconColor(Context launcher, long cloneId, int color) {
 		// The key format matches the one bind reads the icon color with.
 		PrefsHelper pref = PrefsHelper.getInstance(launcher);
-		pref.putInt(PrefsHelper.getPrefName(launcher), "folder_icon_color_" + cloneId, color);
+		pref.putInt(PrefsHelper.getPrefsName(launcher), "folder_icon_color_" + cloneId, color);
 	}
 
 	private void animateViewVisibility(View view, boolean showStaggered) {
@@ -329,7 +329,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 					if (showStaggered) {
 						anim = new AlphaAnimation(1.0f, 0.0f);
 						anim.setDuration(animDuration);
-						anim.setAnimationListener(new FolderOpenAnimatorListener(this, view));
+						anim.setAnimationListener(new AnimationHideListener(this, view));
 						view.startAnimation(anim);
 					} else {
 						view.setVisibility(View.INVISIBLE);
@@ -550,7 +550,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 	}
 
 	private void animateOpenFolder(boolean needAnimator) {
-		FolderOpenAnimatorListenerNull onCompleteRunnable = new FolderOpenAnimatorListenerNull(this);
+		NoOpRunnable onCompleteRunnable = new NoOpRunnable(this);
 		View item = getItemViewAt(0);
 		if (item != null) {
 			if (needAnimator) {
@@ -573,7 +573,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 		updateLayoutParams();
 	}
 
-	private void bindCellOrPreview(boolean isOpen) {
+	void bindCellOrPreview(boolean isOpen) {
 		CellLayout parent = mLauncher.getCellLayout(mInfo.container, mInfo.screenId);
 		View view = null;
 
@@ -583,7 +583,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 			// and its database row is moved there.
 			if (getItemCount() == 1 && !mInfo.isPreset && !mInfo.isToolBox) {
 				final AppInfo2 info = mInfo.contents.get(0);
-				view = mLauncher.createShortcut(parent, info);
+				view = mLauncher.createShortcut(info);
 				if (parent != null) {
 					long mHotseatScreenId = parent.mHotseatScreenId;
 				}
@@ -604,14 +604,13 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 				}
 				Launcher.removeFolder(mInfo);
 			}
-			// The replacement shortcut is only placed on the workspace while sActionPending is
-			// set. That flag is set when a one-item folder opens, and it is cleared only on the
-			// open path.
-			if (view != null && sActionPending) {
+			// The replacement shortcut takes the folder's place. sActionPending, set when a one-item
+			// folder opens, is cleared on the open path.
+			if (view != null) {
 				if (isOpen) {
 					sActionPending = false;
 				}
-				mLauncher.mWorkspace.addInScreenFromBind(view, mInfo.container,
+				mLauncher.workspace.addInScreen(view, mInfo.container,
 						mInfo.screenId, mInfo.cellX, mInfo.cellY, 1, 1);
 			}
 		}
@@ -659,7 +658,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 				R.layout.application, this, false);
 		iv.setCompoundDrawables(
 				null,
-				BuildFlags.createIconDrawable(getContext(), item.getIcon(mIconCache), 4),
+				LauncherFlags.createIconDrawable(getContext(), item.getIcon(mIconCache), 4),
 				null, null);
 		// Maybe change the folder item's icon style
 		if (mIconCache.getIconStyler() != null && item.intent != null
@@ -774,7 +773,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 		for (int i = 0; i < items.size(); i++) {
 			View v = items.get(i);
 			ItemInfo info = (ItemInfo) v.getTag();
-			LauncherModel.modifyItemInDatabase(mLauncher, info,
+			LauncherModel.moveItemInDatabase(mLauncher, info,
 					mInfo.id, 0L,
 					info.cellX, info.cellY);
 		}
@@ -788,20 +787,20 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 			itemInfos.add((ItemInfo) v.getTag());
 		}
 		// Writes the whole order in one batch, in view order.
-		LauncherModel.moveItemsInDatabase(mLauncher, itemInfos, mInfo.id);
+		LauncherModel.moveItemsInDatabase(mLauncher, itemInfos, mInfo.id, 0L);
 	}
 
 	private void updateLayoutParams() {
 		// Nothing is positioned until the workspace has pages. Layout params are left unchanged in
 		// that case.
 		if (mLauncher == null
-				|| mLauncher.mWorkspace == null
-				|| mLauncher.mWorkspace.getChildCount() <= 0)
+				|| mLauncher.workspace == null
+				|| mLauncher.workspace.getChildCount() <= 0)
 			return;
 
 		if (sMaterialLayout) {
 			Point point = new Point();
-			BuildFlags.getScreenSize(getContext(), point);
+			LauncherFlags.getScreenSize(getContext(), point);
 			DragLayer.LayoutParams lp = (DragLayer.LayoutParams) getLayoutParams();
 			final int bgWidth = getScreenWidth();
 			final int bgHeight = getHeightWithPadding(getDesiredContentHeight());
@@ -842,7 +841,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 					+ mFolderContainer.getPaddingRight();
 			final int bgWidth = mContent.getDesiredWidth() + padding;
 			final int bgHeight = getDesiredFolderHeight();
-			final float scaleRelativeToDragLayer = dl.getViewRectRelativeToSelf(mFolderIcon, mTempRect);
+			final float scaleRelativeToDragLayer = dl.getDescendantRect(mFolderIcon, mTempRect);
 			DeviceProfile grid = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
 			// Center the Folder based on the folder icon
 			final int center = (int) (mTempRect.left + mTempRect.width()
@@ -851,16 +850,16 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 					+ mTempRect.top);
 			int centeredLeft = center - bgWidth / 2;
 			int centeredTop = centerY - bgHeight / 2;
-			int nextPage = mLauncher.mWorkspace.getNextPage();
+			int nextPage = mLauncher.workspace.getNextPage();
 
 			// Set folder pivot
-			mLauncher.mWorkspace.setFinalScrollForPageChange(nextPage);
-			final CellLayout cl = (CellLayout) mLauncher.mWorkspace.getChildAt(nextPage);
+			mLauncher.workspace.setFinalScrollForPageChange(nextPage);
+			final CellLayout cl = (CellLayout) mLauncher.workspace.getChildAt(nextPage);
 			if (cl != null) {
-				ShortcutAndWidgetContainer container = cl.getShortcutsAndWidgets();
+				PopupContainer container = cl.getShortcutsAndWidgets();
 				final Rect r = new Rect();
-				dl.getViewRectRelativeToSelf(container, r);
-				mLauncher.mWorkspace.resetFinalScrollForPageChange(nextPage);
+				dl.getDescendantRect(container, r);
+				mLauncher.workspace.resetFinalScrollForPageChange(nextPage);
 				// Keeps the folder inside the page's item area. If it is wider or taller than that
 				// area, it is centred on it instead.
 				centeredLeft = Math.min(Math.max(r.left, centeredLeft), r.left
@@ -990,7 +989,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 
 			// Icon color defaults to 0. Any value not matching colors 2 to 5 marks color 1 as
 			// selected.
-			mInfo.iconColor = mLauncher.getSharedPreferences("pref_folder_preview_icon",
+			mInfo.iconColor = mLauncher.getSharedPreferences(PrefsHelper.getPrefsName(mLauncher),
 					Context.MODE_PRIVATE).getInt("folder_icon_color_" + info.id, 0);
 			ImageView button = (ImageView) mOptionButton;
 			Drawable dr = button.getDrawable();
@@ -998,16 +997,16 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 				Drawable folderColorIcon = new BitmapDrawable(((BitmapDrawable) dr).getBitmap());
 				folderColorIcon.setColorFilter(mInfo.iconColor, PorterDuff.Mode.SRC_ATOP);
 				button.setImageDrawable(folderColorIcon);
-				if (mInfo.iconColor == FolderColor.FOLDER_COLOR_2.colorValue) {
+				if (mInfo.iconColor == FolderColor.FOLDER_COLOR_2.color) {
 					mColorViews.get(FolderColor.FOLDER_COLOR_2)
 							.setImageResource(R.drawable.homescreen_folder_color_selected);
-				} else if (mInfo.iconColor == FolderColor.FOLDER_COLOR_3.colorValue) {
+				} else if (mInfo.iconColor == FolderColor.FOLDER_COLOR_3.color) {
 					mColorViews.get(FolderColor.FOLDER_COLOR_3)
 							.setImageResource(R.drawable.homescreen_folder_color_selected);
-				} else if (mInfo.iconColor == FolderColor.FOLDER_COLOR_4.colorValue) {
+				} else if (mInfo.iconColor == FolderColor.FOLDER_COLOR_4.color) {
 					mColorViews.get(FolderColor.FOLDER_COLOR_4)
 							.setImageResource(R.drawable.homescreen_folder_color_selected);
-				} else if (mInfo.iconColor == FolderColor.FOLDER_COLOR_5.colorValue) {
+				} else if (mInfo.iconColor == FolderColor.FOLDER_COLOR_5.color) {
 					mColorViews.get(FolderColor.FOLDER_COLOR_5)
 							.setImageResource(R.drawable.homescreen_folder_color_selected);
 				} else {
@@ -1187,7 +1186,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 	}
 
 	@Override
-	public final void addItem(AppInfo2 item) {
+	public final void onAdd(AppInfo2 item) {
 		mFolderItemsChanged = true;
 		// While a drop is pending, onDrop has already placed the view, so adding another here
 		// would duplicate it.
@@ -1226,7 +1225,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 		if (getParent() instanceof DragLayer) {
 			// In power-save mode, or with animations off, the folder jumps straight to its final
 			// frame.
-			if (BuildFlags.HAS_POWER_SAVE_MODE) {
+			if (LauncherFlags.HAS_POWER_SAVE_MODE) {
 				PowerManager powerManager = (PowerManager) mLauncher.getSystemService(Context.POWER_SERVICE);
 				if (powerManager != null && powerManager.isPowerSaveMode()) {
 					setToFinishedFrame();
@@ -1236,7 +1235,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 					return;
 				}
 			}
-			if (!BuildFlags.areAnimationsEnabled(mLauncher)) {
+			if (!LauncherFlags.areAnimationsEnabled(mLauncher)) {
 				setToFinishedFrame();
 				updateLayoutParams();
 				setAlpha(1.0f);
@@ -1268,7 +1267,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 						openAnimator = zoomAnimator;
 					}
 					setLayerType(LAYER_TYPE_HARDWARE, null);
-					mOpenCompleteRunnable = new ZoomOpenEndRunnable(this);
+					mOpenCompleteRunnable = new FolderLayerResetRunnable(this);
 				} else if (!TextUtils.equals(style, "CircleSpeedy") && !circleStyle) {
 					openAnimator = null;
 				} else {
@@ -1319,19 +1318,19 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 						helperAnimator.setDuration(mFolderAnimDuration);
 						set.playTogether(helperAnimator);
 					}
-					if (BuildFlags.useHardwareLayers()) {
+					if (LauncherFlags.useHardwareLayers()) {
 						if (mFolderPagedContent != null) {
 							mFolderPagedContent.setLayerType(LAYER_TYPE_HARDWARE, null);
-							mOpenCompleteRunnable = new PagedContentLayerRunnable(this);
+							mOpenCompleteRunnable = new ScrollerLayerResetRunnable(this);
 						} else {
 							mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
-							mOpenCompleteRunnable = new ContentLayerRunnable(this);
+							mOpenCompleteRunnable = new CellLayerResetRunnable(this);
 						}
 					}
 					openAnimator = set;
 				}
 				mPostOpenRunnable = new PostOpenRunnable(this);
-				openAnimator.addListener(new OpenAnimatorListener(this));
+				openAnimator.addListener(new FolderOpenAnimatorListener(this));
 				openAnimator.start();
 				// An open with a drag still running cancels that drag.
 				if (mDragController.isDragging()) {
@@ -1363,7 +1362,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 			String style = LauncherSettings.getFolderAnimStyle(mLauncher);
 			// The circle reveal close is used only for the Circle and CircleSpeedy styles when
 			// hardware layers are off. Otherwise the view fades on a hardware layer.
-			if (BuildFlags.useHardwareLayers()
+			if (LauncherFlags.useHardwareLayers()
 					|| !TextUtils.equals(style, "Circle") && !TextUtils.equals(style, "CircleSpeedy")) {
 				circleReveal = false;
 			}
@@ -1494,7 +1493,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 			// With the home screen locked, adding apps asks for unlock first.
 			if (LauncherSettings.isHomeLocked(mLauncher)
 					&& !LauncherSettings.isUnlocked(mLauncher)) {
-				LockUtils.showUnlockDialog(mLauncher, mLauncher.mRootView);
+				LockUtils.showUnlockDialog(mLauncher, mLauncher.getDragLayer());
 				SettingsActivity.trackEvent(TAG, "Add", mLauncher);
 			} else {
 				SettingsActivity.trackEvent(TAG, "Add", mLauncher);
@@ -1666,7 +1665,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 						}
 					}
 					mInfo.add(mDragItemInfo);
-					mLauncher.mWorkspace.isNeedRefreshDrawer = true;
+					mLauncher.workspace.isNeedRefreshDrawer = true;
 					postDelayed(new MoveToDrawerRunnable(this), 150L);
 					mSpringHoverState = HOVER_SPRING;
 				}
@@ -1968,7 +1967,7 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 
 		if (LauncherSettings.isHomeLocked(getContext())
 				&& !LauncherSettings.isUnlocked(mLauncher)) {
-			LockUtils.showUnlockDialog(mLauncher, mLauncher.mRootView);
+			LockUtils.showUnlockDialog(mLauncher, mLauncher.getDragLayer());
 			return false;
 		}
 
@@ -1983,8 +1982,8 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 
 			mLauncher.dismissFolderCling(null);
 
-			mLauncher.mWorkspace.onDragStartedWithItem(v);
-			mLauncher.mWorkspace.beginDragShared(v, this);
+			mLauncher.workspace.onDragStartedWithItem(v);
+			mLauncher.workspace.beginDragShared(v, this);
 
 			mDragDrawable = ((TextView) v).getCompoundDrawables()[1];
 			mDragItemInfo = item;

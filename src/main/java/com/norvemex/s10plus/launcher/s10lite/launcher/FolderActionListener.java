@@ -3,10 +3,13 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
-import com.norvemex.s10plus.launcher.s10lite.launcher.util.PromptDialog;
+import com.norvemex.s10plus.launcher.s10lite.launcher.util.LockUtils;
 import com.norvemex.s10plus.launcher.s10lite.launcher.widget.PopupItem;
 import com.norvemex.s10plus.launcher.s10lite.launcher.widget.PopupItemListener;
 
+import android.view.View;
+
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -28,63 +31,75 @@ final class FolderActionListener implements PopupItemListener
     {
       case 0:
         // When "pref_folder_mult_add" is restricted, adding does nothing and shows no message.
-        if (!PackageUtils.isRestricted(folder.launcher, "pref_folder_mult_add"))
+        if (!PackageUtils.showGuideIfNeeded(folder.mLauncher, "pref_folder_mult_add"))
         {
           // A due, not-yet-shown prompt takes the place of the add screen. The event is logged on
           // both paths.
-          if ((LauncherSettings.shouldShowPrompt(folder.launcher)) && (!LauncherSettings.isPromptShown(folder.launcher)))
+          if ((LauncherSettings.isHomeLocked(folder.mLauncher)) && (!LauncherSettings.isUnlocked(folder.mLauncher)))
           {
-            PromptDialog.show(folder.launcher, folder.launcher.rootView);
-            SettingsActivity.logEvent("Launcher.Folder", "Add", folder.launcher);
+            LockUtils.showUnlockDialog(folder.mLauncher, folder.mLauncher.getDragLayer());
+            SettingsActivity.trackEvent("Launcher.Folder", "Add", folder.mLauncher);
           }
           else
           {
-            SettingsActivity.logEvent("Launcher.Folder", "Add", folder.launcher);
-            folder.launcher.showAddToFolder(folder.folderInfo);
+            SettingsActivity.trackEvent("Launcher.Folder", "Add", folder.mLauncher);
+            folder.mLauncher.showAddAppsToFolder(folder.mInfo);
           }
         }
         break;
       case 1:
       {
-        Set<String> localSet = LauncherSettings.getMarkedFolderIds(folder.launcher);
+        Set<String> localSet = LauncherSettings.getSortedFolderIds(folder.mLauncher);
         // Ids are kept as strings. An id that is already marked skips the save.
-        if (!localSet.contains("" + folder.folderInfo.id))
+        if (!localSet.contains("" + folder.mInfo.id))
         {
-          localSet.add("" + folder.folderInfo.id);
-          LauncherSettings.saveMarkedFolderIds(folder.launcher, localSet);
+          localSet.add("" + folder.mInfo.id);
+          LauncherSettings.setSortedFolderIds(folder.mLauncher, localSet);
         }
-        Folder.access$3400(folder, folder.folderInfo.contents);
-        folder.contentLayout.setItemPlacementDirty(true);
-        folder.contentLayout.revertState();
-        folder.removing = true;
-        folder.finishRemoval();
+        folder.sortItems(folder.mInfo.contents);
+        folder.mContent.setItemPlacementDirty(true);
+        folder.mContent.revertTempState();
+        // The views go back into the grid at the cells sortItems gave their items, and the new
+        // order is stored.
+        ArrayList<View> views = new ArrayList<>(folder.getItemViews());
+        folder.mContent.removeAllViewsInLayout();
+        for (View v : views)
+        {
+          ItemInfo item = (ItemInfo) v.getTag();
+          CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+          lp.cellX = item.cellX;
+          lp.cellY = item.cellY;
+          folder.mContent.addViewToCellLayout(v, -1, (int) item.id, lp, true);
+        }
+        folder.mFolderItemsChanged = true;
+        folder.persistItemOrder();
         break;
       }
       // true means the normal preview. Only the switch to cover checks the restriction; switching
       // back always runs.
       case 2:
-        if (folder.folderInfo.showPreview)
+        if (folder.mInfo.showPreviewStyle)
         {
-          if (PackageUtils.isRestricted(folder.launcher, "pref_folder_mult_add")) {
+          if (PackageUtils.showGuideIfNeeded(folder.mLauncher, "pref_folder_mult_add")) {
             break;
           }
-          SettingsActivity.logEvent("Launcher.Folder", "Make cover", folder.launcher);
-          folder.folderInfo.showPreview = false;
-          Launcher localLauncher = folder.launcher;
+          SettingsActivity.trackEvent("Launcher.Folder", "Make cover", folder.mLauncher);
+          folder.mInfo.showPreviewStyle = false;
+          Launcher localLauncher = folder.mLauncher;
           // For id 42 this appends ":42;" to the stored string.
-          long l = folder.folderInfo.id;
+          long l = folder.mInfo.id;
           // Cover folders are stored as a list of ":<id>;" entries
           LauncherSettings.saveCoverFolders(localLauncher, LauncherSettings.getCoverFolders(localLauncher) + ":" + l + ";");
         }
         else
         {
-          folder.folderInfo.showPreview = true;
-          FolderInfo.removeCover(folder.launcher, folder.folderInfo.id);
-          FolderIcon localFolderIcon = folder.folderIcon;
-          localFolderIcon.updateFromInfo(folder.folderInfo);
+          folder.mInfo.showPreviewStyle = true;
+          FolderInfo.removeCover(folder.mLauncher, folder.mInfo.id);
+          FolderIcon localFolderIcon = folder.mFolderIcon;
+          localFolderIcon.bind(folder.mInfo);
         }
         // Runs on both paths, after showPreview has changed.
-        folder.folderIcon.resetPreviewStyle();
+        folder.mFolderIcon.resetPreviewStyle();
         break;
       default:
         break;

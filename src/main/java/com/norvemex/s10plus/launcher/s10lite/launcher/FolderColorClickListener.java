@@ -20,21 +20,21 @@ final class FolderColorClickListener implements View.OnClickListener
 
    public final void onClick(View paramView)
   {
-    FolderColor localFolderColor = folder.getFolderColor(paramView);
+    FolderColor localFolderColor = folder.getColorForView(paramView);
     // Clear the selection mark of the currently applied color (0 means the default white)
-    if ((folder.folderInfo.color != -460819) && (folder.folderInfo.color != 0))
+    if ((folder.mInfo.iconColor != -460819) && (folder.mInfo.iconColor != 0))
     {
-      if (folder.folderInfo.color == -6630913) {
-        ((ImageView)folder.colorViews.get(FolderColor.FOLDER_COLOR_2)).setImageDrawable(null);
-      } else if (folder.folderInfo.color == -8985682) {
-        ((ImageView)folder.colorViews.get(FolderColor.FOLDER_COLOR_3)).setImageDrawable(null);
-      } else if (folder.folderInfo.color == -1131138) {
-        ((ImageView)folder.colorViews.get(FolderColor.FOLDER_COLOR_4)).setImageDrawable(null);
-      } else if (folder.folderInfo.color == -794227) {
-        ((ImageView)folder.colorViews.get(FolderColor.FOLDER_COLOR_5)).setImageDrawable(null);
+      if (folder.mInfo.iconColor == -6630913) {
+        ((ImageView)folder.mColorViews.get(FolderColor.FOLDER_COLOR_2)).setImageDrawable(null);
+      } else if (folder.mInfo.iconColor == -8985682) {
+        ((ImageView)folder.mColorViews.get(FolderColor.FOLDER_COLOR_3)).setImageDrawable(null);
+      } else if (folder.mInfo.iconColor == -1131138) {
+        ((ImageView)folder.mColorViews.get(FolderColor.FOLDER_COLOR_4)).setImageDrawable(null);
+      } else if (folder.mInfo.iconColor == -794227) {
+        ((ImageView)folder.mColorViews.get(FolderColor.FOLDER_COLOR_5)).setImageDrawable(null);
       }
     } else {
-      ((ImageView)folder.colorViews.get(FolderColor.FOLDER_COLOR_1)).setImageDrawable(null);
+      ((ImageView)folder.mColorViews.get(FolderColor.FOLDER_COLOR_1)).setImageDrawable(null);
     }
     // -1 means the tapped view matched no FolderColor; the stored color then stays as it was.
     int i = -1;
@@ -52,10 +52,10 @@ final class FolderColorClickListener implements View.OnClickListener
     if (i != -1)
     {
       ((ImageView)paramView).setImageResource(com.norvemex.s10plus.launcher.R.drawable.homescreen_folder_color_selected);
-      folder.folderInfo.color = i;
-      Folder.saveFolderColor(folder.launcher, folder.folderInfo.id, folder.folderInfo.color);
-      folder.folderIcon.updateFromInfo(folder.folderInfo);
-      Drawable localDrawable = ((ImageView)folder.optionButton).getDrawable();
+      folder.mInfo.iconColor = i;
+      Folder.saveFolderIconColor(folder.mLauncher, folder.mInfo.id, folder.mInfo.iconColor);
+      folder.mFolderIcon.bind(folder.mInfo);
+      Drawable localDrawable = ((ImageView)folder.mOptionButton).getDrawable();
       if ((localDrawable instanceof BitmapDrawable))
       {
         // A new BitmapDrawable over the same bitmap carries its own filter. Only bitmap-backed
@@ -63,7 +63,7 @@ final class FolderColorClickListener implements View.OnClickListener
         BitmapDrawable obj = new BitmapDrawable(((BitmapDrawable)localDrawable).getBitmap());
         // SRC_ATOP keeps the bitmap's alpha, so only its opaque pixels take color i.
         obj.setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
-        ((ImageView)folder.optionButton).setImageDrawable(obj);
+        ((ImageView)folder.mOptionButton).setImageDrawable(obj);
       }
     }
     // Runs even when no color matched, so the picker toggles on every tap.

@@ -68,35 +68,35 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 		// Rebuilt when none is cached, or when the saved style differs and the preview is shown.
 		// && binds tighter than ||, so a folder with its preview off keeps the style it first
 		// built.
-		if (previewStyle == null || previewStyle.getStyleId() != style && info.showPreview) {
-			if (info.showPreview) {
+		if (previewStyle == null || previewStyle.getStyleId() != style && info.showPreviewStyle) {
+			if (info.showPreviewStyle) {
 				switch (style) {
 				case 0:
-					previewStyle = new TopLeftPreviewStyle(this, (byte) 0);
+					previewStyle = new TopLeftPreviewStyle(this);
 					break;
 				case 1:
-					previewStyle = new BlurTopLeftPreviewStyle(this, (byte) 0);
+					previewStyle = new BlurTopLeftPreviewStyle(this);
 					break;
 				case 2:
-					previewStyle = new BlurTopFourPreviewStyle(this, (byte) 0);
+					previewStyle = new BlurTopFourPreviewStyle(this);
 					break;
 				case 3:
-					previewStyle = new TopFourPreviewStyle(this, (byte) 0);
+					previewStyle = new TopFourPreviewStyle(this);
 					break;
 				case 4:
-					previewStyle = new BlurCenterSixPreviewStyle(this, (byte) 0);
+					previewStyle = new BlurCenterSixPreviewStyle(this);
 					break;
 				case 5:
-					previewStyle = new CenterSixPreviewStyle(this, (byte) 0);
+					previewStyle = new CenterSixPreviewStyle(this);
 					break;
 				case 6:
-					previewStyle = new CollagePreviewStyle(this, (byte) 0);
+					previewStyle = new CollagePreviewStyle(this);
 					break;
 				default:
-					previewStyle = new TopLeftPreviewStyle(this, (byte) 0);
+					previewStyle = new TopLeftPreviewStyle(this);
 				}
 			} else {
-				previewStyle = new SingleIconPreviewStyle(this, (byte) 0);
+				previewStyle = new SingleIconPreviewStyle(this);
 			}
 			// Collage previews get a software layer and every other style gets none. Both are
 			// skipped while LauncherFlags.disableLayerTypes is set.
@@ -153,7 +153,7 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 		long folderId = folderInfo.id;
 		// The setting holds entries of the form ":<id>;". The colons and semicolons stop id 42
 		// from matching the entry for 142.
-		folderInfo.showPreview = !(LauncherSettings.getNoPreviewFolderIds(launcher).contains(":" + folderId + ";"));
+		folderInfo.showPreviewStyle = !(LauncherSettings.getCoverFolders(launcher).contains(":" + folderId + ";"));
 		folderInfo.primaryOption = FolderInfo.readPrimaryOption(launcher, folderInfo.id);
 		folderInfo.secondaryOption = FolderInfo.readSecondaryOption(launcher, folderInfo.id);
 
@@ -167,14 +167,14 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 		}
 		// The folder is created only after tag, info and launcher are set, because binding and the
 		// preview read them.
-		Folder folder = Folder.createFolder(launcher);
+		Folder folder = Folder.fromXml(launcher);
 		int savedColor = LauncherSettings.getFolderColor(launcher);
 		// -1 means no saved folder colour, so the folder keeps its own.
 		if (savedColor != -1) {
-			folder.setFolderColor(savedColor);
+			folder.setFolderBackgroundColor(savedColor);
 		}
-		folder.sortItems(launcher.sortOrder);
 		folder.setFolderIcon(icon);
+		folder.setDragController(launcher.getDragController());
 		folder.bind(folderInfo);
 		icon.folder = folder;
 
@@ -223,13 +223,13 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 	    // With true, the preview uses the fixed private-folder drawable and never touches the
 	    // folder, so it can run before the folder exists.
 	    icon.setPreviewIcon(folderInfo, true);
-	    Folder folder = Folder.createFolder(launcher);
+	    Folder folder = Folder.fromXml(launcher);
 	    int savedColor = LauncherSettings.getFolderColor(launcher);
 	    if (savedColor != -1) {
-	    	folder.setFolderColor(savedColor);
+	    	folder.setFolderBackgroundColor(savedColor);
 	    }
-	    folder.sortItems(launcher.sortOrder);
 	    folder.setFolderIcon(icon);
+	    folder.setDragController(launcher.getDragController());
 	    folder.bind(folderInfo);
 	    icon.folder = folder;
 	
@@ -255,13 +255,13 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 	    try {
 	    icon.setContentDescription(String.format(launcher.getString(R.string.folder_name_format), folderInfo.title));
 	    } catch (Exception e) {}
-	    Folder folder = Folder.createFolder(launcher);
+	    Folder folder = Folder.fromXml(launcher);
 	    int savedColor = LauncherSettings.getFolderColor(launcher);
 	    if (savedColor != -1) {
-	    	folder.setFolderColor(savedColor);
+	    	folder.setFolderBackgroundColor(savedColor);
 	    }
-	    folder.sortItems(launcher.sortOrder);
 	    folder.setFolderIcon(icon);
+	    folder.setDragController(launcher.getDragController());
 	    folder.bind(folderInfo);
 	    icon.folder = folder;
 	
@@ -335,7 +335,7 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 			if (!showPrivateFolder) {
 				previewDrawable = getPreviewDrawable(this.launcher);
 				Launcher lite = this.launcher;
-				if (this.info.showPreview) {
+				if (this.info.showPreviewStyle) {
 					switch (LauncherSettings.getFolderShape(lite)) {
 					case 1:
 					case 2:
@@ -357,8 +357,8 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 					padding = stylePadding;
 				}
 				// A tint colour of 0 means no tint.
-				if (previewDrawable != null && this.info.tintColor != 0) {
-					previewDrawable.setColorFilter(this.info.tintColor, PorterDuff.Mode.SRC_ATOP);
+				if (previewDrawable != null && this.info.iconColor != 0) {
+					previewDrawable.setColorFilter(this.info.iconColor, PorterDuff.Mode.SRC_ATOP);
 				}
 			} else {
 				previewDrawable = getResources().getDrawable(R.drawable.edit_mode_private_folder_preview);
@@ -466,7 +466,7 @@ public class FolderIcon extends LinearLayout implements FolderListener {
         if (animateView != null) {
 	        DragLayer dl = launcher.getDragLayer();
 	        Rect from = new Rect();
-	        dl.getViewRectRelativeToSelf(animateView, from);
+	        dl.getDescendantRect(animateView, from);
 	
 	        Rect to = finalRect;
 	        float scale = scaleRelativeToDragLayer;
@@ -474,7 +474,7 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 	        // layer.
 	        if (finalRect == null) {
 	            to = new Rect();
-	            scale = dl.getDescendantRectRelativeToSelf(this, to);
+	            scale = dl.getDescendantRect(this, to);
 	        }
 	
 	        getPreviewStyle().animateDrop(dl, animateView, from, to, scale, index, onCompleteRunnable);
@@ -482,7 +482,7 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 	        // Once we have animated into the folder, add it to the model
 	        addItem(item);
 	        pendingItems.add(item);
-	        folder.hideItem(item);
+	        folder.hideItemView(item);
 	
 	        postDelayed(new RemoveItemRunnable(this, item), 400);
         } else {
@@ -506,8 +506,8 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 			ItemInfo item = (ItemInfo) dragInfo;
 			if (canAcceptDrop(item)) {
 				// Keeps the folder's current page while hovering.
-				if (folder.pagedContent != null) {
-					folder.currentPage = folder.pagedContent.getCurrentPage();
+				if (folder.mFolderPagedContent != null) {
+					folder.currentPage = folder.mFolderPagedContent.getCurrentPage();
 			    }
 			    if (info.itemType == -2) {
 			        setPressed(true);
@@ -660,7 +660,7 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 	
     public final Drawable getPreviewDrawable(Context context) {
     	Drawable d = null;
-    	if (info.showPreview) {
+    	if (info.showPreviewStyle) {
     		final int folderShape = LauncherSettings.getFolderShape(context);
 			// Returns null when the style has no background resource. Shapes outside the cases
 			// below also give null.
@@ -717,4 +717,13 @@ public class FolderIcon extends LinearLayout implements FolderListener {
     	return d;
     }
 	
+
+	/**
+	 * The last item's icon shrinks into the preview before the folder gives way to it.
+	 */
+	public final void performDestroyAnimation(View finalView, Runnable onCompleteRunnable) {
+		Drawable animateDrawable = ((TextView) finalView).getCompoundDrawables()[1];
+		applyPreviewLayout(animateDrawable.getIntrinsicWidth(), finalView.getMeasuredWidth());
+		animatePreview(animateDrawable, 200, onCompleteRunnable);
+	}
 }

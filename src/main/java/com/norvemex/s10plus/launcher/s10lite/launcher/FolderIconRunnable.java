@@ -13,10 +13,10 @@ final class FolderIconRunnable implements Runnable
   }
 
   /**
-   * Calls the icon's access$3100 helper whenever this task is run.
+   * Clears the press animation the icon kept after release.
    */
   public final void run()
   {
-    FolderIcon.access$3100(icon);
+    icon.clearAnimation();
   }
 }

@@ -14,22 +14,22 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter
   {
     // Paged folders announce the page description; otherwise the message uses the grid's column
     // and row counts.
-    if (folder.pagedContent != null) {
-      Folder.access$3300(folder, folder.pagedContent.getPageDescription());
+    if (folder.mFolderPagedContent != null) {
+      folder.announceForAccessibility(folder.mFolderPagedContent.getPageDescription());
     } else {
-      Folder.access$3300(folder, String.format(folder.getContext().getString(com.norvemex.s10plus.launcher.R.string.folder_opened), new Object[] { Integer.valueOf(folder.contentLayout.getCountX()), Integer.valueOf(folder.contentLayout.getCountY()) }));
+      folder.announceForAccessibility(String.format(folder.getContext().getString(com.norvemex.s10plus.launcher.R.string.folder_opened), new Object[] { Integer.valueOf(folder.mContent.getCountX()), Integer.valueOf(folder.mContent.getCountY()) }));
     }
     // state is 1 while the open animation runs and 2 once it ends.
-    folder.state = 1;
+    folder.mState = 1;
   }
 
   public final void onAnimationEnd(Animator paramAnimator)
   {
-    folder.state = 2;
-    if (folder.openCallback != null) {
-      folder.openCallback.run();
+    folder.mState = 2;
+    if (folder.mOpenCompleteRunnable != null) {
+      folder.mOpenCompleteRunnable.run();
     }
-    Cling localCling = folder.launcher.getActiveCling();
+    Cling localCling = folder.mLauncher.getActiveCling();
     if (localCling != null)
     {
       // The folder is raised first and the cling after it, so the cling ends on top.
@@ -37,13 +37,13 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter
       folder.bringToFront();
       localCling.bringToFront();
     }
-    Folder.access$4000(folder);
-    if (folder.delayedOpenAction != null) {
+    folder.focusFirstItem();
+    if (folder.mPostOpenRunnable != null) {
       // delayedOpenAction fires 3000 ms after the open animation ends.
-      folder.postDelayed(folder.delayedOpenAction, 3000L);
+      folder.postDelayed(folder.mPostOpenRunnable, 3000L);
     }
     folder.setLayerType(0, null);
-    folder.folderContainer.setLayerType(0, null);
+    folder.mFolderContainer.setLayerType(0, null);
   }
 
   FolderOpenAnimatorListener(Folder paramFolder)

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 /**
  * Ring drawn under a folder icon during a drop. The drawable, size and padding are static, shared
- * by all instances, and loaded while FolderIcon.sNeedsRestore is set.
+ * by all instances, and loaded while FolderIcon.sStaticValuesDirty is set.
  */
 public final class FolderRingAnimator
 {
@@ -28,16 +28,16 @@ public final class FolderRingAnimator
   {
     this.folderIcon = folderIcon;
     Resources localResources = launcher.getResources();
-    if (FolderIcon.sNeedsRestore)
+    if (FolderIcon.sStaticValuesDirty)
     {
       // The shared drawables may only be loaded on the main thread; any other thread throws.
       if (Looper.myLooper() != Looper.getMainLooper()) {
         throw new RuntimeException("FolderRingAnimator loading drawables on non-UI thread " + Thread.currentThread());
       }
-      ringSize = LauncherAppState.getInstance().getGrid().getProfile().folderIconSize;
+      ringSize = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile().folderIconSizePx;
       previewPadding = localResources.getDimensionPixelSize(com.norvemex.s10plus.launcher.R.dimen.folder_preview_padding);
       ringDrawable = localResources.getDrawable(com.norvemex.s10plus.launcher.R.drawable.portal_ring_outer_holo);
-      FolderIcon.access$3500();
+      FolderIcon.sStaticValuesDirty = false;
     }
   }
 

@@ -22,12 +22,12 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
             // A previous ring is returned to its natural state before being replaced, so it does
             // not stay in the accept state.
             if (workspace.mDragFolderRingAnimator != null) {
-                workspace.mDragFolderRingAnimator.animateToNaturalState();
+                workspace.mDragFolderRingAnimator.animateOut();
             }
             workspace.mDragFolderRingAnimator = new FolderRingAnimator(workspace.mLauncher, null);
             workspace.mDragFolderRingAnimator.setOffset(cellX, cellY);
             workspace.mDragFolderRingAnimator.setCellLayout(layout);
-            workspace.mDragFolderRingAnimator.animateToAcceptState();
+            workspace.mDragFolderRingAnimator.animateIn();
             layout.showFolderAccept(workspace.mDragFolderRingAnimator);
             // Drag outlines are cleared while the accept ring is shown.
             layout.clearDragOutlines();

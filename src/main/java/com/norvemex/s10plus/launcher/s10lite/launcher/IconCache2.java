@@ -122,4 +122,11 @@ public class IconCache2 {
             ((LauncherWidgetInfo) info).needsIconUpdate = false;
         }
     }
+
+    /** The applied theme's styler, when a theme restyles icons. */
+    IconStyler iconStyler;
+
+    IconStyler getIconStyler() {
+        return iconStyler;
+    }
 }

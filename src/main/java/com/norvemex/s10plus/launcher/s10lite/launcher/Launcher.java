@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -150,6 +151,8 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         Object tag = v.getTag();
         if (tag instanceof AppInfo2) {
             startActivitySafely(((AppInfo2) tag).intent);
+        } else if (v instanceof FolderIcon) {
+            handleFolderClick((FolderIcon) v);
         }
     }
 
@@ -257,6 +260,10 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
             ItemInfo item = items.get(i);
             if (item instanceof AppInfo2 && (item.container == -100L || item.container == -101L)) {
                 workspace.addInScreen(createShortcut((AppInfo2) item), item.container, item.screenId,
+                        item.cellX, item.cellY, 1, 1);
+            } else if (item instanceof FolderInfo && (item.container == -100L || item.container == -101L)) {
+                ViewGroup parent = item.container == -101L ? hotseat : workspace.insertNewWorkspaceScreen(item.screenId);
+                workspace.addInScreen(createFolderIcon((FolderInfo) item, parent), item.container, item.screenId,
                         item.cellX, item.cellY, 1, 1);
             }
         }
@@ -367,5 +374,179 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
 
     @Override
     public void bindSortedItems(ArrayList<Object> sortedItems) {
+    }
+
+    // Folders
+
+    static final int REQUEST_ADD_APPS_TO_FOLDER = 37;
+    static boolean sSupportsAccessibility = true;
+    /** The typeface style of the titles of folder items. */
+    static int sIconTextStyle = android.graphics.Typeface.NORMAL;
+    LauncherState mState = LauncherState.WORKSPACE;
+    /** Folder icons follow the icon scale of their container. */
+    boolean iconScaleEnabled = true;
+    /** The folder the app picker adds to. */
+    private FolderInfo addAppsFolder;
+
+    DragController getDragController() {
+        return dragController;
+    }
+
+    LauncherModel getModel() {
+        return model;
+    }
+
+    /** Items can't be dragged while the loader is still binding them. */
+    boolean isDraggingEnabled() {
+        return !isLoaderTaskRunning();
+    }
+
+    CellLayout getCellLayout(long container, long screenId) {
+        return container == -101L ? hotseat : workspace.getScreenWithId(screenId);
+    }
+
+    /** A folder's icon, by its kind: super folder (-2), private folder (-4) or folder. */
+    FolderIcon createFolderIcon(FolderInfo info, ViewGroup parent) {
+        FolderIcon icon;
+        if (info.itemType == -2) {
+            icon = FolderIcon.inflateSuperFolder(this, parent, info);
+        } else if (info.itemType == -4) {
+            icon = FolderIcon.inflateFolderIcon(this, parent, info);
+        } else {
+            icon = FolderIcon.inflateWithLayout(R.layout.folder_icon, this, parent, info);
+        }
+        icon.setOnLongClickListener(this);
+        boundFolders.put(info.id, info);
+        return icon;
+    }
+
+    /** A new empty folder at the cell of a desktop page or the dock. */
+    FolderIcon addFolder(CellLayout layout, long screenId, int cellX, int cellY) {
+        FolderInfo info = new FolderInfo();
+        info.title = getText(R.string.folder_name);
+        long container = layout == hotseat ? -101L : -100L;
+        LauncherModel.addItemToDatabase(this, info, container, screenId, cellX, cellY);
+        FolderIcon icon = createFolderIcon(info, layout);
+        workspace.addInScreen(icon, container, screenId, cellX, cellY, 1, 1);
+        return icon;
+    }
+
+    /** Forgets a deleted folder. */
+    static void removeFolder(FolderInfo folder) {
+        LauncherCallbacks callbacks = LauncherAppState.getInstance().getModel().getCallbacks();
+        if (callbacks instanceof Launcher) {
+            ((Launcher) callbacks).boundFolders.remove(folder.id);
+        }
+    }
+
+    private void handleFolderClick(FolderIcon icon) {
+        if (icon.getInfo().opened) {
+            closeFolder();
+        } else {
+            closeFolder();
+            openFolder(icon);
+        }
+    }
+
+    /** The open folder, if one is. */
+    Folder getOpenFolder() {
+        for (int i = 0; i < dragLayer.getChildCount(); i++) {
+            if (dragLayer.getChildAt(i) instanceof Folder) {
+                return (Folder) dragLayer.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    void openFolder(FolderIcon icon) {
+        Folder folder = icon.folder;
+        folder.mInfo.opened = true;
+        if (folder.getParent() == null) {
+            dragLayer.addView(folder);
+            dragController.addDropTarget(folder);
+        }
+        folder.setAnimationHelper(new com.norvemex.s10plus.launcher.s10lite.launcher.folder.FolderAnimHelper(workspace));
+        folder.animateOpen();
+    }
+
+    void closeFolder() {
+        Folder folder = getOpenFolder();
+        if (folder != null) {
+            if (folder.isRenaming()) {
+                folder.commitRename();
+            }
+            folder.mInfo.opened = false;
+            folder.animateClosed();
+        }
+    }
+
+    /** An item is dragged out of the open folder: the folder closes. */
+    void prepareFolderDrag() {
+        closeFolder();
+    }
+
+    /** The open folder was opened from the drawer. */
+    boolean isFolderInDrawer() {
+        Folder folder = getOpenFolder();
+        return folder != null && folder.mInfo.container != -100L && folder.mInfo.container != -101L;
+    }
+
+    /** Restyles a folder item's icon for the applied theme. */
+    void applyIconStyle(BubbleTextView view) {
+        android.graphics.drawable.Drawable icon = view.getCompoundDrawables()[1];
+        if (icon != null) {
+            LauncherFlags.applyIconStyle(this, icon, LauncherFlags.STYLE_FOLDER);
+        }
+    }
+
+    /** The first-use hint shown over the launcher, if one is. */
+    Cling getActiveCling() {
+        for (int i = 0; i < dragLayer.getChildCount(); i++) {
+            View child = dragLayer.getChildAt(i);
+            if (child instanceof Cling && child.getVisibility() == View.VISIBLE) {
+                return (Cling) child;
+            }
+        }
+        return null;
+    }
+
+    void dismissFolderCling(View v) {
+        Cling cling = getActiveCling();
+        if (cling != null) {
+            cling.setVisibility(View.GONE);
+        }
+    }
+
+    /** Opens the app picker; the picked apps join the folder. */
+    void showAddAppsToFolder(FolderInfo info) {
+        addAppsFolder = info;
+        ArrayList<ComponentName> selected = new ArrayList<>();
+        for (AppInfo2 item : info.contents) {
+            if (item.intent != null && item.intent.getComponent() != null) {
+                selected.add(item.intent.getComponent());
+            }
+        }
+        ChoseAppsActivity.start(this, selected, null, getString(R.string.folder_add_apps_title),
+                REQUEST_ADD_APPS_TO_FOLDER);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_APPS_TO_FOLDER && resultCode == RESULT_OK && data != null && addAppsFolder != null) {
+            String apps = data.getStringExtra("intent_key_apps");
+            ArrayList<ComponentName> present = new ArrayList<>();
+            for (AppInfo2 item : addAppsFolder.contents) {
+                present.add(item.intent == null ? null : item.intent.getComponent());
+            }
+            for (String app : apps == null ? new String[0] : apps.split(";")) {
+                ComponentName component = ComponentName.unflattenFromString(app);
+                if (component != null && !present.contains(component)) {
+                    AppInfo2 item = new AppInfo2(component, iconCache);
+                    LauncherModel.addItemToDatabase(this, item, addAppsFolder.id, 0, -1, -1);
+                    addAppsFolder.add(item);
+                }
+            }
+        }
     }
 }

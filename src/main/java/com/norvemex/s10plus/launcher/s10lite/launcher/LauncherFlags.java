@@ -106,4 +106,26 @@ public final class LauncherFlags {
     public static float getLocationInDragLayer(android.view.View view, DragLayer dragLayer, int[] loc, boolean immediate) {
         return dragLayer.getLocationInDragLayer(view, loc);
     }
+
+    // Folders
+
+    /** The system has a battery saver (API 21 on), during which the folders skip their animations. */
+    static final boolean HAS_POWER_SAVE_MODE = android.os.Build.VERSION.SDK_INT >= 21;
+    /** Set where views must not get layers of their own; then no hardware layers are used either. */
+    static boolean disableLayerTypes;
+
+    /** False when the user turned animations off (animator duration scale 0). */
+    static boolean areAnimationsEnabled(Context context) {
+        return android.provider.Settings.Global.getFloat(context.getContentResolver(),
+                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
+    }
+
+    static boolean useHardwareLayers() {
+        return !disableLayerTypes;
+    }
+
+    static void getScreenSize(Context context, android.graphics.Point outSize) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        outSize.set(metrics.widthPixels, metrics.heightPixels);
+    }
 }

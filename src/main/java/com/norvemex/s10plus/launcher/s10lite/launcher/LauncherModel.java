@@ -364,4 +364,28 @@ public class LauncherModel extends BroadcastReceiver {
         }
         Log.d(TAG, "removed " + matched.size() + " items of " + packageName);
     }
+
+    // Folders
+
+    /** Orders items by title, as the user's language sorts them. */
+    static java.util.Comparator getAppNameComparator() {
+        return new AppNameComparator3(java.text.Collator.getInstance());
+    }
+
+    /** Inserts the item's row when it has none yet, else stores its new place. */
+    static void addOrMoveItemInDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY) {
+        if (item.id == ItemInfo.NO_ID) {
+            addItemToDatabase(context, item, container, screenId, cellX, cellY);
+        } else {
+            moveItemInDatabase(context, item, container, screenId, cellX, cellY);
+        }
+    }
+
+    /** Stores every field of the item (such as a folder's new title). */
+    static void updateItemInDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        runOnWorkerThread(new UpdateItemTask(item.id, values, context.getContentResolver(), Favorites.getContentUri(item.id),
+                item, new Throwable().getStackTrace()));
+    }
 }

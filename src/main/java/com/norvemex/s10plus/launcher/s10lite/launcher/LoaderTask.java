@@ -182,6 +182,7 @@ class LoaderTask implements Runnable {
                 item = app;
                 break;
             case 2:
+            case -2:
             case -4:
                 FolderInfo folder = new FolderInfo();
                 folder.itemType = itemType;

@@ -8,10 +8,11 @@ final class NoOpRunnable implements Runnable
 
 
  /**
-  * Has no effect when run; the folder reference is never read here.
+  * Runs after the last item's icon shrank into a collapsing folder: the folder gives way to it.
   */
  public final void run()
   {
+    folder.bindCellOrPreview(false);
   }
 
   NoOpRunnable(Folder paramFolder)

@@ -17,7 +17,7 @@ final class RemoveFolderAnimatorListener extends AnimatorListenerAdapter {
 		// the animation finishes.
 		launcher.workspace.getParentCellLayoutForView(this.folderIcon)
 				.removeView(this.folderIcon);
-		LauncherModel.deleteFolder(launcher, item);
+		LauncherModel.deleteFolderContentsFromDatabase(launcher, item);
 	}
 
 	final Launcher launcher;

@@ -12,7 +12,7 @@ final class RingStartListener extends AnimatorListenerAdapter
   {
     // Hides the preview background while the ring grows, unless the folder is open.
     // RingEndListener shows it again.
-    if ((owner.folderIcon != null) && (!owner.folderIcon.getFolderInfo().opened) && (owner.folderIcon.previewBackground != null)) {
+    if ((owner.folderIcon != null) && (!owner.folderIcon.getInfo().opened) && (owner.folderIcon.previewBackground != null)) {
       owner.folderIcon.previewBackground.setVisibility(4);
     }
   }

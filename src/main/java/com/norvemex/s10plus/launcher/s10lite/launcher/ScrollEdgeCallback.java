@@ -1,6 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
-final class ScrollEdgeCallback implements AlarmCallback
+final class ScrollEdgeCallback implements OnAlarmListener
 {
   final Folder folder;
   private final DragObject2 info;
@@ -15,23 +15,23 @@ final class ScrollEdgeCallback implements AlarmCallback
   public final void onAlarm()
   {
     // 0 pages left and 1 pages right. Any other value does nothing and schedules no follow-up.
-    if (folder.scrollDirection == 0)
+    if (folder.pendingPage == 0)
     {
-      folder.pagedContent.scrollLeft();
-      folder.targetRank = -1;
+      folder.mFolderPagedContent.scrollLeft();
+      folder.currentPage = -1;
     }
-    else if (folder.scrollDirection == 1)
+    else if (folder.pendingPage == 1)
     {
-      folder.pagedContent.scrollRight();
-      folder.targetRank = -1;
+      folder.mFolderPagedContent.scrollRight();
+      folder.currentPage = -1;
     }
     else
     {
       return;
     }
-    Folder.access$4700(folder);
+    folder.pendingPage = -1;
     // After paging, a drag-over runs again 900 ms later with the same drag info.
-    folder.scrollAlarm.setCallback(new DragOverCallback(folder, info));
-    folder.scrollAlarm.schedule(900L);
+    folder.mDelayedFlipAction.setOnAlarmListener(new DragOverCallback(folder, info));
+    folder.mDelayedFlipAction.setAlarm(900L);
   }
 }

@@ -12,7 +12,7 @@ final class ScrollerLayerResetRunnable implements Runnable
   */
  public final void run()
   {
-    folder.pagedContent.setLayerType(0, null);
+    folder.mFolderPagedContent.setLayerType(0, null);
   }
 
   ScrollerLayerResetRunnable(Folder paramFolder)

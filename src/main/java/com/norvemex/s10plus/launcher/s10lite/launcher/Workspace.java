@@ -495,4 +495,23 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             setCurrentPage(defaultPage);
         }
     }
+
+    // Folders
+
+    /** The drawer must load again: an item moved from a folder into it. */
+    boolean isNeedRefreshDrawer;
+    private int scrollBeforePageChange;
+
+    /** Scrolls to the page a snap is heading for, so views can be measured where they will be. */
+    void setFinalScrollForPageChange(int page) {
+        scrollBeforePageChange = getScrollX();
+        setScrollX(page * getWidth());
+    }
+
+    void resetFinalScrollForPageChange(int page) {
+        setScrollX(scrollBeforePageChange);
+    }
+
+    /** The ring shown under an icon that a dropped item would make a folder with. */
+    FolderRingAnimator mDragFolderRingAnimator;
 }

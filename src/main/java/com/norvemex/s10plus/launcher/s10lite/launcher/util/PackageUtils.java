@@ -49,4 +49,26 @@ public final class PackageUtils {
                     .putLong(prefsName, "key_current_version_install_time", System.currentTimeMillis());
         }
     }
+
+    /** Whether the pro version was bought; the purchase flow stores the answer, unpaid until then. */
+    public static boolean isPremium(Context context) {
+        return context.getSharedPreferences(PrefsHelper.getPrefsName(context), Context.MODE_PRIVATE)
+                .getBoolean("key_is_premium", false);
+    }
+
+    /**
+     * Before the first use of a feature its guide shows once; true when it showed now, and the
+     * use waits for the next time.
+     */
+    public static boolean showGuideIfNeeded(Context context, String feature) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PrefsHelper.getPrefsName(context),
+                Context.MODE_PRIVATE);
+        if (prefs.getBoolean(feature + "_guide_shown", false)) {
+            return false;
+        }
+        prefs.edit().putBoolean(feature + "_guide_shown", true).apply();
+        new android.app.AlertDialog.Builder(context).setMessage(com.norvemex.s10plus.launcher.R.string.folder_add_apps_guide)
+                .setPositiveButton(android.R.string.ok, null).show();
+        return true;
+    }
 }

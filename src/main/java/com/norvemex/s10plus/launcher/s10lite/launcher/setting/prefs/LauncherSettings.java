@@ -133,4 +133,77 @@ public final class LauncherSettings {
     public static String getIconPackFolder(Context context) {
         return prefs(context).getString("pref_icon_pack_folder", "");
     }
+
+    // Folders
+
+    private static boolean homeUnlocked;
+
+    /** Material folders (full width, pages, colours) unless the native style is chosen. */
+    public static boolean isMaterialFolder(Context context) {
+        return !"android_native_style".equals(prefs(context).getString("pref_folder_style", null));
+    }
+
+    /** The ids of the folders sorted by name. */
+    public static java.util.Set<String> getSortedFolderIds(Context context) {
+        return new java.util.HashSet<>(prefs(context).getStringSet("pref_sorted_folder_ids", new java.util.HashSet<String>()));
+    }
+
+    public static void setSortedFolderIds(Context context, java.util.Set<String> ids) {
+        prefs(context).edit().putStringSet("pref_sorted_folder_ids", new java.util.HashSet<>(ids)).apply();
+    }
+
+    public static int getFolderTextColor(Context context) {
+        return prefs(context).getInt("pref_folder_text_color", 0xFF424242);
+    }
+
+    /** Marks an ad placement as due. */
+    public static void setAdFlag(Context context, String flag) {
+        prefs(context).edit().putBoolean(flag, true).apply();
+    }
+
+    /** Zoom, Circle, CircleSpeedy or SlideUp. */
+    public static String getFolderAnimStyle(Context context) {
+        return prefs(context).getString("pref_folder_transition_animation", "Zoom");
+    }
+
+    public static boolean isHomeLocked(Context context) {
+        return prefs(context).getBoolean("pref_desktop_lock", false);
+    }
+
+    /** The locked home screen was unlocked since the launcher started. */
+    public static boolean isUnlocked(Context context) {
+        return homeUnlocked;
+    }
+
+    public static void setUnlocked(boolean unlocked) {
+        homeUnlocked = unlocked;
+    }
+
+    /** How folder icons show their items, 0 to 6. */
+    public static int getFolderPreviewStyle(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_folder_preview_style", "0"));
+    }
+
+    /** The folders shown as their first app's icon, as ":id;" entries. */
+    public static String getCoverFolders(Context context) {
+        return prefs(context).getString("pref_cover_folders", "");
+    }
+
+    public static void saveCoverFolders(Context context, String folders) {
+        prefs(context).edit().putString("pref_cover_folders", folders).apply();
+    }
+
+    /** The background colour of classic folders; -1 for none. */
+    public static int getFolderColor(Context context) {
+        return prefs(context).getInt("pref_folder_background_color", -1);
+    }
+
+    /** The folder icon's background shape, 1 to 8 (5: the custom picture). */
+    public static int getFolderShape(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_key_folder_preview_background", "1"));
+    }
+
+    public static float getSecondaryIconScale(Context context) {
+        return prefs(context).getFloat("secondary_icon_scale", 1f);
+    }
 }
