@@ -258,6 +258,10 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         mTargetCell = findNearestArea((int) mDragViewVisualCenter[0], (int) mDragViewVisualCenter[1], span[0], span[1],
                 layout, mTargetCell);
         View under = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        // Folders: over the middle of a folder icon or of another icon the drop goes to a folder.
+        if (updateFolderHover(layout, under, child, d)) {
+            return;
+        }
         if (under != null && under != child) {
             if (mTargetCell[0] != mLastReorderX || mTargetCell[1] != mLastReorderY) {
                 reorderAlarm.cancelAlarm();
@@ -275,6 +279,9 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
 
     @Override
     public void onDragExit(DragObject2 d) {
+        if (!d.dragComplete) {
+            cleanupFolderHover();
+        }
         reorderAlarm.cancelAlarm();
         snapScheduler.timer.cancelAlarm();
         if (mDragTargetLayout != null) {
@@ -286,6 +293,9 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
     public boolean acceptDrop(DragObject2 d) {
         mDragViewVisualCenter = d.getVisualCenter(mDragViewVisualCenter);
         mDragTargetLayout = layoutUnder(d.x, d.y, mDragViewVisualCenter);
+        if (mDragOverFolderIcon != null || mDragMode == DRAG_MODE_CREATE_FOLDER) {
+            return true;
+        }
         int[] span = spanOf(d);
         View child = mDragInfo == null || d.dragSource != this ? null : mDragInfo.view;
         mTargetCell = mDragTargetLayout.findNearestVacantArea((int) mDragViewVisualCenter[0],
@@ -302,6 +312,10 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         CellLayout layout = mDragTargetLayout;
         long container = containerOf(layout);
         long screenId = screenOf(layout);
+        if (dropOnFolder(d, layout, screenId)) {
+            layout.onDragExit();
+            return;
+        }
         if (d.dragSource == this && mDragInfo != null) {
             View child = mDragInfo.view;
             CellLayout parent = getParentCellLayoutForView(child);
@@ -514,4 +528,96 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
 
     /** The ring shown under an icon that a dropped item would make a folder with. */
     FolderRingAnimator mDragFolderRingAnimator;
+
+    // Folders: an item dropped on a folder icon joins the folder; dropped on another icon while
+    // the ring shows, the two make a new folder there.
+
+    static final int DRAG_MODE_CREATE_FOLDER = 1;
+    FolderIcon mDragOverFolderIcon;
+    private View folderCreationTarget;
+    private final Alarm folderCreationAlarm = new Alarm();
+
+    /** True while the drag is over the middle of a folder icon or of another app icon. */
+    private boolean updateFolderHover(CellLayout layout, View under, View child, DragObject2 d) {
+        boolean overIcon = false;
+        if (under != null && under != child && (d.dragInfo instanceof AppInfo2 || d.dragInfo instanceof AppInfo)) {
+            int[] point = new int[2];
+            layout.cellToPoint(mTargetCell[0], mTargetCell[1], point);
+            float distance = (float) Math.hypot(point[0] + layout.getCellWidth() / 2f - mDragViewVisualCenter[0],
+                    point[1] + layout.getCellHeight() / 2f - mDragViewVisualCenter[1]);
+            int iconSize = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile().folderIconSizePx;
+            overIcon = distance <= iconSize * 0.55f;
+        }
+        FolderIcon folder = overIcon && under instanceof FolderIcon && ((FolderIcon) under).acceptsDrop(d.dragInfo)
+                ? (FolderIcon) under : null;
+        if (folder != mDragOverFolderIcon) {
+            if (mDragOverFolderIcon != null) {
+                mDragOverFolderIcon.cancelDragHover();
+            }
+            mDragOverFolderIcon = folder;
+            if (folder != null) {
+                folder.onDragEnter(d.dragInfo);
+            }
+        }
+        View target = overIcon && folder == null && under.getTag() instanceof AppInfo2 ? under : null;
+        if (target != folderCreationTarget) {
+            clearFolderCreation();
+            folderCreationTarget = target;
+            if (target != null) {
+                folderCreationAlarm.setOnAlarmListener(new FolderRingCallback(this, layout, mTargetCell[0], mTargetCell[1]));
+                folderCreationAlarm.setAlarm(0);
+            }
+        }
+        if (folder != null || target != null) {
+            reorderAlarm.cancelAlarm();
+            return true;
+        }
+        return false;
+    }
+
+    private void clearFolderCreation() {
+        folderCreationAlarm.cancelAlarm();
+        folderCreationTarget = null;
+        if (mDragFolderRingAnimator != null) {
+            mDragFolderRingAnimator.animateOut();
+            mDragFolderRingAnimator = null;
+        }
+        if (mDragMode == DRAG_MODE_CREATE_FOLDER) {
+            setDragMode(0);
+        }
+    }
+
+    private void cleanupFolderHover() {
+        if (mDragOverFolderIcon != null) {
+            mDragOverFolderIcon.cancelDragHover();
+            mDragOverFolderIcon = null;
+        }
+        clearFolderCreation();
+    }
+
+    /** Puts the dropped item in the folder under it, or in a new folder with the icon under it. */
+    private boolean dropOnFolder(DragObject2 d, CellLayout layout, long screenId) {
+        FolderIcon folder = mDragOverFolderIcon;
+        View target = mDragMode == DRAG_MODE_CREATE_FOLDER ? folderCreationTarget : null;
+        cleanupFolderHover();
+        if (folder == null && target == null) {
+            return false;
+        }
+        if (d.dragSource == this && mDragInfo != null) {
+            CellLayout parent = getParentCellLayoutForView(mDragInfo.view);
+            if (parent != null) {
+                parent.removeView(mDragInfo.view);
+            }
+        }
+        if (folder != null) {
+            folder.onDrop(d);
+        } else {
+            AppInfo2 destInfo = (AppInfo2) target.getTag();
+            layout.removeView(target);
+            FolderIcon icon = mLauncher.addFolder(layout, screenId, destInfo.cellX, destInfo.cellY);
+            AppInfo2 srcInfo = d.dragInfo instanceof AppInfo ? ((AppInfo) d.dragInfo).makeShortcut() : (AppInfo2) d.dragInfo;
+            icon.animateReplaceItem(destInfo, target, srcInfo, d.dragView, null, 1f, d.postAnimationRunnable);
+        }
+        return true;
+    }
 }
