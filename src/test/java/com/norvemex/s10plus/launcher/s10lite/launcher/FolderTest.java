@@ -1,0 +1,120 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+
+import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FolderTest extends LauncherTestCase {
+    private Launcher launcher;
+    private ComponentName mail;
+    private ComponentName maps;
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void pref(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
+    }
+
+    /** Folder 10 "Work" at cell (0, 0) of screen 1 (type 2, or -2 for a super folder), holding Mail and Maps. */
+    private FolderIcon startWithFolder(int itemType) {
+        LauncherApplication.clearNewInstall(context);
+        LauncherSettings.setShowTerms(context, false);
+        ContentValues values = new ContentValues();
+        values.put(Favorites._ID, 10L);
+        values.put(Favorites.ITEM_TYPE, itemType);
+        values.put(Favorites.TITLE, "Work");
+        values.put(Favorites.CONTAINER, -100L);
+        values.put(Favorites.SCREEN, 1L);
+        values.put(Favorites.CELLX, 0);
+        values.put(Favorites.CELLY, 0);
+        values.put(Favorites.SPANX, 1);
+        values.put(Favorites.SPANY, 1);
+        context.getContentResolver().insert(Favorites.CONTENT_URI, values);
+        mail = installApp("com.example.mail", "Mail");
+        maps = installApp("com.example.maps", "Maps");
+        saveIcon(1, mail, 10, 0, 0, 0);
+        saveIcon(2, maps, 10, 0, 1, 0);
+        launcher = startLauncher();
+        return (FolderIcon) page().getChildAt(0, 0);
+    }
+
+    private CellLayout page() {
+        return launcher.getWorkspace().getScreenWithId(1);
+    }
+
+    private Folder open(FolderIcon icon) {
+        icon.performClick();
+        idle(1000);
+        return launcher.getOpenFolder();
+    }
+
+    private long containerOf(long id) {
+        try (Cursor c = context.getContentResolver().query(Favorites.getContentUri(id), null, null, null, null)) {
+            return c.moveToFirst() ? c.getLong(c.getColumnIndexOrThrow(Favorites.CONTAINER)) : Long.MIN_VALUE;
+        }
+    }
+
+    @Test
+    public void folderIconShowsItsPreviewStyleShapeAndColour() {
+        pref("pref_folder_preview_style", "3");
+        pref("pref_key_folder_preview_background", "2");
+        context.getSharedPreferences(com.liblauncher.prefs.PrefsHelper.getPrefsName(context), 0).edit()
+                .putInt("folder_icon_color_10", FolderColor.FOLDER_COLOR_2.color).commit();
+        FolderIcon icon = startWithFolder(2);
+        assertEquals("Work", titleOf(icon));
+        assertEquals(2, icon.getInfo().contents.size());
+        assertTrue(icon.previewStyle instanceof TopFourPreviewStyle);
+        assertNotNull(icon.previewBackground.getDrawable().getColorFilter());
+        assertEquals(FolderColor.FOLDER_COLOR_2.color, icon.getInfo().iconColor);
+    }
+
+    @Test
+    public void folderOpensAndClosesWithEachAnimationAndLaunchesAnApp() {
+        FolderIcon icon = startWithFolder(2);
+        for (String style : new String[] {"Zoom", "Circle", "CircleSpeedy", "SlideUp"}) {
+            pref("pref_folder_transition_animation", style);
+            Folder folder = open(icon);
+            assertSame(icon.folder, folder);
+            assertEquals(2, folder.mState);
+            assertTrue(icon.getInfo().opened);
+            launcher.closeFolder();
+            idle(1000);
+            assertNull(launcher.getOpenFolder());
+        }
+        Folder folder = open(icon);
+        folder.getItemViews().get(1).performClick();
+        assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+}
