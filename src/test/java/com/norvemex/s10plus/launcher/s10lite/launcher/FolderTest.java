@@ -47,7 +47,7 @@ public class FolderTest extends LauncherTestCase {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
     }
 
-    /** Folder 10 "Work" at cell (0, 0) of screen 1 (type 2, or -2 for a super folder), holding Mail and Maps. */
+    /** Folder 10 "Work" at cell (0, 0) of screen 1 (type 2, or -2 for a super folder), holding Maps and Mail. */
     private FolderIcon startWithFolder(int itemType) {
         LauncherApplication.clearNewInstall(context);
         LauncherSettings.setShowTerms(context, false);
@@ -64,8 +64,8 @@ public class FolderTest extends LauncherTestCase {
         context.getContentResolver().insert(Favorites.CONTENT_URI, values);
         mail = installApp("com.example.mail", "Mail");
         maps = installApp("com.example.maps", "Maps");
-        saveIcon(1, mail, 10, 0, 0, 0);
-        saveIcon(2, maps, 10, 0, 1, 0);
+        saveIcon(1, mail, 10, 0, 1, 0);
+        saveIcon(2, maps, 10, 0, 0, 0);
         launcher = startLauncher();
         return (FolderIcon) page().getChildAt(0, 0);
     }
@@ -115,6 +115,87 @@ public class FolderTest extends LauncherTestCase {
         }
         Folder folder = open(icon);
         folder.getItemViews().get(1).performClick();
+        assertEquals(mail, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    private String titleInDatabase(long id) {
+        try (Cursor c = context.getContentResolver().query(Favorites.getContentUri(id), null, null, null, null)) {
+            return c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow(Favorites.TITLE)) : null;
+        }
+    }
+
+    @Test
+    public void renameStoresTheTitleAndAnEmptyNameShowsTheHint() {
+        FolderIcon icon = startWithFolder(2);
+        Folder folder = open(icon);
+        folder.mFolderNameEdit.setText("Games");
+        folder.onEditorAction(folder.mFolderNameEdit, EditorInfo.IME_ACTION_DONE, null);
+        waitForLoader();
+        assertEquals("Games", titleOf(icon));
+        assertEquals("Games", titleInDatabase(10));
+        folder.mFolderNameEdit.setText("");
+        folder.onEditorAction(folder.mFolderNameEdit, EditorInfo.IME_ACTION_DONE, null);
+        assertEquals("", icon.getInfo().title.toString());
+        assertEquals(launcher.getString(R.string.folder_hint_text), folder.mFolderNameEdit.getHint().toString());
+    }
+
+    @Test
+    public void addButtonShowsItsGuideOnceThenThePickerWhoseAppsJoinTheFolder() {
+        FolderIcon icon = startWithFolder(2);
+        Folder folder = open(icon);
+        View add = folder.findViewById(R.id.folder_outer_add_button_container);
+        View button = ((android.view.ViewGroup) add).getChildAt(0);
+        button.performClick();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+        button.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(ChoseAppsActivity.class.getName(), started.intent.getComponent().getClassName());
+        ComponentName clock = installApp("com.example.clock", "Clock");
+        shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("intent_key_apps", mail.flattenToString() + ";" + clock.flattenToString() + ";"));
+        waitForLoader();
+        assertEquals(3, icon.getInfo().contents.size());
+        AppInfo2 added = icon.getInfo().contents.get(2);
+        assertEquals(clock, added.intent.getComponent());
+        assertEquals(3, folder.getItemCount());
+        assertEquals(10L, containerOf(added.id));
+    }
+
+    @Test
+    public void sortByNameOrdersTheClassicFolderAndKeepsTheOrder() {
+        pref("pref_folder_style", "android_native_style");
+        FolderIcon icon = startWithFolder(2);
+        Folder folder = open(icon);
+        assertEquals("Maps", titleOf(folder.mContent.getChildAt(0, 0)));
+        folder.findViewById(R.id.menu_button).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(Folder.SORT_APP, 0);
+        waitForLoader();
+        assertEquals("Mail", titleOf(folder.mContent.getChildAt(0, 0)));
+        assertTrue(LauncherSettings.getSortedFolderIds(context).contains("10"));
+    }
+
+    @Test
+    public void colourPickerTintsTheIconAndIsKept() {
+        FolderIcon icon = startWithFolder(2);
+        Folder folder = open(icon);
+        folder.findViewById(R.id.folder_option_btn).performClick();
+        assertEquals(View.VISIBLE, folder.mColorPickerView.getVisibility());
+        folder.findViewById(R.id.folder_color_3).performClick();
+        assertEquals(FolderColor.FOLDER_COLOR_3.color, icon.getInfo().iconColor);
+        assertNotNull(icon.previewBackground.getDrawable().getColorFilter());
+        assertEquals(FolderColor.FOLDER_COLOR_3.color, context.getSharedPreferences(
+                com.liblauncher.prefs.PrefsHelper.getPrefsName(context), 0).getInt("folder_icon_color_10", 0));
+    }
+
+    @Test
+    public void superFolderShowsItsAppsAndLaunchesOne() {
+        FolderIcon icon = startWithFolder(-2);
+        ImageView first = (ImageView) icon.findViewById(R.id.preview_image_1);
+        assertNotNull(first.getDrawable());
+        assertNotNull(((ImageView) icon.findViewById(R.id.preview_image_2)).getDrawable());
+        assertNull(((ImageView) icon.findViewById(R.id.preview_image_3)).getDrawable());
+        first.performClick();
         assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 }
