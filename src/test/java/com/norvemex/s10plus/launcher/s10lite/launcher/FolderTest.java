@@ -198,4 +198,97 @@ public class FolderTest extends LauncherTestCase {
         first.performClick();
         assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
+
+    private void touch(int action, int[] at) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
+        launcher.getDragLayer().dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    private int[] centerOf(View view) {
+        Rect r = new Rect();
+        launcher.getDragLayer().getDescendantRect(view, r);
+        return new int[] {r.centerX(), r.centerY()};
+    }
+
+    /** The window takes touches, as after a finger touched the screen. */
+    private static void setInTouchMode(View view) {
+        try {
+            java.lang.reflect.Field field = View.class.getDeclaredField("mAttachInfo");
+            field.setAccessible(true);
+            Object attachInfo = field.get(view);
+            java.lang.reflect.Field touchMode = attachInfo.getClass().getDeclaredField("mInTouchMode");
+            touchMode.setAccessible(true);
+            touchMode.setBoolean(attachInfo, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Long-presses the view, moves over the target, waits (ms) and lifts the finger there. */
+    private void drag(View view, int[] to, long dwell) {
+        setInTouchMode(view);
+        touch(MotionEvent.ACTION_DOWN, centerOf(view));
+        view.performLongClick();
+        idle(0);
+        touch(MotionEvent.ACTION_MOVE, to);
+        idle(dwell);
+        touch(MotionEvent.ACTION_MOVE, to);
+        touch(MotionEvent.ACTION_UP, to);
+        waitForLoader();
+        idle(1000);
+    }
+
+    @Test
+    public void dragInsideTheFolderReordersItsItems() {
+        FolderIcon icon = startWithFolder(2);
+        Folder folder = open(icon);
+        View maps = folder.getItemViews().get(0);
+        View mail = folder.getItemViews().get(1);
+        drag(maps, centerOf(mail), 400);
+        assertEquals(1, ((ItemInfo) maps.getTag()).rank);
+        assertSame(mail, folder.getItemViews().get(0));
+        assertEquals(1, ((ItemInfo) maps.getTag()).cellX);
+    }
+
+    @Test
+    public void draggingAnItemOutLeavesTheOtherInTheFoldersPlace() {
+        FolderIcon icon = startWithFolder(2);
+        Folder folder = open(icon);
+        View maps = folder.getItemViews().get(0);
+        Rect r = new Rect();
+        launcher.getDragLayer().getDescendantRect(launcher.getHotseat(), r);
+        drag(maps, new int[] {r.centerX(), r.centerY()}, 1000);
+        assertNull(launcher.getOpenFolder());
+        assertFalse(page().getChildAt(0, 0) instanceof FolderIcon);
+        assertEquals("Mail", titleOf(page().getChildAt(0, 0)));
+        assertEquals(-100L, containerOf(1));
+        assertEquals(-101L, containerOf(2));
+        assertEquals(Long.MIN_VALUE, containerOf(10));
+    }
+
+    @Test
+    public void droppingAnIconOnAFolderAddsItAndOnAnIconMakesAFolder() {
+        FolderIcon icon = startWithFolder(2);
+        ComponentName clock = installApp("com.example.clock", "Clock");
+        saveIcon(3, clock, -100, 1, 1, 0);
+        saveIcon(4, installApp("com.example.notes", "Notes"), -100, 1, 2, 0);
+        saveIcon(5, installApp("com.example.calc", "Calc"), -100, 1, 3, 0);
+        controller.pause().stop().destroy();
+        launcher = startLauncher();
+        icon = (FolderIcon) page().getChildAt(0, 0);
+        drag(page().getChildAt(1, 0), centerOf(page().getChildAt(0, 0)), 0);
+        assertEquals(3, icon.getInfo().contents.size());
+        assertEquals(10L, containerOf(3));
+        assertNull(page().getChildAt(1, 0));
+
+        drag(page().getChildAt(2, 0), centerOf(page().getChildAt(3, 0)), 100);
+        FolderIcon created = (FolderIcon) page().getChildAt(3, 0);
+        assertEquals(2, created.getInfo().contents.size());
+        assertNull(page().getChildAt(2, 0));
+        assertEquals(created.getInfo().id, containerOf(4));
+        assertEquals(created.getInfo().id, containerOf(5));
+        assertEquals(-100L, containerOf(created.getInfo().id));
+    }
 }
