@@ -21,13 +21,15 @@ public final class AdBitmapTarget extends AppInfo2 implements Target {
     private WeakReference<BubbleTextView> bubbleView;
     private int iconSize = 1;
     public String label = "";
+    /** The ad this icon stands for; a click hands it to the ad service. */
+    public AdData adData;
 
     /**
      * The bitmap is kept even when the view is gone; the icon updates only while the view exists.
      */
     @Override
     public final void onBitmapLoaded(final Bitmap b, Picasso.LoadedFrom from) {
-        bitmap = b;
+        setIcon(b);
         if (bubbleView != null) {
             BubbleTextView bubbleTextView = bubbleView.get();
             if (bubbleTextView != null) {

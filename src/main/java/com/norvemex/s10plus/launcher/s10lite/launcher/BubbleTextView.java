@@ -968,4 +968,9 @@ top-=3;
             canvas.drawCircle(getScrollX() + getWidth() - getPaddingRight() - radius, getScrollY() + getPaddingTop() + radius, radius, paint);
         }
     }
+
+    /** Sets the title's typeface style (Typeface.NORMAL, BOLD, ...). */
+    public final void applyTextStyle(int style) {
+        setTypeface(getTypeface(), style);
+    }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * The multi-app picker; it returns the picked apps under "intent_key_apps". Only the entry points
- * the settings screens call are here.
+ * the settings screens and the folders call are here.
  */
 public class ChoseAppsActivity extends Activity {
     public static void startForResult(Activity activity, ArrayList<ComponentName> selected, String title, int requestCode) {
@@ -20,5 +20,10 @@ public class ChoseAppsActivity extends Activity {
         Intent intent = new Intent(activity, ChoseAppsActivity.class).putParcelableArrayListExtra("intent_key_selected", selected)
                 .putExtra("intent_key_excluded", excluded).putExtra("intent_key_title", title);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void start(Activity activity, ArrayList<ComponentName> selected, String excludedApps, String title,
+                             int requestCode) {
+        startForResult(activity, selected, excludedApps, title, requestCode);
     }
 }

@@ -1170,7 +1170,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
 
                     // The picker opens only while pref_super_folder is off.
                     if (isIntro && !PackageUtils.getBooleanPref(launcher, "pref_super_folder")) {
-                        SettingsActivity.trackEvent("EditModePagedView", "AddSuperFolder", launcher);
+                        SettingsActivity.logEvent("EditModePagedView", "AddSuperFolder", launcher);
                         ChoseAppsActivity.start(this.launcher, new ArrayList<ComponentName>(), LauncherSettings.getHiddenApps(this.launcher), this.launcher.getString(R.string.select_drawer_folder_apps_title), 36);
                     }
                     Analytics.logEvent(this.launcher, "EditModePageView", "Apps_Superfolder");

@@ -165,4 +165,11 @@ public class IconCache2 {
             return null;
         }
     }
+
+    /** The applied theme's styler, when a theme restyles icons. */
+    IconStyler iconStyler;
+
+    IconStyler getIconStyler() {
+        return iconStyler;
+    }
 }

@@ -350,7 +350,7 @@ final class ItemMenuClickListener implements ItemMenuListener {
                 // No dialog opens when getBooleanPref reports desktop_item_gesture as set. The
                 // event is logged anyway.
                 if (!PackageUtils.getBooleanPref(workspace.mLauncher, "desktop_item_gesture")) {
-                    SettingsActivity.markVisited("Launcher.Workspace", "Gestures", workspace.mLauncher);
+                    SettingsActivity.logEvent("Launcher.Workspace", "Gestures", workspace.mLauncher);
                     Launcher mLauncher = workspace.mLauncher;
                     ItemInfo info = item;
                     // The dialog is kept on the launcher in mGesturesDialog.

@@ -365,12 +365,40 @@ public class LauncherModel extends BroadcastReceiver {
         Log.d(TAG, "removed " + matched.size() + " items of " + packageName);
     }
 
-    /** Orders apps by label as the collator sorts them, then by component. */
-    public static java.util.Comparator<AppInfo> getAppNameComparator() {
+    // Folders
+
+    /**
+     * Orders items by title, as the user's language sorts them, then by component: the icons of
+     * folders (AppNameComparator3) and the drawer's apps alike.
+     */
+    public static java.util.Comparator getAppNameComparator() {
         final java.text.Collator collator = java.text.Collator.getInstance();
-        return (a, b) -> {
+        final AppNameComparator3 shortcuts = new AppNameComparator3(collator);
+        return (x, y) -> {
+            if (x instanceof AppInfo2) {
+                return shortcuts.compare(x, y);
+            }
+            AppInfo a = (AppInfo) x;
+            AppInfo b = (AppInfo) y;
             int result = collator.compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
             return result != 0 ? result : a.componentName.compareTo(b.componentName);
         };
+    }
+
+    /** Inserts the item's row when it has none yet, else stores its new place. */
+    static void addOrMoveItemInDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY) {
+        if (item.id == ItemInfo.NO_ID) {
+            addItemToDatabase(context, item, container, screenId, cellX, cellY);
+        } else {
+            moveItemInDatabase(context, item, container, screenId, cellX, cellY);
+        }
+    }
+
+    /** Stores every field of the item (such as a folder's new title). */
+    static void updateItemInDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        runOnWorkerThread(new UpdateItemTask(item.id, values, context.getContentResolver(), Favorites.getContentUri(item.id),
+                item, new Throwable().getStackTrace()));
     }
 }
