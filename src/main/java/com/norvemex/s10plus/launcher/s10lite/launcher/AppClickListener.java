@@ -26,7 +26,7 @@ final class AppClickListener implements View.OnClickListener {
             adapter.view.hideKeyboard();
         }
 
-        AppsSearchView.access$3600(adapter.view);
+        AppsSearchView.closeSearch(adapter.view);
 
     }
 

@@ -79,7 +79,7 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
 
         LauncherAppState app = LauncherAppState.getInstance();
         model = app.getModel();
-        defaultIcon = app.getIconCache().getDefaultIcon();
+        defaultIcon = new FastBitmapDrawable(app.getIconCache().getDefaultIcon());
         setTitle(groupName);
 
         nameEdit.setText(groupName);
@@ -133,13 +133,13 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
 
         CheckBox c = (CheckBox) v.findViewById(R.id.mark);
         if (selectedComponents != null) {
-            if (selectedComponents.contains(i.component)) {
+            if (selectedComponents.contains(i.componentName)) {
                 //unselect
-                selectedComponents.remove(i.component);
+                selectedComponents.remove(i.componentName);
                 c.setChecked(false);
             }
             else {
-                selectedComponents.add(i.component);
+                selectedComponents.add(i.componentName);
                 c.setChecked(true);
             }
         }
@@ -152,10 +152,10 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
     public final void addSelectedApps(ArrayList<AppInfo> apps) {
         if (selectedComponents != null && selectedComponents.size() > 0) {
             for (AppInfo app : apps) {
-                if (selectedComponents.contains(app.component)) {
+                if (selectedComponents.contains(app.componentName)) {
                     boolean isIn = false;
                     for (AppInfo nowApp : allApps) {
-                        if (TextUtils.equals("" + nowApp.component, "" + app.component)) {
+                        if (TextUtils.equals("" + nowApp.componentName, "" + app.componentName)) {
                             isIn = true;
                             break;
                         }

@@ -80,7 +80,7 @@ public class AppsDrawerGroupsActivity extends BaseCompatActivity implements Adap
         StringBuffer group = new StringBuffer();
         for (AppGroup ag : groups) {
             if (ag.editable) {
-                group.append(ag.id).append(";").append(ag.name).append(";").append(ag.hasApps).append(";").append(ag.keepApps).append(";");
+                group.append(ag.id).append(";").append(ag.name).append(";").append(ag.visibleState).append(";").append(ag.keepApps).append(";");
             }
         }
         LauncherSettings.setDrawerGroups(context, group.toString());

@@ -96,7 +96,7 @@ public class AppsSelectActivity extends Activity {
         // selection, so only new picks are placed below.
         for (FreeStyleAppInfo freeStyleAppInfo : widgetApps) {
             for (ComponentName coponentName : selectedComponents) {
-                if (freeStyleAppInfo.getComponentName() == coponentName) {
+                if (freeStyleAppInfo.getComponentName().equals(coponentName)) {
                     newList.add(freeStyleAppInfo);
                     removeComponents.add(coponentName);
                     break;
@@ -107,11 +107,11 @@ public class AppsSelectActivity extends Activity {
             selectedComponents.remove(removeComponent);
         }
         // Iterates a copy of the model's app list.
-        ArrayList<AppInfo> allApps = (ArrayList<AppInfo>) appsView.launcherModel.allAppsHolder.apps.clone();
+        ArrayList<AppInfo> allApps = (ArrayList<AppInfo>) appsView.launcherModel.allAppsList.data.clone();
         ArrayList<AppInfo> apps = new ArrayList<>();
         for (AppInfo app : allApps) {
             for (ComponentName selectedComponent : selectedComponents) {
-                if (app.component == selectedComponent) {
+                if (app.componentName.equals(selectedComponent)) {
                     apps.add(app);
                     break;
                 }
@@ -139,7 +139,7 @@ public class AppsSelectActivity extends Activity {
                     }
                 }
                 if (isEmpty) {
-                    newList.add(new FreeStyleAppInfo(clickPosition, app.component));
+                    newList.add(new FreeStyleAppInfo(clickPosition, app.componentName));
                     clickPosition++;
                     if (clickPosition > heightLimit - 1) {
                         clickPosition = 0;
@@ -162,13 +162,13 @@ public class AppsSelectActivity extends Activity {
         Intent intent = new Intent();
         // The broadcast action decides the last saveApps flag and is sent back as the action. With
         // any other action nothing is saved.
-        if (TextUtils.equals(broadcastAction, "com.sampleapps.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_WIDGET_CHANGE")) {
+        if (TextUtils.equals(broadcastAction, "com.norvemex.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_WIDGET_CHANGE")) {
             FreeStyleStore.saveApps(this, widgetId, newList, false);
-            intent.setAction("com.sampleapps.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_WIDGET_CHANGE");
+            intent.setAction("com.norvemex.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_WIDGET_CHANGE");
         }
-        else if (TextUtils.equals(broadcastAction, "com.sampleapps.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_SETTING_CHANGE")) {
+        else if (TextUtils.equals(broadcastAction, "com.norvemex.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_SETTING_CHANGE")) {
             FreeStyleStore.saveApps(this, widgetId, newList, true);
-            intent.setAction("com.sampleapps.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_SETTING_CHANGE");
+            intent.setAction("com.norvemex.s10plus.launcher.s10lite.customwidget.ACTION_FREE_STYLE_SETTING_CHANGE");
         }
         intent.putExtra("intent_widget_id", widgetId);
         sendBroadcast(intent);

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.SettingData;
-import com.norvemex.s10plus.launcher.s10lite.launcher.util.ComponentUtil;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class HideAppsShowActivity extends Activity {
      * through startActivityForResult.
      */
     public static void start(Activity context, int requestCode) {
-    	SettingData.setHideAppsShown(context, true);
+    	LauncherSettings.setHideAppsShown(context, true);
     	Intent intent = new Intent(context, HideAppsShowActivity.class);
     	intent.putExtra("extra_request_code", requestCode);
     	context.startActivity(intent);
@@ -77,7 +77,7 @@ public class HideAppsShowActivity extends Activity {
 					// Exclusion applies only when the launcher flag is on; otherwise shortcutList
 					// stays null and every package is kept.
 					if (Launcher.excludeAppsEnabled)
-						shortcutList = ComponentUtil.parseComponentNames(SettingData.getExcludedApps(this));
+						shortcutList = PackageUtils.toComponentNames(LauncherSettings.getExcludedApps(this));
 					
 					// The stored list is ';'-separated; empty entries such as those from ";;" are
 					// skipped below.
@@ -107,7 +107,7 @@ public class HideAppsShowActivity extends Activity {
 				break;
 			case 0x03EA:
 				// Private folder mode stores component names, not bare packages.
-				componentList = ComponentUtil.parseComponentNames(packageList);
+				componentList = PackageUtils.toComponentNames(packageList);
 				if (hideAppsView != null) {
 					hideAppsView.filterByComponents(componentList);
 				}
@@ -158,7 +158,7 @@ public class HideAppsShowActivity extends Activity {
     		hideAppsView.setPadding(padding, padding, padding, padding);
     		hideAppsView.setPageSpacing(padding);
     		// Layout runs in a posted runnable, after this call returns.
-    		hideAppsView.post(new HideAppsViewLayoutRunnable(hideAppsView));
+    		hideAppsView.post(new HideAppsDataRunnable(hideAppsView));
     	}
     }
     
@@ -191,7 +191,7 @@ public class HideAppsShowActivity extends Activity {
 
                 // A failed save is only logged; the view still shows the new list.
                 try {
-                    SettingData.setHiddenApps(this, apps);
+                    LauncherSettings.setHiddenApps(this, apps);
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }
@@ -203,7 +203,7 @@ public class HideAppsShowActivity extends Activity {
         		
         		// This result is already a serialized string and is stored as is.
         		String apps = data.getStringExtra("intent_key_apps");
-        		SettingData.setPrivateFolderApps(this, apps);
+        		LauncherSettings.setPrivateFolderApps(this, apps);
         		updateAppList(apps);
         	}
         }
@@ -223,7 +223,7 @@ public class HideAppsShowActivity extends Activity {
         requestCode = getIntent().getIntExtra("extra_request_code", 0x03E9);
         
         // Static flag, re-read from settings each time this screen is created.
-        hideAppsEnabled = SettingData.isHideAppsEnabled(this);
+        hideAppsEnabled = LauncherSettings.isHideAppsEnabled(this);
         
         hideAppsView = (SimpleHideAppsView) findViewById(R.id.hide_app_viewgroup);
         
@@ -257,11 +257,11 @@ public class HideAppsShowActivity extends Activity {
         // Any other request code leaves packageList null, so nothing is listed.
         switch (requestCode) {
         	case 0x03E9:
-        		packageList = SettingData.getHiddenApps(this);
+        		packageList = LauncherSettings.getHiddenApps(this);
         		break;
         	case 0x03EA:
         		((TextView) findViewById(R.id.hide_apps_show_title)).setText(R.string.editmode_private_folder_title);
-        		packageList = SettingData.getPrivateFolderApps(this);
+        		packageList = LauncherSettings.getPrivateFolderApps(this);
         		break;
         }
         

@@ -153,10 +153,15 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         return dragLayer;
     }
 
-    /** True when the launch is handled here: a locked app does not start. */
+    /** True when the launch is handled here: a locked app starts only after the unlock screen. */
     public static boolean interceptLaunch(Context context, ComponentName componentName) {
-        return componentName != null && LauncherSettings.isAppLockEnabled(context)
+        boolean locked = componentName != null && LauncherSettings.isAppLockEnabled(context)
                 && java.util.Arrays.asList(LauncherSettings.getLockedApps(context).split(";")).contains(componentName.flattenToString());
+        if (locked && context instanceof Activity) {
+            com.norvemex.s10plus.launcher.s10lite.launcher.locker.UnlockPatternActivity.start((Activity) context, 1102,
+                    componentName.getPackageName(), componentName.getClassName());
+        }
+        return locked;
     }
 
     @Override
@@ -437,4 +442,127 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     public static boolean isPopupShowing;
     /** Set while the additional settings popup shows; ad clicks are then counted for it. */
     public static boolean additionPopupActive;
+
+    // App drawer
+
+    /** Whether the apps of the excluded list are kept out of the hidden-apps and picker lists. */
+    public static boolean excludeAppsEnabled;
+    private AppsSearchView appsSearchView;
+    private TNineAppSearch tnineSearch;
+
+    /** A screen of the launcher that comes back into view closes when a pattern guards it. */
+    public static void handleActivityRestart(Activity activity) {
+        if (!LauncherSettings.getUnlockPattern(activity).isEmpty()) {
+            activity.finish();
+        }
+    }
+
+    /** Removes the hidden apps. */
+    public static void filterApps(Context context, ArrayList<AppInfo> apps) {
+        java.util.List<String> hidden = java.util.Arrays.asList(LauncherSettings.getHiddenApps(context).split(";"));
+        apps.removeIf(app -> hidden.contains(app.componentName.getPackageName()));
+    }
+
+    /** Removes the apps that sit in a drawer folder. */
+    public static void filterDrawerApps(ArrayList<AppInfo> apps) {
+        HashSet<ComponentName> inFolders = new HashSet<>();
+        synchronized (LauncherModel.bgLock) {
+            for (FolderInfo folder : LauncherModel.folders.values()) {
+                if (folder.container == -200L) {
+                    for (AppInfo2 item : folder.contents) {
+                        if (item.intent != null) {
+                            inFolders.add(item.intent.getComponent());
+                        }
+                    }
+                }
+            }
+        }
+        apps.removeIf(app -> inFolders.contains(app.componentName));
+    }
+
+    /** Removes the apps already on the desktop or the dock, except those in keep. */
+    public static void filterWorkspaceApps(ArrayList<AppInfo> apps, ArrayList<ComponentName> keep) {
+        HashSet<ComponentName> placed = new HashSet<>();
+        synchronized (LauncherModel.bgLock) {
+            for (ItemInfo item : LauncherModel.workspaceItems) {
+                if (item instanceof AppInfo2 && ((AppInfo2) item).intent != null) {
+                    placed.add(((AppInfo2) item).intent.getComponent());
+                }
+            }
+        }
+        apps.removeIf(app -> placed.contains(app.componentName) && !keep.contains(app.componentName));
+    }
+
+    /** The drawer groups' lists start from the apps that are not in a drawer folder. */
+    public static void prepareGroupApps(ArrayList<AppInfo> apps) {
+        filterDrawerApps(apps);
+    }
+
+    public static void updateDrawerApps(Context context, ArrayList<AppInfo> apps) {
+        filterApps(context, apps);
+    }
+
+    /** Removes the apps that other groups take out of the main list (their "keep apps" is off). */
+    public static void updateGroupApps(Context context, ArrayList<AppInfo> apps, String groupId) {
+        String[] fields = LauncherSettings.getDrawerGroups(context).split(";");
+        for (int i = 0; i + 3 < fields.length; i += 4) {
+            if (!fields[i].equals(groupId) && "0".equals(fields[i + 3])) {
+                ArrayList<ComponentName> taken = com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GroupDatabase
+                        .getInstance(context).getGroupApps(fields[i]);
+                apps.removeIf(app -> taken.contains(app.componentName));
+            }
+        }
+    }
+
+    /** Opens the text search over the drawer's apps. */
+    public void showAppsSearch() {
+        if (appsSearchView == null) {
+            appsSearchView = (AppsSearchView) getLayoutInflater().inflate(R.layout.apps_search_view, dragLayer, false);
+            dragLayer.addView(appsSearchView);
+        }
+        appsSearchView.setVisibility(View.VISIBLE);
+        appsSearchView.setApps(allApps);
+    }
+
+    public void closeAppsSearch() {
+        if (appsSearchView != null) {
+            appsSearchView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Opens the T9 keypad search. */
+    public void showT9Search() {
+        if (tnineSearch == null) {
+            tnineSearch = (TNineAppSearch) getLayoutInflater().inflate(R.layout.tnine_search, dragLayer, false);
+            dragLayer.addView(tnineSearch);
+        }
+        tnineSearch.setVisibility(View.VISIBLE);
+    }
+
+    public void clearSearch() {
+        if (tnineSearch != null) {
+            tnineSearch.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the desktop page that holds the app's icon. */
+    public void locateApp(AppInfo app) {
+        synchronized (LauncherModel.bgLock) {
+            for (ItemInfo item : LauncherModel.workspaceItems) {
+                if (item instanceof AppInfo2 && item.container == -100L && ((AppInfo2) item).intent != null
+                        && app.componentName.equals(((AppInfo2) item).intent.getComponent())) {
+                    workspace.snapToPage(workspace.getScreenOrder().indexOf(item.screenId));
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1101 && resultCode == RESULT_OK) {
+            HideAppsShowActivity.start(this, 1001);
+        }
+    }
 }

@@ -364,4 +364,9 @@ public class LauncherModel extends BroadcastReceiver {
         }
         Log.d(TAG, "removed " + matched.size() + " items of " + packageName);
     }
+
+    /** Orders apps by label (non-Latin labels by their Latin form), then by component. */
+    public static java.util.Comparator<AppInfo> getAppNameComparator() {
+        return new ShortcutNameComparator(java.text.Collator.getInstance());
+    }
 }

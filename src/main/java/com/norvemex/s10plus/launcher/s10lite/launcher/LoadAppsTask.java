@@ -2,7 +2,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 import android.os.AsyncTask;
 
-import com.norvemex.s10plus.launcher.s10lite.launcher.data.GroupDatabase;
+import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GroupDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;

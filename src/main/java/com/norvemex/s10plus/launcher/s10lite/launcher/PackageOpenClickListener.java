@@ -19,7 +19,7 @@ final class PackageOpenClickListener implements View.OnClickListener {
         // Only the package name is passed, so the activity class in componentName is not used
         // here.
         PackageUtils.launchPackage(adapter.view.context, info.componentName.getPackageName());
-        AppsSearchView.access$3600(adapter.view);
+        AppsSearchView.closeSearch(adapter.view);
     }
 
     final SearchResultsAdapter adapter;

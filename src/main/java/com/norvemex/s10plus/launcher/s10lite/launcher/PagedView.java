@@ -15,7 +15,7 @@ import android.view.ViewGroup;
  * A row of full-size pages, one shown at a time; a horizontal swipe moves to the next or previous
  * page.
  */
-public abstract class PagedView extends ViewGroup {
+public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeListener {
     protected int mCurrentPage;
     protected int mNextPage = -1;
     private ValueAnimator snapAnimator;
@@ -27,7 +27,12 @@ public abstract class PagedView extends ViewGroup {
     private boolean dragging;
 
     public PagedView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public PagedView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setOnHierarchyChangeListener(this);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 4;
@@ -99,8 +104,8 @@ public abstract class PagedView extends ViewGroup {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }
@@ -109,7 +114,8 @@ public abstract class PagedView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
+            getChildAt(i).layout(i * width + getPaddingLeft(), getPaddingTop(), (i + 1) * width - getPaddingRight(),
+                    b - t - getPaddingBottom());
         }
         if (changed && (snapAnimator == null || !snapAnimator.isRunning())) {
             scrollTo(mCurrentPage * width, 0);
@@ -157,5 +163,63 @@ public abstract class PagedView extends ViewGroup {
             default:
                 return true;
         }
+    }
+
+    private boolean dataReady;
+    protected int pageSpacing;
+
+    /** The gap between two pages. */
+    public void setPageSpacing(int spacing) {
+        pageSpacing = spacing;
+        requestLayout();
+    }
+
+    public boolean isDataReady() {
+        return dataReady;
+    }
+
+    /** Pages are built only once the data they show is there. */
+    public void setDataIsReady() {
+        dataReady = true;
+    }
+
+    /** Builds the pages again and fills each; nothing happens before the data is ready. */
+    public void invalidatePageData() {
+        if (!dataReady) {
+            return;
+        }
+        syncPages();
+        for (int i = 0; i < getPageCount(); i++) {
+            syncPageItems(i, false);
+        }
+        mCurrentPage = Math.max(0, Math.min(mCurrentPage, getPageCount() - 1));
+        requestLayout();
+    }
+
+    /** Makes the empty pages. */
+    public void syncPages() {
+    }
+
+    /** Fills one page. */
+    public void syncPageItems(int page, boolean immediate) {
+    }
+
+    /** The marker that stands for the page in a page indicator; none by default. */
+    protected PageIndicatorMarker getPageIndicatorMarker(int pageIndex) {
+        return null;
+    }
+
+    @Override
+    public void onChildViewAdded(View parent, View child) {
+        onChildViewAdded(parent, child, false);
+    }
+
+    public void onChildViewAdded(View parent, View child, boolean animate) {
+        invalidate();
+    }
+
+    @Override
+    public void onChildViewRemoved(View parent, View child) {
+        invalidate();
     }
 }

@@ -33,7 +33,9 @@ final class ShortcutClickListener implements android.widget.AdapterView.OnItemCl
                     flag = false;
                 }
             } else if (shortcutitem.labelResId == R.string.shortcut_voice) {
-                IntentFactory.resolveVoiceSearch(activity);
+                if (IntentFactory.resolveVoiceSearch(activity) == null) {
+                    flag = false;
+                }
             }
         }
 

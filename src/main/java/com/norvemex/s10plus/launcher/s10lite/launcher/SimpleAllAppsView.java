@@ -47,7 +47,7 @@ class SimpleAllAppsView extends PagedView implements View.OnClickListener {
   {
     super(context, attrs, 0);
     LauncherAppState launcherApp = LauncherAppState.getInstance();
-    DisplayUtils displayUtils  = launcherApp.getDisplayUtils();
+    DynamicGrid displayUtils  = launcherApp.getDynamicGrid();
     // The cast requires an Activity context. On this early return the model, icon cache and
     // selection fields stay null.
     if (displayUtils == null) {
@@ -144,7 +144,7 @@ class SimpleAllAppsView extends PagedView implements View.OnClickListener {
     int k = getResources().getDimensionPixelSize(R.dimen.apps_select_view_padding);
     setPadding(k, k, k, k);
     setPageSpacing(k);
-    post(new AllAppsPageRunnable(this));
+    post(new AllAppsDataRunnable(this));
   }
 
   @Override

@@ -78,7 +78,7 @@ class SimpleHideAppsView extends PagedView implements View.OnClickListener, View
         ArrayList<ComponentName> hiddenComponents;
         // With useExcludedApps on, components in the excluded list are left out even when
         // componentsArr names them.
-        if (Launcher.useExcludedApps) {
+        if (Launcher.excludeAppsEnabled) {
             hiddenComponents = PackageUtils.toComponentNames(LauncherSettings.getExcludedApps(context));
         } else {
             hiddenComponents = null;
@@ -156,5 +156,10 @@ class SimpleHideAppsView extends PagedView implements View.OnClickListener, View
             SimpleHideCellLayout layout = new SimpleHideCellLayout(context, this);
             addView(layout, params);
         }
+    }
+
+    /** After a press has been released the next press may play its animation again. */
+    void updateContent() {
+        canPress = true;
     }
 }

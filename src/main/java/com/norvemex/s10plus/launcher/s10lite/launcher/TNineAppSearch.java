@@ -262,7 +262,7 @@ public class TNineAppSearch extends RelativeLayout  implements LoaderManager.Loa
 		
 		inputField.addTextChangedListener(new SearchTextWatcher2(this));
 		
-        ArrayList<AppInfo> results = launcher.appInfos;
+        ArrayList<AppInfo> results = launcher.allApps;
         Context searchContext = getContext();
         adapter = new SearchResultAdapter(this, searchContext);
         resultGrid.setAdapter(adapter);

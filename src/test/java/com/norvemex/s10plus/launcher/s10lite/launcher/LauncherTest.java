@@ -108,7 +108,9 @@ public class LauncherTest extends LauncherTestCase {
                 .putBoolean("pref_common_enable_app_lock", true)
                 .putString("pref_locked_apps", "a/.B;" + mail.flattenToString()).commit();
         icon.performClick();
-        assertNull(shadowOf(launcher).getNextStartedActivity());
+        Intent unlock = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.norvemex.s10plus.launcher.s10lite.launcher.locker.UnlockPatternActivity", unlock.getComponent().getClassName());
+        assertEquals(mail.getClassName(), unlock.getStringExtra("extra_class_name"));
     }
 
     @Test

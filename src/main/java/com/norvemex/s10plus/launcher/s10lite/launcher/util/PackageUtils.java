@@ -54,4 +54,41 @@ public final class PackageUtils {
     public static boolean needsCleanupRefresh(Context context) {
         return !context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE).contains("progress");
     }
+
+    /** Components from a string of flattened components separated by ';'; bad entries are skipped. */
+    public static java.util.ArrayList<android.content.ComponentName> toComponentNames(String components) {
+        java.util.ArrayList<android.content.ComponentName> list = new java.util.ArrayList<>();
+        if (components != null) {
+            for (String part : components.split(";")) {
+                android.content.ComponentName cn = android.content.ComponentName.unflattenFromString(part.trim());
+                if (cn != null) {
+                    list.add(cn);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Starts the activity as a new task; a missing or refused activity is ignored. */
+    public static void startApp(Context context, String packageName, String className) {
+        try {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                    .addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+                    .setClassName(packageName, className).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException | SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Starts the package's launch activity, when it has one. */
+    public static void launchPackage(Context context, String packageName) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    public static boolean isTabletMode(Context context) {
+        return context.getResources().getBoolean(com.norvemex.s10plus.launcher.R.bool.is_tablet);
+    }
 }

@@ -28,4 +28,33 @@ public final class FreeStyleStore {
         }
         editor.apply();
     }
+
+    /**
+     * Saves the widget's apps as "position:component;" entries; temp keeps them apart as the
+     * list being edited (the picker's working copy).
+     */
+    public static void saveApps(Context context, int widgetId, java.util.ArrayList<FreeStyleAppInfo> apps, boolean temp) {
+        StringBuilder value = new StringBuilder();
+        for (FreeStyleAppInfo app : apps) {
+            value.append(app.getPosition()).append(':').append(app.getComponentName().flattenToString()).append(';');
+        }
+        prefs(context).edit().putString(widgetId + (temp ? "_apps_temp" : "_apps"), value.toString()).apply();
+    }
+
+    /** The saved apps, or null when none were saved. */
+    public static java.util.ArrayList<FreeStyleAppInfo> loadApps(Context context, int widgetId, boolean temp) {
+        String value = prefs(context).getString(widgetId + (temp ? "_apps_temp" : "_apps"), null);
+        if (value == null) {
+            return null;
+        }
+        java.util.ArrayList<FreeStyleAppInfo> apps = new java.util.ArrayList<>();
+        for (String entry : value.split(";")) {
+            int colon = entry.indexOf(':');
+            android.content.ComponentName cn = colon < 0 ? null : android.content.ComponentName.unflattenFromString(entry.substring(colon + 1));
+            if (cn != null) {
+                apps.add(new FreeStyleAppInfo(Integer.parseInt(entry.substring(0, colon)), cn));
+            }
+        }
+        return apps;
+    }
 }

@@ -174,4 +174,55 @@ public final class LauncherSettings {
     public static String getSidebarApps(Context context) {
         return prefs(context).getString("pref_sidebar_apps", "");
     }
+
+    // Drawer: hidden apps, private folder, groups, unlock pattern
+
+    /** The hidden apps, package names separated by ';'. */
+    public static String getHiddenApps(Context context) {
+        return prefs(context).getString("pref_hidden_apps", "");
+    }
+
+    public static void setHiddenApps(Context context, String packages) {
+        prefs(context).edit().putString("pref_hidden_apps", packages).apply();
+    }
+
+    public static boolean isHideAppsEnabled(Context context) {
+        return prefs(context).getBoolean("pref_hide_apps_enabled", true);
+    }
+
+    /** Whether the hidden-apps screen has been opened once. */
+    public static void setHideAppsShown(Context context, boolean shown) {
+        prefs(context).edit().putBoolean("pref_hide_apps_shown", shown).apply();
+    }
+
+    /** The apps of the private folder, flattened components separated by ';'. */
+    public static String getPrivateFolderApps(Context context) {
+        return prefs(context).getString("pref_private_folder_apps", "");
+    }
+
+    public static void setPrivateFolderApps(Context context, String components) {
+        prefs(context).edit().putString("pref_private_folder_apps", components).apply();
+    }
+
+    /** Apps kept out of the lists, flattened components separated by ';'. */
+    public static String getExcludedApps(Context context) {
+        return prefs(context).getString("pref_excluded_apps", "");
+    }
+
+    /** The drawer groups: id;name;shown;keepApps; for each group. */
+    public static String getDrawerGroups(Context context) {
+        return prefs(context).getString("pref_drawer_groups", "");
+    }
+
+    public static void setDrawerGroups(Context context, String groups) {
+        prefs(context).edit().putString("pref_drawer_groups", groups).apply();
+    }
+
+    public static String getUnlockPattern(Context context) {
+        return prefs(context).getString("pref_unlock_pattern", "");
+    }
+
+    public static void setUnlockPattern(Context context, String pattern) {
+        prefs(context).edit().putString("pref_unlock_pattern", pattern).apply();
+    }
 }
