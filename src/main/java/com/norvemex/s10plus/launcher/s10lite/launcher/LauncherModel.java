@@ -369,20 +369,14 @@ public class LauncherModel extends BroadcastReceiver {
 
     /**
      * Orders items by title, as the user's language sorts them, then by component: the icons of
-     * folders (AppNameComparator3) and the drawer's apps alike.
+     * folders (AppNameComparator3) and the drawer's apps (ShortcutNameComparator, non-Latin
+     * labels by their Latin form) alike.
      */
     public static java.util.Comparator getAppNameComparator() {
         final java.text.Collator collator = java.text.Collator.getInstance();
         final AppNameComparator3 shortcuts = new AppNameComparator3(collator);
-        return (x, y) -> {
-            if (x instanceof AppInfo2) {
-                return shortcuts.compare(x, y);
-            }
-            AppInfo a = (AppInfo) x;
-            AppInfo b = (AppInfo) y;
-            int result = collator.compare(String.valueOf(a.title).trim(), String.valueOf(b.title).trim());
-            return result != 0 ? result : a.componentName.compareTo(b.componentName);
-        };
+        final ShortcutNameComparator apps = new ShortcutNameComparator(collator);
+        return (x, y) -> x instanceof AppInfo2 ? shortcuts.compare(x, y) : apps.compare((AppInfo) x, (AppInfo) y);
     }
 
     /** Inserts the item's row when it has none yet, else stores its new place. */
