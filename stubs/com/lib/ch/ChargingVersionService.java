@@ -35,4 +35,28 @@ public final class ChargingVersionService {
 
     public static void startService(Context context) {
     }
+
+    /** Minutes between ad loads; without version data the interval is half an hour. */
+    public static int getFBAdIntermit(Context context) {
+        return 30;
+    }
+
+    /** Without version data the launcher's own offers are not allowed. */
+    public static boolean isChargingAllowKKAd(Context context) {
+        return false;
+    }
+
+    public static boolean isPopupClickBlankNotClose(Context context) {
+        return false;
+    }
+
+    public static boolean isPopupShowUpper(Context context) {
+        return false;
+    }
+
+    /** Remembers when the last popup ad was clicked. */
+    public static void savePopupAdClick(Context context) {
+        context.getSharedPreferences("charging_version_name", Context.MODE_PRIVATE).edit()
+                .putLong("popup_ad_click_time", System.currentTimeMillis()).apply();
+    }
 }

@@ -63,4 +63,9 @@ public final class PrefsHelper {
     public boolean commit(String file) {
         return prefs(file).edit().commit();
     }
+
+    public PrefsHelper putFloat(String file, String key, float value) {
+        prefs(file).edit().putFloat(key, value).apply();
+        return this;
+    }
 }

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.charging.model.MobiOfferService;
-import com.charging.model.Offer;
+import com.charging.model.MobiOffer;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.ad.AdData;
 import com.norvemex.s10plus.launcher.s10lite.ad.BaseAd;
@@ -148,7 +148,7 @@ public final class AdPopupDialog extends Dialog implements
         }
 
         // A JSON failure leaves offers null, which ends in false below.
-        ArrayList<Offer> offers = null;
+        ArrayList<MobiOffer> offers = null;
         try {
             offers = MobiOfferService.getOffers(context);
         } catch (JSONException e) {
@@ -163,7 +163,7 @@ public final class AdPopupDialog extends Dialog implements
                 // Walks backwards so a removal does not shift items still to be checked. An offer
                 // is dropped when its package name occurs anywhere in appTag as a substring.
                 for (int i = offers.size() - 1; i >= 0; i--) {
-                    Offer offer = offers.get(i);
+                    MobiOffer offer = offers.get(i);
                     if (appTag.contains(offer.packageName)) {
                         offers.remove(offer);
                     }
@@ -178,7 +178,7 @@ public final class AdPopupDialog extends Dialog implements
             Collections.shuffle(offers);// 打乱顺序
 
             // 取第一个平台随机展示
-            Offer offer = offers.get(0);
+            MobiOffer offer = offers.get(0);
             Analytics.logEvent(context, "fbad_booster_action_para", "show");
 
             // An offer with an empty link is not shown and the method returns false.
@@ -245,6 +245,8 @@ public final class AdPopupDialog extends Dialog implements
         clearCircle = (ClearAdCircle) this.findViewById(R.id.clear_circle_icon);
         if (clearCircle != null) {
             clearCircle.setTextColor(res.getColor(R.color.text_gary_color));
+            clearCircle.animateTo(iconAngle);
+            clearCircle.startSweepAnimation();
         }
         if (clean_circle_message != null) {
             clean_circle_message.setText(message);

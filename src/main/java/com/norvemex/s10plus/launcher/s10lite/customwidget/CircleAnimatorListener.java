@@ -12,9 +12,9 @@ final class CircleAnimatorListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         float floatValue = ((Float) animator.getAnimatedValue()).floatValue();
-        this.circle.setAnimatedValue(floatValue);
+        this.circle.setSweepAngle(floatValue);
         // Cancels only when the animated value exactly equals endValue.
-        if (floatValue == this.circle.endValue) {
+        if (floatValue == this.circle.targetSweep) {
             this.circle.animator.cancel();
         }
     }

@@ -23,7 +23,7 @@ final class CleanClickListener implements android.view.View.OnClickListener {
             } catch (Exception ignored) {
             }
             new MemoryCleanTask2(widget).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
-            Analytics.trackEvent(widget.context, "Cleaner_clickDesktop");
+            Analytics.logEvent(widget.context, "Cleaner_clickDesktop");
         }
     }
 

@@ -59,7 +59,7 @@ public class ClearAdCircle extends View {
 
         // Get values from layout
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.norvemex.s10plus.launcher.s10lite.launcher.R.styleable.attrGroup22);
+                R.styleable.attrGroup22);
         // Text size comes from the first attribute of the styleable, defaulting to 25 px. The
         // one-argument constructor keeps 20.
         textSize = a.getDimensionPixelSize(0, 25);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.charging.model.AdOffer;
+import com.charging.model.MobiOffer;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.ad.BaseAd;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
@@ -53,11 +53,11 @@ public class ClearAdDialogActivity extends Activity {
      * Walks backwards so removing an entry does not skip the next one. An offer goes when its
      * package name is a substring of appTag. A null appTag leaves the list unchanged.
      */
-    public static void removeBlockedAds(List<AdOffer> list) {
+    public static void removeBlockedAds(List<MobiOffer> list) {
         if (LauncherApplication.appTag != null) {
             String installingApp = LauncherApplication.appTag;
             for (int i = list.size() - 1; i >= 0; i--) {
-                AdOffer et = list.get(i);
+                MobiOffer et = list.get(i);
                 if (installingApp.contains(et.packageName)) {
                     list.remove(et);
                 }
@@ -111,6 +111,10 @@ public class ClearAdDialogActivity extends Activity {
         String message = i.getStringExtra("message");
         if (msgView != null)
             msgView.setText(message);
+        if (circleView != null) {
+            circleView.animateTo(sweepAngle);
+            circleView.startSweepAnimation();
+        }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

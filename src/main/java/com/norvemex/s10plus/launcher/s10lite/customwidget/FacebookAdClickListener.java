@@ -58,20 +58,20 @@ final class FacebookAdClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(this.activity.adPlace)) {
                 Analytics.logEvent(this.activity.getApplicationContext(), "new_pop_fb_click_place_para", this.activity.adPlace);
             }
-            MobiOfferService.reportEvent(this.activity.getApplicationContext(), "", "pro_popup", "", "fb", "fb_sdk_click");
+            MobiOfferService.logOfferEvent(this.activity.getApplicationContext(), "", "pro_popup", "", "fb", "fb_sdk_click");
         } else if (this.activity.chargingAd) {
             Analytics.logEvent(this.activity.getApplicationContext(), "new_pop_fb_click_place_para", "enter_launcher");
-            MobiOfferService.reportEvent(this.activity.getApplicationContext(), "", "charging_popup", "", "fb", "fb_sdk_click");
+            MobiOfferService.logOfferEvent(this.activity.getApplicationContext(), "", "charging_popup", "", "fb", "fb_sdk_click");
         } else {
             Analytics.logEvent(this.activity.getApplicationContext(), "new_pop_fb_click_place_para", "boost");
-            MobiOfferService.reportEvent(this.activity.getApplicationContext(), "", "boost", "", "fb", "fb_sdk_click");
+            MobiOfferService.logOfferEvent(this.activity.getApplicationContext(), "", "boost", "", "fb", "fb_sdk_click");
         }
-        LauncherApplication.onAdClicked();
+        LauncherApplication.getAppContext();
         BaseAd ad = this.adData;
         // For the boost, sidebar and unlock_screen places, onAdClicked runs a second time on the
         // same click.
         if ("boost".equals(this.activity.adPlace) || "sidebar".equals(this.activity.adPlace) || "unlock_screen".equals(this.activity.adPlace)) {
-            LauncherApplication.onAdClicked();
+            LauncherApplication.getAppContext();
         }
     }
 }

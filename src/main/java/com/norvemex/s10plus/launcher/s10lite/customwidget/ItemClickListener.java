@@ -20,8 +20,8 @@ final class ItemClickListener implements View.OnClickListener {
         // The cast runs before the widgetInfo check, so every click needs an ItemInfo2 tag. Its
         // cell, span and screen id tell the widget which grid slot to open for.
         ItemInfo2 itemInfo2 = (ItemInfo2) item.getTag();
-        if (item.widgetInfo != null) {
-            Launcher.openCustomWidget(context, item.widgetInfo, new int[]{itemInfo2.cellX, itemInfo2.cellY}, new int[]{itemInfo2.spanX, itemInfo2.spanY}, itemInfo2.screenId);
+        if (item.targetComponent != null) {
+            Launcher.openCustomWidget(context, item.targetComponent, new int[]{itemInfo2.cellX, itemInfo2.cellY}, new int[]{itemInfo2.spanX, itemInfo2.spanY}, itemInfo2.screenId);
         }
     }
 }

@@ -36,9 +36,9 @@ final class MemoryCleanTask extends AsyncTask<Integer, Integer, Integer> {
         // later in onPostExecute.
         MemoryInfo.cleanMemory(this.widget.context);
         totalMemory = MemoryInfo.getTotalMemory();
-        usedMemory = totalMemory - MemoryInfo.getAvailMemory(this.widget.context);
+        usedMemory = totalMemory - MemoryInfo.getAvailableMemory(this.widget.context);
         this.usedText = SizeFormatter.formatSize(usedMemory);
-        this.freeText = SizeFormatter.formatSize(MemoryInfo.getAvailMemory(this.widget.context));
+        this.freeText = SizeFormatter.formatSize(MemoryInfo.getAvailableMemory(this.widget.context));
         return Integer.valueOf(0);
     }
 
@@ -58,7 +58,7 @@ final class MemoryCleanTask extends AsyncTask<Integer, Integer, Integer> {
             // restarts it.
             this.widget.progressBar.postDelayed(this.progressRunnable, 15);
         }
-        PrefsHelper.with(this.widget.context).putFloat("cleanup_widget_pref", "progress", this.targetProgress).putLong("cleanup_widget_pref", "RemainMemorySize", this.usedMemory).commit("cleanup_widget_pref");
+        PrefsHelper.getInstance(this.widget.context).putFloat("cleanup_widget_pref", "progress", this.targetProgress).putLong("cleanup_widget_pref", "RemainMemorySize", this.usedMemory).commit("cleanup_widget_pref");
         this.widget.cleaning = false;
     }
 

@@ -35,6 +35,7 @@ final class MemoryCleanTask2 extends AsyncTask {
         savedMemory = sp.getLong("RemainMemorySize", 0L);
         // Set before any other work, so a second tap during setup is already ignored.
         MemoryCleanWidget.cleaning = true;
+        widget.angleBeforeClean = widget.lastAngle;
         widget.planeLogo.setDrawingCacheEnabled(true);
         // The snapshot is copied before the drawing cache is destroyed, so the bitmap outlives the
         // cache.
@@ -77,7 +78,7 @@ final class MemoryCleanTask2 extends AsyncTask {
     }
 
     protected final Object doInBackground(Object[] args) {
-        MemoryInfo.refresh(widget.context);
+        MemoryInfo.cleanMemory(widget.context);
         totalMemory = MemoryInfo.getTotalMemory();
         remainingMemory = totalMemory - MemoryInfo.getAvailableMemory(widget.context);
         // The value only has to satisfy the Integer cast in onPostExecute.
@@ -96,7 +97,7 @@ final class MemoryCleanTask2 extends AsyncTask {
                 this.widget.progressImage.postDelayed(this.animationRunnable, 20L);
         }
         PrefsHelper.getInstance(this.widget.context).putFloat("cleanup_widget_pref",
-                "progress", progressRatio).putLong("cleanup_widget_pref", "RemainMemorySize", this.remainingMemory).apply("cleanup_widget_pref");
+                "progress", progressRatio).putLong("cleanup_widget_pref", "RemainMemorySize", this.remainingMemory).commit("cleanup_widget_pref");
     }
 
     MemoryCleanTask2(MemoryCleanWidget w) {

@@ -30,7 +30,6 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSett
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.AppFileUtils2;
 import com.norvemex.s10plus.launcher.s10lite.launcher.widget.ClearProgressTextView;
-import com.google.ads.sdk.CleanerDialog;
 import com.liblauncher.prefs.PrefsHelper;
 
 /**
@@ -62,6 +61,8 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
     Bitmap iconBitmap;
     float totalMemory = 0.0F;
     float lastAngle = 0.0F;
+    /** The used-memory angle when the running clean started. */
+    float angleBeforeClean = 0.0F;
     static boolean cleaning = false;
     private long lastRefreshTime = -1;
     private Handler handler;
@@ -127,7 +128,7 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
             progressClip.setLevel(Math.round(progressRatio * 100) * 100);
             PrefsHelper.getInstance(context).putFloat("cleanup_widget_pref",
                     "progress", progressRatio).putLong("cleanup_widget_pref",
-                    "RemainMemorySize", remainMemory).apply("cleanup_widget_pref");
+                    "RemainMemorySize", remainMemory).commit("cleanup_widget_pref");
         }
     }
 
@@ -149,7 +150,7 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
     }
 
     /**
-     * Released memory is the angle change since lastAngle, converted back to bytes and shifted
+     * Released memory is the angle drop since the clean started, converted back to bytes and shifted
      * down to MB. With 4 GiB total, a change of 36 degrees gives 429496729 bytes, which is 409 MB.
      * The int cast caps the bytes at Integer.MAX_VALUE, so the figure never exceeds 2047. A change
      * or MB count of zero or below selects the "nothing to release" text.
@@ -160,14 +161,14 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
             floatingIcon.setVisibility(View.GONE);
         cleaning = false;
         float angle = computeProgressAngle();
-        float deltaAngle = angle - lastAngle;
+        float deltaAngle = angleBeforeClean - angle;
         lastAngle = angle;
         // released bytes converted to megabytes
         int releasedMb = (int) (deltaAngle / 360.0F * totalMemory) >> 20;
         String toast = (deltaAngle <= 0.0F || releasedMb <= 0) ? getResources().getString(R.string.cleaner_widget_toast_have_nothing_to_release)
                 : getContext().getString(R.string.cleaner_widget_toast_have_release, releasedMb);
         // The constructor already casts this context to Launcher, so the Activity cast holds.
-        CleanerDialog.showDialog((Activity) context, toast,angle);
+        AdPopupDialog.showBoost((Activity) context, toast, angle);
     }
 
     /**
@@ -218,7 +219,7 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
         planeLogo.setVisibility(View.VISIBLE);
         String s = LauncherSettings.getSkinName(context);
         // Skin files are read only when a skin name is set and its skin package is not installed.
-        if (!PackageUtils.isInstalled(context, LauncherSettings.getSkinPackage(context)) && !TextUtils.isEmpty(s)) {
+        if (!PackageUtils.isPackageInstalled(context, LauncherSettings.getSkinPackage(context)) && !TextUtils.isEmpty(s)) {
             StringBuilder builder;
             if (AppFileUtils2.fileExists((builder = (new StringBuilder(LauncherSettings.basePath)).append(s).append("/clearing_progress_min.png")).toString()))
                 this.lowProgressDrawable = Drawable.createFromPath(builder.toString());
@@ -277,7 +278,7 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Runs after super.onMeasure, so the scaled measurements of the children replace the ones
         // super just made.
-        float scale = LauncherSettings.getScale(getContext());
+        float scale = LauncherSettings.getDesktopIconScale(getContext());
         if (progressImage != null)
             resizeView(progressImage, scale);
         if (planeLogo != null)

@@ -11,7 +11,7 @@ import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.MemoryInfo;
 import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.SizeFormatter;
 import com.norvemex.s10plus.launcher.s10lite.launcher.PendingPressFrameLayout;
-import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.FontUtils;
+import com.norvemex.s10plus.launcher.s10lite.launcher.font.FontUtils;
 import com.liblauncher.prefs.PrefsHelper;
 
 /**
@@ -52,9 +52,9 @@ public final class MemoryCleanerWidget extends PendingPressFrameLayout {
     protected final void onAttachedToWindow() {
         // The figures are read again every time the view is attached.
         long total = MemoryInfo.getTotalMemory();
-        long used = total - MemoryInfo.getAvailMemory(this.context);
+        long used = total - MemoryInfo.getAvailableMemory(this.context);
         String usedText = SizeFormatter.formatSize(used);
-        String freeText = SizeFormatter.formatSize(MemoryInfo.getAvailMemory(this.context));
+        String freeText = SizeFormatter.formatSize(MemoryInfo.getAvailableMemory(this.context));
         if (this.usedMemText != null) {
             this.usedMemText.setText(this.context.getString(R.string.cleaner_widget_memory_used, new Object[]{usedText}));
         }
@@ -68,7 +68,7 @@ public final class MemoryCleanerWidget extends PendingPressFrameLayout {
             this.progressBar.setProgress(Math.round(((float) 100) * ratio));
             // RemainMemorySize stores the used byte count. MemoryCleanTask reads it back as
             // startFree, and the saved ratio as its countdown start.
-            PrefsHelper.with(this.context).putFloat("cleanup_widget_pref", "progress", ratio).putLong("cleanup_widget_pref", "RemainMemorySize", used).commit("cleanup_widget_pref");
+            PrefsHelper.getInstance(this.context).putFloat("cleanup_widget_pref", "progress", ratio).putLong("cleanup_widget_pref", "RemainMemorySize", used).commit("cleanup_widget_pref");
         }
         super.onAttachedToWindow();
     }

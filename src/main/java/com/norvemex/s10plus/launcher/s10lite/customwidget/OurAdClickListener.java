@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.charging.model.AdOffer;
+import com.charging.model.MobiOffer;
 import com.charging.model.MobiOfferService;
 import com.charging.util.ChargingLog;
 import com.charging.util.UrlOpener;
@@ -23,7 +23,7 @@ final class OurAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // this ad is ours.
-        AdOffer data = (AdOffer) v.getTag();
+        MobiOffer data = (MobiOffer) v.getTag();
         ChargingLog.log(context, "kkad_user_click", data.trackingId);
         Analytics.logEvent(context, "new_pop_ad_click_channel_para", "our");
         // Type 6 opens a direct URL and type 8 a redirect URL. Both cast context to Activity, so

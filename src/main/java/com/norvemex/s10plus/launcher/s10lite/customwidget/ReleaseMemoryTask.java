@@ -30,7 +30,7 @@ final class ReleaseMemoryTask extends AsyncTask {
 
         long availableBefore = MemoryInfo.getAvailableMemory(context);
         long totalMemory = MemoryInfo.getTotalMemory();
-        MemoryInfo.releaseMemory(context);
+        MemoryInfo.cleanMemory(context);
         long afterMemory = MemoryInfo.getAvailableMemory(context);
 
         long releaseSize = afterMemory - availableBefore;

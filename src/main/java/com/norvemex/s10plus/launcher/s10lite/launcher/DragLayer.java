@@ -24,7 +24,14 @@ public class DragLayer extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragController != null && dragController.onInterceptTouchEvent(ev) || super.onInterceptTouchEvent(ev);
+        if (dragController != null && dragController.onInterceptTouchEvent(ev)) {
+            if (pendingPressTarget != null) {
+                pendingPressTarget.clearPendingPress();
+                pendingPressTarget = null;
+            }
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -84,5 +91,12 @@ public class DragLayer extends FrameLayout {
                 child.layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
             }
         }
+    }
+
+    private PendingPressTarget pendingPressTarget;
+
+    /** The view whose long press is pending; cleared when a drag takes the touch. */
+    public void setPendingPressTarget(PendingPressTarget target) {
+        pendingPressTarget = target;
     }
 }

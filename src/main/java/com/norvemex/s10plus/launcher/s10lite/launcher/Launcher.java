@@ -324,6 +324,13 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     }
 
     void bindShortcut(ItemInfo2 widget) {
+        if (widget.itemType == 5 && (widget.container == -100L || widget.container == -101L)) {
+            View view = createCustomWidgetView(widget);
+            if (view != null) {
+                workspace.addInScreen(view, widget.container, widget.screenId, widget.cellX, widget.cellY,
+                        widget.spanX, widget.spanY);
+            }
+        }
     }
 
     @Override
@@ -367,5 +374,78 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
 
     @Override
     public void bindSortedItems(ArrayList<Object> sortedItems) {
+    }
+
+    /** Set while the result popup shows; the popup clears it when it closes. */
+    public static boolean isPopupShowing;
+    /** Set while the result popup activity shows. */
+    public static boolean adDialogShowing;
+    /** How long the boost widget's icon waits before it dips, in ms. */
+    public static long clearAnimationDelay = 100L;
+
+    /** The host id under which the launcher allocates the app widget ids of the providers it opens. */
+    static final int APPWIDGET_HOST_ID = 1024;
+
+    /**
+     * Adds one of the launcher's own widgets at the cell, or at the first free cell of the page
+     * when cell is {-1, -1}; false when it has no room. The widgets that have a setup screen keep
+     * the item id the screen stored their data under.
+     */
+    public boolean addCustomWidget(WidgetItemInfo info, long container, long screenId, int[] cell, int[] span) {
+        CellLayout layout = container == -101L ? hotseat : workspace.getScreenWithId(screenId);
+        if (layout == null) {
+            return false;
+        }
+        int[] cellXY = {cell[0], cell[1]};
+        if (cellXY[0] < 0 || cellXY[1] < 0) {
+            if (!layout.findCellForSpan(cellXY, span[0], span[1])) {
+                showOutOfSpaceMessage(container == -101L);
+                return false;
+            }
+        }
+        ItemInfo2 widget = new ItemInfo2(info.customWidget.widgetType, 5);
+        widget.spanX = span[0];
+        widget.spanY = span[1];
+        widget.minSpanX = info.minSpanX;
+        widget.minSpanY = info.minSpanY;
+        int type = widget.widgetType;
+        if (type == 8087 || type == 8088 || type == 8091) {
+            LauncherModel.addItemToDatabase(this, widget, container, screenId, cellXY[0], cellXY[1],
+                    LauncherAppState.getInstance().getLastAddedWidgetId());
+        } else {
+            LauncherModel.addItemToDatabase(this, widget, container, screenId, cellXY[0], cellXY[1]);
+        }
+        bindShortcut(widget);
+        return true;
+    }
+
+    /** The view of one of the launcher's own widgets, tagged with its item. */
+    View createCustomWidgetView(ItemInfo2 widget) {
+        View view = WidgetCatalog.createWidgetView(this, widget.widgetType, widget.id);
+        if (view != null) {
+            view.setTag(widget);
+            view.setOnLongClickListener(this);
+        }
+        return view;
+    }
+
+    /**
+     * Opens the app widget provider a launcher widget tile stands for: the system is asked to
+     * bind it; without the provider's app, its store page opens.
+     */
+    public static void openCustomWidget(Context context, ComponentName provider, int[] cell, int[] span, long screenId) {
+        if (!com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils.isPackageInstalled(context, provider.getPackageName())) {
+            com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils.openMarket(context, provider.getPackageName());
+            return;
+        }
+        int appWidgetId = new android.appwidget.AppWidgetHost(context, APPWIDGET_HOST_ID).allocateAppWidgetId();
+        Intent intent = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 }

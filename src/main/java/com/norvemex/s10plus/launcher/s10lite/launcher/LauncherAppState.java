@@ -83,4 +83,9 @@ public class LauncherAppState {
         context.unregisterReceiver(model);
         model.flushWorkerThread();
     }
+
+    /** The id a custom widget's setup screen was given: the last item id handed out. */
+    public long getLastAddedWidgetId() {
+        return launcherProvider.getLastItemId();
+    }
 }

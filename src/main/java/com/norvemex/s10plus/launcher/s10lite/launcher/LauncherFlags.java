@@ -106,4 +106,16 @@ public final class LauncherFlags {
     public static float getLocationInDragLayer(android.view.View view, DragLayer dragLayer, int[] loc, boolean immediate) {
         return dragLayer.getLocationInDragLayer(view, loc);
     }
+
+    public static int dpToPx(float dp, android.util.DisplayMetrics metrics) {
+        return Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    }
+
+    /** The digital clock widget shows the weather module's clock; this build has no weather module. */
+    public static final boolean useWeatherClock = false;
+
+    /** A screen of at least 600 dp on its shorter side. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

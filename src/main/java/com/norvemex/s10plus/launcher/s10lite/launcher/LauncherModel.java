@@ -364,4 +364,17 @@ public class LauncherModel extends BroadcastReceiver {
         }
         Log.d(TAG, "removed " + matched.size() + " items of " + packageName);
     }
+
+    /** Inserts the row of an item under an id handed out before. */
+    static void addItemToDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY, long id) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        item.id = id;
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        values.put(Favorites._ID, item.id);
+        runOnWorkerThread(new AddItemTask(context.getContentResolver(), values, item, context));
+    }
 }

@@ -197,4 +197,11 @@ public class LauncherProvider extends ContentProvider {
             }
         }
     }
+
+    /** The last item id handed out, without handing out another. */
+    public long getLastItemId() {
+        synchronized (openHelper) {
+            return openHelper.maxItemId;
+        }
+    }
 }

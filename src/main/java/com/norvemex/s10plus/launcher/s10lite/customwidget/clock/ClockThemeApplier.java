@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.setting.data.SettingData;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 /**
  * Job that applies the proper bitmaps to a {@link ClockWidget} as determined by
@@ -24,7 +24,7 @@ final class ClockThemeApplier implements Runnable {
   public final void run() {
     // Two built-in theme keys use drawables bundled with this app. Any other key is looked up in
     // the external theme package by matching it against that package's key array.
-    String entryValue = SettingData.getClockThemeKey(clockView.getContext());
+    String entryValue = LauncherSettings.getClockTheme(clockView.getContext());
 
     boolean hasSecond = false;
     if (TextUtils.equals(entryValue, "kk_clock_theme_key_default_first")) {
@@ -100,7 +100,7 @@ final class ClockThemeApplier implements Runnable {
         clockView.hourHandView.setImageResource(R.drawable.clock_theme_default_first_hour);
         clockView.minuteHandView.setImageResource(R.drawable.clock_theme_default_first_minute);
         clockView.secondHandView.setImageResource(R.drawable.clock_theme_default_first_second);
-        SettingData.setClockThemeKey(clockView.getContext(), "kk_clock_theme_key_default_first");
+        LauncherSettings.setClockTheme(clockView.getContext(), "kk_clock_theme_key_default_first");
       }
     }
   }

@@ -44,7 +44,7 @@ final class ThemeLoadTask extends AsyncTask<Integer, Void, List<ClockThemeItem>>
                         this.activity.currentTheme,
                         "kk_clock_theme_key_default_second"), false);
 
-        if (PackageUtils.isInstalled(activity, "com.norvemex.s10plus.launcher.s10lite.customwidget.clockwidgettheme")) {
+        if (PackageUtils.isPackageInstalled(activity, "com.norvemex.s10plus.launcher.s10lite.customwidget.clockwidgettheme")) {
             if (this.activity.themeContext != null) {
                 Resources res = this.activity.themeContext.getResources();
                 int name_id = res.getIdentifier("widget_clock_style_list_id",

@@ -50,7 +50,6 @@ public final class ContactWidget extends PendingPressFrameLayout {
       bubbleView.applyIconWithText(BitmapFactory.decodeResource(getResources(), R.drawable.contact_photo_add), getResources().getString(R.string.contact_widget_title));
       // The receiver is registered only in the pending case, and it unregisters itself once a
       // contact is bound.
-      context.registerReceiver(updateReceiver, new IntentFilter(actionContactUpdate));
       isPending = true;
     }
     bubbleView.setOnClickListener(new ContactWidgetClickListener(this,
@@ -72,6 +71,9 @@ public final class ContactWidget extends PendingPressFrameLayout {
   @Override
   protected final void onAttachedToWindow() {
     super.onAttachedToWindow();
+    if (isPending) {
+      getContext().registerReceiver(updateReceiver, new IntentFilter(actionContactUpdate));
+    }
   }
 
   @Override

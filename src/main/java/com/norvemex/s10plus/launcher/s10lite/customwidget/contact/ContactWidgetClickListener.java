@@ -25,7 +25,7 @@ final class ContactWidgetClickListener implements View.OnClickListener {
             // The record is reloaded on each click, so it reflects the latest save.
             ContactWidgetData data = this.widget.prefs.load(this.widget.widgetId);
             if (data != null) {
-                new Intent("android.intent.action.CALL", Uri.parse("tel:" + data.getPhone()));
+                this.context.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + data.getPhone())));
             }
         }
     }

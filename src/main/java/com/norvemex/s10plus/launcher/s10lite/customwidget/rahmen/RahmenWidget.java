@@ -55,7 +55,6 @@ public final class RahmenWidget extends PendingPressFrameLayout {
 
         this.frameStore = new FrameStore(context);
         // The receiver is registered once, at construction, and unregistered on detach.
-        context.registerReceiver(this.updateReceiver, new IntentFilter(ACTION_UPDATE_RAHMEN));
         FrameRecord frameRecord = this.frameStore.getRecord(this.widgetId);
         if (frameRecord != null) {
             refreshImage(frameRecord);
@@ -84,6 +83,7 @@ public final class RahmenWidget extends PendingPressFrameLayout {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getContext().registerReceiver(this.updateReceiver, new IntentFilter(ACTION_UPDATE_RAHMEN));
     }
 
     @Override

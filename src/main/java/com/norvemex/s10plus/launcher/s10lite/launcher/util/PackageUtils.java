@@ -49,4 +49,14 @@ public final class PackageUtils {
                     .putLong(prefsName, "key_current_version_install_time", System.currentTimeMillis());
         }
     }
+
+    /** Opens the app's page in the app store; nothing happens when no store is installed. */
+    public static void openMarket(Context context, String packageName) {
+        try {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("market://details?id=" + packageName))
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException e) {
+        }
+    }
 }

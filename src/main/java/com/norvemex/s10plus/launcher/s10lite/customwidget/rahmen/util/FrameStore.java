@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * The records of the photo-frame widgets, by widget id: "frameType;fileNames".
  */
@@ -17,7 +20,7 @@ public class FrameStore {
 
     public void saveRecord(FrameRecord record) {
         prefs.edit().putString(String.valueOf(record.getWidgetId()),
-                record.getFrameType() + ";" + record.getFileNames()).apply();
+                record.getFrameType() + ";" + TextUtils.join(",", record.getFileNames())).apply();
     }
 
     /** The widget's record, or null when it has none. */
@@ -29,16 +32,18 @@ public class FrameStore {
         String[] parts = value.split(";", 2);
         FrameRecord record = new FrameRecord();
         record.setWidgetId(widgetId);
-        record.setFrameType(Integer.parseInt(parts[0]));
-        record.setFileNames(parts.length > 1 ? parts[1] : "");
+        record.setFrameType(parts[0]);
+        if (parts.length > 1 && !parts[1].isEmpty()) {
+            record.setFileNames(new ArrayList<>(Arrays.asList(parts[1].split(","))));
+        }
         return record;
     }
 
     /** Removes the widget's record and its photo files. */
     public void deleteWidget(Context context, int widgetId) {
         FrameRecord record = getRecord(widgetId);
-        if (record != null && !TextUtils.isEmpty(record.getFileNames())) {
-            for (String fileName : record.getFileNames().split(",")) {
+        if (record != null) {
+            for (String fileName : record.getFileNames()) {
                 context.deleteFile(fileName);
             }
         }

@@ -133,4 +133,31 @@ public final class LauncherSettings {
     public static String getIconPackFolder(Context context) {
         return prefs(context).getString("pref_icon_pack_folder", "");
     }
+
+    /** The font file or family chosen for the launcher's text, "default" for the system font. */
+    public static String getFont(Context context) {
+        return prefs(context).getString("pref_font", "default");
+    }
+
+    /** Skins are folders of PNG files under this directory, one per skin name. */
+    public static final String basePath = android.os.Environment.getExternalStorageDirectory() + "/launcher_s9/skins/";
+
+    /** The applied skin's name, "" for none. */
+    public static String getSkinName(Context context) {
+        return prefs(context).getString("pref_skin_name", "");
+    }
+
+    /** The package that brings the applied skin, "" for none. */
+    public static String getSkinPackage(Context context) {
+        return prefs(context).getString("pref_skin_package", "");
+    }
+
+    /** The key of the analog clock widget's theme. */
+    public static String getClockTheme(Context context) {
+        return prefs(context).getString("pref_clock_theme", "kk_clock_theme_key_default_first");
+    }
+
+    public static void setClockTheme(Context context, String key) {
+        prefs(context).edit().putString("pref_clock_theme", key).apply();
+    }
 }

@@ -1,0 +1,13 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+/**
+ * An entry of the edit panel's widget list: one of the launcher's own widgets, with the span it
+ * is added with.
+ */
+public class WidgetItemInfo extends ItemInfo {
+    public final ItemInfo2 customWidget;
+
+    public WidgetItemInfo(ItemInfo2 customWidget) {
+        this.customWidget = customWidget;
+    }
+}
