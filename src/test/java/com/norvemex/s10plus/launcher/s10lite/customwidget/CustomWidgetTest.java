@@ -1,0 +1,215 @@
+package com.norvemex.s10plus.launcher.s10lite.customwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.clock.ClockSettingActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.clock.ClockWidget;
+import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
+import com.norvemex.s10plus.launcher.s10lite.launcher.ItemInfo2;
+import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherApplication;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherTestCase;
+import com.norvemex.s10plus.launcher.s10lite.launcher.WidgetCatalog;
+import com.norvemex.s10plus.launcher.s10lite.launcher.WidgetItemInfo;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+import com.weather.widget.LiuDigtalClock;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/** The launcher's own widgets, added as the edit panel adds them and bound again on the next start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CustomWidgetTest.PlainWallpaperManager.class)
+public class CustomWidgetTest extends LauncherTestCase {
+    private Launcher launcher;
+
+    @Before
+    public void start() {
+        LauncherApplication.clearNewInstall(context);
+        LauncherSettings.setShowTerms(context, false);
+        saveIcon(1, installApp("com.example.mail", "Mail"), -100, 1, 0, 0);
+        launcher = startLauncher();
+    }
+
+    private CellLayout page() {
+        return launcher.getWorkspace().getScreenWithId(1);
+    }
+
+    /** What EditModePagedView.addWidgetToScreen does: the widget goes to a free cell of the page. */
+    private View add(int type, int spanX, int spanY) {
+        ItemInfo2 item = WidgetCatalog.createWidgetInfo(type);
+        WidgetItemInfo info = new WidgetItemInfo(item);
+        assertTrue(launcher.addCustomWidget(info, -100L, 1L,
+                new int[] {-1, -1}, new int[] {spanX, spanY}));
+        waitForLoader();
+        // The system shows the home window; Robolectric leaves its views' window invisible.
+        launcher.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        return find(type);
+    }
+
+    private View find(int type) {
+        for (int i = 0; i < page().getShortcutsAndWidgets().getChildCount(); i++) {
+            View v = page().getShortcutsAndWidgets().getChildAt(i);
+            if (v.getTag() instanceof ItemInfo2 && ((ItemInfo2) v.getTag()).widgetType == type) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Lets background tasks finish and the main thread run for the given time. */
+    private void settle(long ms) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(5);
+            idle(ms / 20);
+        }
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void setAvailableMemory(long bytes) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.availMem = bytes;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+    }
+
+    @Test
+    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() {
+        ClockWidget clock = (ClockWidget) add(8090, 1, 1);
+        idle(10);
+        Calendar now = Calendar.getInstance();
+        ImageView minuteHand = clock.findViewById(R.id.clock_minute);
+        assertEquals(now.get(Calendar.MINUTE) * 6, minuteHand.getRotation(), 6f);
+
+        ClockSettingActivity.start(launcher, 102, false);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<ClockSettingActivity> picker = Robolectric.buildActivity(ClockSettingActivity.class, started).setup();
+        picker.get().onWindowFocusChanged(true);
+        GridView grid = picker.get().findViewById(R.id.kk_clock_grid_view);
+        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+            waitForLoader();
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(1);
+        idle(100);
+        assertEquals("kk_clock_theme_key_default_second", LauncherSettings.getClockTheme(context));
+        picker.get().onWindowFocusChanged(false);
+        idle(10);
+        ImageView dial = clock.findViewById(R.id.clock_dial);
+        assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(dial.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void digitalClockShowsTheTimeOpensTheClockAppAndComesBackOnTheNextStart() throws Exception {
+        View view = add(8093, 2, 1);
+        idle(10);
+        Calendar now = Calendar.getInstance();
+        int hour = DateFormat.is24HourFormat(launcher) ? now.get(Calendar.HOUR_OF_DAY) : now.get(Calendar.HOUR);
+        hour = hour == 0 && !DateFormat.is24HourFormat(launcher) ? 12 : hour;
+        ImageView units = view.findViewById(R.id.minute_units);
+        assertEquals(ClockDigitView.digitDrawables[now.get(Calendar.MINUTE) % 10], shadowOf(units.getDrawable()).getCreatedFromResId());
+        ImageView hourUnits = view.findViewById(R.id.hour_units);
+        assertEquals(ClockDigitView.digitDrawables[hour % 10], shadowOf(hourUnits.getDrawable()).getCreatedFromResId());
+
+        view.findViewById(R.id.clock_digits).performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        int cellX = ((ItemInfo2) view.getTag()).cellX;
+        controller.pause().stop().destroy();
+        resetProcessState();
+        launcher = startLauncher();
+        View again = find(8093);
+        assertTrue(again instanceof ClockDigitView);
+        assertEquals(cellX, ((ItemInfo2) again.getTag()).cellX);
+    }
+
+    @Test
+    public void weatherClockShowsTheTimeOnItsStandIn() {
+        DigitalClockWidget view = (DigitalClockWidget) add(8094, 3, 1);
+        assertTrue(view.getChildAt(0) instanceof LiuDigtalClock);
+        TextView time = (TextView) ((LiuDigtalClock) view.getChildAt(0)).getChildAt(0);
+        assertEquals(DateFormat.getTimeFormat(launcher).format(new java.util.Date()), time.getText().toString());
+    }
+
+    @Test
+    public void boostWidgetCleansAndReportsWhatItReleased() throws Exception {
+        setAvailableMemory(1024L << 20);
+        MemoryCleanWidget boost = (MemoryCleanWidget) add(8092, 1, 1);
+        idle(1500);
+        boost.findViewById(R.id.clear_view).performClick();
+        setAvailableMemory(1536L << 20);
+        settle(8000);
+        AdPopupDialog popup = (AdPopupDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(popup);
+        assertEquals(context.getString(R.string.cleaner_widget_toast_have_release, 512),
+                ((TextView) popup.findViewById(R.id.clean_circle_message)).getText().toString());
+        assertEquals(0, ((android.view.ViewGroup) popup.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void cleanerWidgetShowsUsedAndFreeMemoryAndCleans() throws Exception {
+        setAvailableMemory(1024L << 20);
+        View cleaner = add(8080, 4, 1);
+        assertEquals(context.getString(R.string.cleaner_widget_memory_free, "1.00 GB"),
+                ((TextView) cleaner.findViewById(R.id.last_mem)).getText().toString());
+        setAvailableMemory(2048L << 20);
+        cleaner.findViewById(R.id.part_fastclean).performClick();
+        settle(5000);
+        assertEquals(context.getString(R.string.cleaner_widget_memory_free, "2.00 GB"),
+                ((TextView) cleaner.findViewById(R.id.last_mem)).getText().toString());
+    }
+
+    @Test
+    public void superWidgetTileOpensItsTarget() {
+        ComponentName target = new ComponentName("com.norvemex.s10plus.launcher.s10lite.superwidget",
+                "com.norvemex.s10plus.launcher.s10lite.superwidget.receiver.AppWidget_4X1");
+        View tile = add(8086, 1, 1);
+        tile.findViewById(R.id.app_custom).performClick();
+        assertEquals("market://details?id=" + target.getPackageName(),
+                shadowOf(launcher).getNextStartedActivity().getDataString());
+        installApp(target.getPackageName(), "Super");
+        tile.findViewById(R.id.app_custom).performClick();
+        Intent bind = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
+        assertEquals(target, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+    }
+
+    /** Robolectric's own wallpaper shadow does not load with this android-all; the wallpaper is plain white. */
+    @Implements(android.app.WallpaperManager.class)
+    public static class PlainWallpaperManager {
+        @Implementation
+        protected android.graphics.drawable.Drawable getDrawable() {
+            return new android.graphics.drawable.ColorDrawable(0xFFFFFFFF);
+        }
+    }
+}
