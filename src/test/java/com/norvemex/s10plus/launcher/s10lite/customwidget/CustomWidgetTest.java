@@ -204,6 +204,28 @@ public class CustomWidgetTest extends LauncherTestCase {
         assertEquals(target, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
     }
 
+    @Test
+    public void contactWidgetShowsTheSavedContactAndATapCallsIt() {
+        // The edit panel gives the contact picker a new item id; the picker saves the contact under it.
+        int id = (int) com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState.getLauncherProvider().generateNewItemId();
+        com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData contact =
+                new com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData();
+        contact.setId(id);
+        contact.setName("Ann");
+        contact.setPhone("5550100");
+        contact.setPhotoPath(com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameImageIo.saveBitmap(context,
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactPrefs.save(contact);
+        View widget = add(8088, 1, 1);
+        assertEquals(id, ((ItemInfo2) widget.getTag()).id);
+        TextView bubble = widget.findViewById(R.id.contact_bubble_id);
+        assertEquals("Ann", bubble.getText().toString());
+        bubble.performClick();
+        Intent call = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5550100", call.getDataString());
+    }
+
     /** Robolectric's own wallpaper shadow does not load with this android-all; the wallpaper is plain white. */
     @Implements(android.app.WallpaperManager.class)
     public static class PlainWallpaperManager {
