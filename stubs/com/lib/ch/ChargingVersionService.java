@@ -73,4 +73,9 @@ public final class ChargingVersionService {
     public static int getLauncherFocusShowAdInterval(Context context) {
         return config(context).getInt("launcher_focus_show_ad_interval", 30);
     }
+
+    /** Remembers when the last popup ad was clicked. */
+    public static void savePopupAdClick(Context context) {
+        config(context).edit().putLong("popup_ad_click_time", System.currentTimeMillis()).apply();
+    }
 }

@@ -245,6 +245,8 @@ public final class AdPopupDialog extends Dialog implements
         clearCircle = (ClearAdCircle) this.findViewById(R.id.clear_circle_icon);
         if (clearCircle != null) {
             clearCircle.setTextColor(res.getColor(R.color.text_gary_color));
+            clearCircle.animateTo(iconAngle);
+            clearCircle.startSweepAnimation();
         }
         if (clean_circle_message != null) {
             clean_circle_message.setText(message);

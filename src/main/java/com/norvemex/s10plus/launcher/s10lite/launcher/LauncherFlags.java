@@ -156,4 +156,13 @@ public final class LauncherFlags {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         outSize.set(metrics.widthPixels, metrics.heightPixels);
     }
+
+
+    /** The digital clock widget shows the weather module's clock; this build has no weather module. */
+    public static final boolean useWeatherClock = false;
+
+    /** A screen of at least 600 dp on its shorter side. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

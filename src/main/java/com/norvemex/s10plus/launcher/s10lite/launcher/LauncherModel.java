@@ -395,4 +395,17 @@ public class LauncherModel extends BroadcastReceiver {
         runOnWorkerThread(new UpdateItemTask(item.id, values, context.getContentResolver(), Favorites.getContentUri(item.id),
                 item, new Throwable().getStackTrace()));
     }
+
+    /** Inserts the row of an item under an id handed out before. */
+    static void addItemToDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY, long id) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        item.id = id;
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        values.put(Favorites._ID, item.id);
+        runOnWorkerThread(new AddItemTask(context.getContentResolver(), values, item, context));
+    }
 }

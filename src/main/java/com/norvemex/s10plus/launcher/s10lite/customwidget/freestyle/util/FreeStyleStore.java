@@ -57,4 +57,55 @@ public final class FreeStyleStore {
         }
         return apps;
     }
+
+    /** The setup screens' extras; the drop flag goes through the style picker under one key. */
+    public static final String EXTRA_IS_DROP_WIDGET = "is_drop_widget";
+    public static final String EXTRA_WIDGET_CREATE_FLAG = EXTRA_IS_DROP_WIDGET;
+    public static final String EXTRA_IS_NEW_WIDGET = "is_new_widget";
+
+    /** 101 ring, 102 heart; 0 while the widget has no style. */
+    public static int getStyleType(Context context, int widgetId) {
+        return prefs(context).getInt(widgetId + "_style", 0);
+    }
+
+    /** Saves the style, which is what the widget's view reports as its span count. */
+    public static void setSpanCount(Context context, int widgetId, int styleType) {
+        prefs(context).edit().putInt(widgetId + "_style", styleType).apply();
+    }
+
+    /** How many app slots the widget shows; 0 before its settings are saved. */
+    public static int getAppCount(Context context, int widgetId) {
+        return prefs(context).getInt(widgetId + "_count", 0);
+    }
+
+    public static void setAppCount(Context context, int widgetId, int count) {
+        prefs(context).edit().putInt(widgetId + "_count", count).apply();
+    }
+
+    /** The widget's size in percent of its cells, 30 to 100. */
+    public static int getWidgetSize(Context context, int widgetId) {
+        return prefs(context).getInt(widgetId + "_size", 100);
+    }
+
+    public static void setWidgetSize(Context context, int widgetId, int percent) {
+        prefs(context).edit().putInt(widgetId + "_size", percent).apply();
+    }
+
+    /** Columns, 2 to 4. */
+    public static int getColumnSize(Context context, int widgetId) {
+        return prefs(context).getInt(widgetId + "_columns", 4);
+    }
+
+    /** Rows, 2 to 4. */
+    public static int getRowSize(Context context, int widgetId) {
+        return prefs(context).getInt(widgetId + "_rows", 4);
+    }
+
+    public static boolean isShowAppName(Context context, int widgetId) {
+        return prefs(context).getBoolean(widgetId + "_names", false);
+    }
+
+    public static void setShowAppName(Context context, int widgetId, boolean show) {
+        prefs(context).edit().putBoolean(widgetId + "_names", show).apply();
+    }
 }
