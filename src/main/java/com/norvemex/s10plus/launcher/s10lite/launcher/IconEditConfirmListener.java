@@ -32,7 +32,7 @@ final class IconEditConfirmListener implements View.OnClickListener {
         if ((dialog.itemInfo instanceof AppInfo2) || (dialog.itemInfo instanceof AppInfo)) {
             dialog.applyTitle(etName);
             if (dialog.resetIcon) {
-                IconEditDialog.access$3400(this.dialog, dialog.itemInfo, etName);
+                dialog.resetAppIcon(dialog.itemInfo, etName);
             }
         } else if ((dialog.itemInfo instanceof FolderInfo) && dialog.itemInfo != null && (dialog.titleChanged || dialog.iconChanged)) {
             if (dialog.itemInfo instanceof FolderInfo) {
@@ -47,7 +47,7 @@ final class IconEditConfirmListener implements View.OnClickListener {
                 if (dialog.titleChanged) {
                     dialog.itemInfo.title = etName;
                     ((FolderIcon) dialog.iconView).setTitle(etName);
-                    ((FolderIcon) dialog.iconView).folder.folderName.setText(etName);
+                    ((FolderIcon) dialog.iconView).folder.mFolderNameEdit.setText(etName);
                 }
                 // Only changed columns go into values, so an unchanged title or icon keeps its
                 // stored value.

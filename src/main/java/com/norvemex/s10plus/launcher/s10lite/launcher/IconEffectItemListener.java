@@ -80,7 +80,7 @@ final class IconEffectItemListener implements AdapterView.OnItemClickListener {
             Launcher.roundIconMask.draw(canvas);
           }
           dialog.iconPreview.setImageBitmap(tempBitmap);
-          IconEditDialog.access$4700(this.dialog);
+          dialog.markIconChanged();
         }
         return;
       case 1:
@@ -118,7 +118,7 @@ final class IconEffectItemListener implements AdapterView.OnItemClickListener {
             Launcher.roundIconMask.draw(canvas);
           }
           dialog.iconPreview.setImageBitmap(tempBitmap);
-          IconEditDialog.access$4700(this.dialog);
+          dialog.markIconChanged();
         }
         return;
       case 2:
@@ -129,14 +129,14 @@ final class IconEffectItemListener implements AdapterView.OnItemClickListener {
       case 3:
         // No break here: case 3 runs on through case 5 into case 4, so cases 3, 4 and 5 all reach
         // the image picker.
-        IconEditDialog.access$4900(this.dialog);
+        dialog.prepareImagePick();
       case 5:
         // Cases 3 and 5 set the inverse of the current imageMode; case 4 leaves pendingImageMode
         // as it was.
         dialog.pendingImageMode = !dialog.imageMode;
       case 4:
         // The picker opens only when this check returns true.
-        if (IconEditDialog.access$5100(this.dialog)) {
+        if (dialog.canPickImage()) {
           try {
             Intent pickIntent;
             Intent destIntent = new Intent().setType("image/*");
@@ -157,7 +157,7 @@ final class IconEffectItemListener implements AdapterView.OnItemClickListener {
         }
         return;
       case 6:
-        IconEditDialog.access$4800(this.dialog);
+        dialog.resetToOwnIcon();
         return;
     }
   }

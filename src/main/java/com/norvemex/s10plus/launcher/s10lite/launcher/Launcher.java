@@ -694,6 +694,9 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 14 || requestCode == 16) && resultCode == RESULT_OK) {
+            onIconPicked(requestCode, data);
+        }
         if (requestCode == 1101 && resultCode == RESULT_OK) {
             HideAppsShowActivity.start(this, 1001);
         }
@@ -897,6 +900,37 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // The icon editor
+
+    /** The round shape an icon is cut to (icon editor effect 0) or put on (effect 1). */
+    static android.graphics.drawable.BitmapDrawable roundIconMask;
+    IconEditDialog iconEditor;
+
+    IconEditDialog getItemEditor(View view, LauncherState state) {
+        iconEditor = new IconEditDialog(this, view);
+        return iconEditor;
+    }
+
+    void onIconEditDone() {
+        iconEditor = null;
+    }
+
+    /** The image (request 14) or theme icon (request 16) picked for the icon being edited. */
+    void onIconPicked(int requestCode, Intent data) {
+        if (iconEditor == null || data == null) {
+            return;
+        }
+        if (requestCode == 16) {
+            iconEditor.onIconPicked((android.graphics.Bitmap) data.getParcelableExtra("icon"), false);
+        } else if (data.getData() != null) {
+            try (java.io.InputStream in = getContentResolver().openInputStream(data.getData())) {
+                iconEditor.onIconPicked(android.graphics.BitmapFactory.decodeStream(in), true);
+            } catch (java.io.IOException | SecurityException e) {
+                // An unreadable image leaves the icon as it is.
+            }
         }
     }
 }

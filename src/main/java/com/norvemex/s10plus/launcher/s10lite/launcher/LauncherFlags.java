@@ -165,4 +165,30 @@ public final class LauncherFlags {
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    /**
+     * How an icon fills its bitmap: [0] the share of the bitmap its opaque part covers, [1] the
+     * scale that makes its opaque part fill the bitmap.
+     */
+    public static float[] computeIconScale(Bitmap icon) {
+        int w = icon.getWidth();
+        int h = icon.getHeight();
+        int left = w, top = h, right = -1, bottom = -1;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if ((icon.getPixel(x, y) >>> 24) > 40) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        if (right < 0) {
+            return new float[] {0f, 1f};
+        }
+        float bw = right - left + 1;
+        float bh = bottom - top + 1;
+        return new float[] {bw * bh / (w * h), Math.min(w / bw, h / bh)};
+    }
 }

@@ -388,6 +388,12 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
+    /** Stores the given fields of the item. */
+    static void updateItemInDatabase(Context context, ContentValues values, ItemInfo item) {
+        runOnWorkerThread(new UpdateItemTask(item.id, values, context.getContentResolver(), Favorites.getContentUri(item.id),
+                item, new Throwable().getStackTrace()));
+    }
+
     /** Stores every field of the item (such as a folder's new title). */
     static void updateItemInDatabase(Context context, ItemInfo item) {
         ContentValues values = new ContentValues();

@@ -142,7 +142,7 @@ public class LauncherProvider extends ContentProvider {
             db.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, title TEXT, intent TEXT,"
                     + " container INTEGER, screen INTEGER, cellX INTEGER, cellY INTEGER, spanX INTEGER,"
                     + " spanY INTEGER, itemType INTEGER, appWidgetId INTEGER NOT NULL DEFAULT -1,"
-                    + " appWidgetProvider TEXT, widgetType INTEGER NOT NULL DEFAULT 0, icon BLOB,"
+                    + " appWidgetProvider TEXT, widgetType INTEGER NOT NULL DEFAULT 0, iconType INTEGER, icon BLOB,"
                     + " profileId INTEGER DEFAULT 0, rank INTEGER NOT NULL DEFAULT 0);");
             db.execSQL("CREATE TABLE workspaceScreens (_id INTEGER PRIMARY KEY, screenRank INTEGER);");
         }

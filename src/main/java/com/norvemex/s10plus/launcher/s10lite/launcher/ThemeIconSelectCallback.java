@@ -30,8 +30,8 @@ final class ThemeIconSelectCallback implements ThemeSelectCallback {
     }
     // Picking this launcher's own package skips the icon activity and takes the same path as
     // effect position 6.
-    if (pkgName.equals("com.norvemex.s10plus.launcher.s10lite.launcher")) {
-      IconEditDialog.access$4800(parent.dialog);
+    if (pkgName.equals(parent.dialog.launcher.getPackageName())) {
+      parent.dialog.resetToOwnIcon();
       return;
     }
     Intent changeIconSelectActivity = new Intent(parent.dialog.launcher, ChangeIconSelectActivity.class);
