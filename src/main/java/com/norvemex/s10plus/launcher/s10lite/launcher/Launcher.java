@@ -899,4 +899,19 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A new folder in the drawer (container -200) holding the picked apps: flattened components joined by ';'. */
+    public static void addDrawerFolder(Context context, String apps) {
+        FolderInfo folder = new FolderInfo();
+        folder.title = context.getText(R.string.folder_name);
+        LauncherModel.addItemToDatabase(context, folder, -200L, 0, -1, -1);
+        for (String app : apps.split(";")) {
+            ComponentName component = ComponentName.unflattenFromString(app);
+            if (component != null) {
+                AppInfo2 item = new AppInfo2(component, LauncherAppState.getInstance().getIconCache());
+                LauncherModel.addItemToDatabase(context, item, folder.id, 0, -1, -1);
+                folder.add(item);
+            }
+        }
+    }
 }

@@ -1,6 +1,13 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import android.preference.PreferenceManager;
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppsDrawerGroupsActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.FolderIcon;
+import com.norvemex.s10plus.launcher.s10lite.launcher.HideAppsShowActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.locker.UnlockPatternActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CheckBoxPreference;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +122,7 @@ public class SettingsTest extends LauncherTestCase {
     @Test
     public void rootRowsOpenTheirSectionsAndBackReturns() {
         PreferenceFragment root = open(null);
-        String[][] rows = {{"pref_desktop", "Desktop"}, {"pref_dock", "Dock"}, {"pref_folder", "Folder"},
+        String[][] rows = {{"pref_desktop", "Desktop"}, {"pref_dock", "Dock"}, {"pref_drawer", "App drawer"}, {"pref_folder", "Folder"},
                 {"pref_gesture", "Gestures"}, {"pref_about_screen", "About"}};
         for (String[] row : rows) {
             Fragment section = tap(row[0]);
@@ -301,5 +308,103 @@ public class SettingsTest extends LauncherTestCase {
             titles.add(String.valueOf(app.title));
         }
         return titles.toString();
+    }
+
+    @Test
+    public void drawerLayoutAndSortRowsStoreWhatTheDrawerReads() {
+        open(null);
+        tap("pref_drawer");
+        assertEquals("App drawer", title());
+        tap("pref_drawer_slide_orientation");
+        pick(3);
+        assertEquals("List", LauncherSettings.getDrawerSlideOrientation(context));
+        assertEquals("List", String.valueOf(shown().findPreference("pref_drawer_slide_orientation").getSummary()));
+        assertFalse(shown().findPreference("pref_drawer_transition_effect").isEnabled());
+        tap("pref_apps_sort_new_second");
+        pick(1);
+        assertEquals(1, LauncherSettings.getDrawerSortMode(context));
+        assertEquals("Newest first", String.valueOf(shown().findPreference("pref_apps_sort_new_second").getSummary()));
+    }
+
+    static void slide(int progress) {
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(progress);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void drawerGridIconScaleLabelSizeAndBackgroundAreStoredWhereRead() {
+        billing().setPurchased(BillingHelper.PRIME_SKU, true);
+        open(null);
+        tap("pref_drawer");
+        tap("pref_drawer_grid_size");
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(6);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker2)).setValue(7);
+        press(DialogInterface.BUTTON_POSITIVE);
+        tap("pref_drawer_landscape_grid_size");
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(2);
+        press(DialogInterface.BUTTON_POSITIVE);
+        LauncherAppState.getInstance().getDynamicGrid().invalidate();
+        DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        assertEquals(6, profile.drawerRows);
+        assertEquals(7, profile.drawerColumns);
+        assertEquals(2, profile.drawerLandscapeRows);
+
+        tap("pref_drawer_icon_scale");
+        slide(30);
+        assertEquals((int) (0.8f * LauncherFlags.getIconSize(context)),
+                LauncherFlags.createIconDrawable(context, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 2).getBounds().width());
+        assertEquals(0.8f, FolderIcon.getScaleForGrid(context, -200), 0.001f);
+        tap("pref_drawer_text_size");
+        slide(120);
+        assertEquals(1.2f, LauncherSettings.getDrawerTextSize(context), 0.001f);
+        tap("pref_iconbg_transparent");
+        slide(55);
+        assertEquals(200, LauncherSettings.getDrawerIconBgAlpha(context));
+        assertEquals("21%", String.valueOf(shown().findPreference("pref_iconbg_transparent").getSummary()));
+    }
+
+    @Test
+    public void drawerAnimationAndCardRowsFollowEachOther() {
+        open(null);
+        tap("pref_drawer");
+        tap("pref_drawer_transition_animation");
+        pick(0);
+        assertEquals("Zoom", LauncherSettings.getDrawerTransitionAnimation(context));
+        PreferenceFragment drawer = shown();
+        assertFalse(((CheckBoxPreference) drawer.findPreference("pref_drawer_show_pages_as_cards")).isChecked());
+        assertFalse(drawer.findPreference("pref_drawer_card_color").isEnabled());
+        tap("pref_drawer_transition_animation");
+        pick(2);
+        assertEquals("CircleSpeedy", LauncherSettings.getDrawerTransitionAnimation(context));
+        assertTrue(((CheckBoxPreference) drawer.findPreference("pref_drawer_show_pages_as_cards")).isChecked());
+        assertTrue(drawer.findPreference("pref_drawer_card_color").isEnabled());
+    }
+
+    @Test
+    public void drawerGroupsHiddenAppsBehindThePatternAndDrawerFolder() {
+        installApp("com.example.mail", "Mail");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_common_lock_hidden_app", true)
+                .putString("pref_unlock_pattern", "1235").commit();
+        billing().setPurchased(BillingHelper.PRIME_SKU, true);
+        open(null);
+        tap("pref_drawer");
+        tap("pref_drawer_group");
+        assertEquals(AppsDrawerGroupsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        tap("pref_hide_apps");
+        ShadowActivity.IntentForResult unlock = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        assertEquals(1101, unlock.requestCode);
+        shadowOf(settings).receiveResult(unlock.intent, Activity.RESULT_OK, null);
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        tap("pref_drawer_folders");
+        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(34, pick.requestCode);
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("intent_key_apps", "com.example.mail/com.example.mail.Main;"));
+        waitForLoader();
+        ArrayList<AppInfo> apps = new ArrayList<>(LauncherAppState.getInstance().getModel().allAppsList.data);
+        Launcher.filterDrawerApps(apps);
+        assertEquals("[]", titles(apps));
     }
 }

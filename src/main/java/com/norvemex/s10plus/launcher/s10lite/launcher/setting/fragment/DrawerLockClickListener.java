@@ -15,9 +15,9 @@ class DrawerLockClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        // The hidden apps screen opens directly when app lock is off or the stored pattern is null
-        // or empty.
-        if (LauncherSettings.isAppLockEnabled(this.fragment.getActivity())) {
+        // The hidden apps screen opens directly when the hidden-apps lock is off or the stored
+        // pattern is null or empty.
+        if (LauncherSettings.isHideAppsLocked(this.fragment.getActivity())) {
             String patternStr = LauncherSettings.getUnlockPattern(this.fragment.getActivity());
             if (patternStr == null || patternStr.isEmpty()) {
                 DrawerPreFragment.launchHideAppsScreen(this.fragment.getActivity());

@@ -14,7 +14,9 @@ import android.support.v7.widget.Toolbar;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.ad.billing.BillingHelper;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
+import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.DrawerPreFragment;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.FolderPreFragment;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.GesturePreFragment;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.LauncherPreFragment;
@@ -146,6 +148,17 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             Fragment folder = getFragmentManager().findFragmentByTag(FolderPreFragment.class.getName());
             if (folder != null) {
                 folder.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+        // The drawer screen's hidden-apps row asks for the unlock pattern first.
+        if (requestCode == 1101 && resultCode == RESULT_OK) {
+            DrawerPreFragment.launchHideAppsScreen(this);
+        }
+        // The drawer screen's folders row: the picked apps go into a new drawer folder.
+        if (requestCode == 34 && resultCode == RESULT_OK && data != null) {
+            String apps = data.getStringExtra("intent_key_apps");
+            if (apps != null && !apps.isEmpty()) {
+                Launcher.addDrawerFolder(this, apps);
             }
         }
     }

@@ -578,7 +578,7 @@ public final class LauncherSettings {
     }
 
     public static float getSecondaryIconScale(Context context) {
-        return prefs(context).getFloat("secondary_icon_scale", 1f);
+        return prefs(context).getFloat("drawer_icon_scale", 1f);
     }
 
     // Drawer: hidden apps, private folder, groups, unlock pattern
