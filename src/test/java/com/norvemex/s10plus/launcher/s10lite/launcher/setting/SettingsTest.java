@@ -407,4 +407,19 @@ public class SettingsTest extends LauncherTestCase {
         Launcher.filterDrawerApps(apps);
         assertEquals("[]", titles(apps));
     }
+
+    @Test
+    public void desktopLockAndFolderAnimationReachTheFolders() {
+        open(null);
+        PreferenceFragment desktop = tap("pref_desktop");
+        // The switch is the row's own view: the row is shown (bound) before it is tapped.
+        desktop.findPreference("pref_desktop_lock_desktop").getView(null, (ListView) desktop.getView().findViewById(android.R.id.list));
+        tap("pref_desktop_lock_desktop");
+        assertTrue(LauncherSettings.isHomeLocked(context));
+        settings.onBackPressed();
+        tap("pref_folder");
+        tap("pref_folder_transition_animation");
+        pick(1);
+        assertEquals("Circle", LauncherSettings.getFolderAnimStyle(context));
+    }
 }

@@ -545,7 +545,7 @@ public final class LauncherSettings {
     }
 
     public static boolean isHomeLocked(Context context) {
-        return prefs(context).getBoolean("pref_desktop_lock", false);
+        return prefs(context).getBoolean("pref_desktop_lock_desktop", false);
     }
 
     /** The locked home screen was unlocked since the launcher started. */
