@@ -117,7 +117,7 @@ public class SideMenuTest extends LauncherTestCase {
     }
 
     @Test
-    public void cleanerCleansAndReportsWhatWasReleased() {
+    public void cleanerCleansAndReportsWhatWasReleased() throws InterruptedException {
         long total = MemoryInfo.getTotalMemory();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = total / 4;
@@ -130,6 +130,7 @@ public class SideMenuTest extends LauncherTestCase {
         cleaner.findViewById(com.norvemex.s10plus.launcher.R.id.part_fastclean).performClick();
         for (int i = 0; i < 500 && (cleaner.isCleaning || ShadowToast.getLatestToast() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+            Thread.sleep(2); // the clean runs on a background thread
         }
         assertEquals("Released 300 MB.", ShadowToast.getTextOfLatestToast());
         assertEquals(Math.round(used * 100f / total), cleaner.memoryProgress.getProgress());

@@ -545,7 +545,7 @@ public final class LauncherSettings {
     }
 
     public static boolean isHomeLocked(Context context) {
-        return prefs(context).getBoolean("pref_desktop_lock", false);
+        return prefs(context).getBoolean("pref_desktop_lock_desktop", false);
     }
 
     /** The locked home screen was unlocked since the launcher started. */
@@ -578,7 +578,7 @@ public final class LauncherSettings {
     }
 
     public static float getSecondaryIconScale(Context context) {
-        return prefs(context).getFloat("secondary_icon_scale", 1f);
+        return prefs(context).getFloat("drawer_icon_scale", 1f);
     }
 
     // Drawer: hidden apps, private folder, groups, unlock pattern
