@@ -104,7 +104,7 @@ public class CustomWidgetTest extends LauncherTestCase {
     }
 
     @Test
-    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() {
+    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() throws InterruptedException {
         ClockWidget clock = (ClockWidget) add(8090, 1, 1);
         idle(10);
         Calendar now = Calendar.getInstance();
@@ -116,8 +116,9 @@ public class CustomWidgetTest extends LauncherTestCase {
         ActivityController<ClockSettingActivity> picker = Robolectric.buildActivity(ClockSettingActivity.class, started).setup();
         picker.get().onWindowFocusChanged(true);
         GridView grid = picker.get().findViewById(R.id.kk_clock_grid_view);
-        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && grid.getAdapter() == null; i++) {
             waitForLoader();
+            Thread.sleep(5); // the themes load on a background thread
         }
         assertEquals(2, grid.getAdapter().getCount());
         shadowOf(grid).performItemClick(1);
