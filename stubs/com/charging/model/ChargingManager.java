@@ -15,4 +15,8 @@ public final class ChargingManager {
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
     }
+
+    /** The promo slide of the charging screen: there is no charging screen, so nothing shows. */
+    public static void showSlide(Context ctx) {
+    }
 }

@@ -78,4 +78,9 @@ public final class ChargingVersionService {
     public static void savePopupAdClick(Context context) {
         config(context).edit().putLong("popup_ad_click_time", System.currentTimeMillis()).apply();
     }
+
+    /** Remembers when the charging promo slide was last shown. */
+    public static void saveChargingFBSlideTime(Context context) {
+        config(context).edit().putLong("charging_fb_slide_time", System.currentTimeMillis()).apply();
+    }
 }

@@ -16,4 +16,8 @@ public class Cling extends FrameLayout {
         requestLayout();
         invalidate();
     }
+
+    void hide() {
+        setVisibility(GONE);
+    }
 }

@@ -90,4 +90,9 @@ public class DeviceProfile {
         folderMaxRows = LauncherSettings.getFolderNumRows(context);
         folderMaxColumns = LauncherSettings.getFolderNumColumns(context);
     }
+
+    /** The distance between two points (the order of PointDistanceComparator). */
+    static float dist(android.graphics.PointF p0, android.graphics.PointF p1) {
+        return (float) Math.hypot(p1.x - p0.x, p1.y - p0.y);
+    }
 }

@@ -8,6 +8,8 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.norvemex.s10plus.launcher.R;
+
 /**
  * ImageView drawn with a HolographicEffect, with an optional hotword drawable state.
  */

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.norvemex.s10plus.launcher.R;
+
 /**
  * LinearLayout that applies a HolographicEffect to one child ImageView, named by an id attribute.
  */

@@ -96,6 +96,9 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         registerThemeReceiver();
         model.startLoader(this);
         startNotificationServices();
+        sharedPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        ViewSyncAnimatorListener.attachDrawSync(getWindow().getDecorView());
+        new LoadInBackgroundTask(this).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -276,6 +279,9 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         finishedBinding = true;
         bindCount++;
         LauncherApplication.clearNewInstall(this);
+        if (pendingState != null) {
+            workspace.post(new RefreshFolderRunnable(this));
+        }
     }
 
     @Override
@@ -628,6 +634,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         }
         folder.setAnimationHelper(new com.norvemex.s10plus.launcher.s10lite.launcher.folder.FolderAnimHelper(workspace));
         folder.animateOpen();
+        showFirstRunFoldersCling();
     }
 
     void closeFolder() {
@@ -671,11 +678,8 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         return null;
     }
 
-    void dismissFolderCling(View v) {
-        Cling cling = getActiveCling();
-        if (cling != null) {
-            cling.setVisibility(View.GONE);
-        }
+    public void dismissFolderCling(View v) {
+        dismissCling(getActiveCling(), FOLDER_CLING_DISMISSED_KEY);
     }
 
     /** Opens the app picker; the picked apps join the folder. */
@@ -932,5 +936,130 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
                 // An unreadable image leaves the icon as it is.
             }
         }
+    }
+
+    // First-run hints, loads off the main thread, and the desktop's own runnables
+
+    static final String FOLDER_CLING_DISMISSED_KEY = "cling_folder.dismissed";
+    static final String OPEN_FOLDER_KEY = "launcher.open_folder";
+    /** What LoadInBackgroundTask loaded: the badge packages. */
+    static ComponentEntry componentEntry;
+    /** How long after a page snap starts its follow-up runs, in ms (SnapToPageRunnable). */
+    static int pageSnapDelay = 500;
+    /** Where the launcher keeps which first-run hints were dismissed. */
+    android.content.SharedPreferences sharedPrefs;
+    /** The id of the folder to open again once the launcher, made again, has bound its items. */
+    Long pendingState;
+
+    /** The first time a folder opens, a hint shows over it until it is dismissed. */
+    void showFirstRunFoldersCling() {
+        if (getActiveCling() == null && !sharedPrefs.getBoolean(FOLDER_CLING_DISMISSED_KEY, false)) {
+            dragLayer.addView(getLayoutInflater().inflate(R.layout.folder_cling, dragLayer, false));
+        }
+    }
+
+    /** Fades the hint out, then hides it and remembers it was dismissed. */
+    void dismissCling(Cling cling, String prefKey) {
+        if (cling != null) {
+            cling.animate().alpha(0f).setDuration(250).withEndAction(new DismissClingRunnable(this, cling, prefKey, null));
+        }
+    }
+
+    /** Runs off the main thread: the dialling and messaging apps by kind, and the badge setting's packages. */
+    void loadComponentEntry(ComponentEntry entry) {
+        android.content.pm.PackageManager pm = getPackageManager();
+        for (Intent intent : new Intent[] {new Intent(Intent.ACTION_DIAL), new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:"))}) {
+            android.content.pm.ResolveInfo preferred = pm.resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+            if (preferred != null) {
+                entry.defaultBadgePackages.add(preferred.activityInfo.packageName);
+            }
+            for (android.content.pm.ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
+                boolean system = (info.activityInfo.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0;
+                (system ? entry.systemBadgePackages : entry.extraBadgePackages).add(info.activityInfo.packageName);
+            }
+        }
+        java.util.Collections.addAll(entry.userBadgePackages, android.text.TextUtils.split(LauncherSettings.getBadgePackages(this), ";"));
+    }
+
+    /** The loaded packages reach the notification listener's badge check. */
+    void onComponentEntryLoaded() {
+        defaultBadgePackages = componentEntry.defaultBadgePackages;
+        systemBadgePackages = componentEntry.systemBadgePackages;
+        userBadgePackages = componentEntry.userBadgePackages;
+        extraBadgePackages = componentEntry.extraBadgePackages;
+    }
+
+    /** Back to the desktop from the overview or an open panel: a folder, the searches, the side menu. */
+    void showWorkspace(boolean animated, boolean toDefaultScreen) {
+        closeFolder();
+        closeAppsSearch();
+        clearSearch();
+        getSlidingMenu().showContent();
+        if (workspace.mState == LauncherState2.OVERVIEW) {
+            workspace.exitOverviewMode(workspace.getCurrentPage());
+        }
+        if (toDefaultScreen) {
+            workspace.moveToDefaultScreen(animated);
+        }
+    }
+
+    void openMenu() {
+        getSlidingMenu().showMenu();
+    }
+
+    /** Binds the desktop again from the model. */
+    void refreshWorkspace() {
+        model.startLoader(this);
+    }
+
+    /** The open panel over the desktop that can reload what it shows, if one is. */
+    Refreshable getOverlayPanel() {
+        for (int i = dragLayer.getChildCount() - 1; i >= 0; i--) {
+            View child = dragLayer.getChildAt(i);
+            if (child instanceof Refreshable && child.getVisibility() == View.VISIBLE) {
+                return (Refreshable) child;
+            }
+        }
+        return null;
+    }
+
+    /** The binds that waited run, unless the launcher is paused. */
+    void resumeLauncher() {
+        if (!paused) {
+            runDeferredUpdate();
+        }
+    }
+
+    void applyFlag(boolean busy) {
+        mIsBusy = busy;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Folder folder = getOpenFolder();
+        if (folder != null) {
+            outState.putLong(OPEN_FOLDER_KEY, folder.mInfo.id);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle state) {
+        super.onRestoreInstanceState(state);
+        if (state.containsKey(OPEN_FOLDER_KEY)) {
+            pendingState = state.getLong(OPEN_FOLDER_KEY);
+        }
+    }
+
+    void applyPendingState(Long folderId) {
+        for (java.util.Map.Entry<ItemInfo, View> item : workspace.getItemViews().entrySet()) {
+            if (item.getKey().id == folderId && item.getValue() instanceof FolderIcon) {
+                openFolder((FolderIcon) item.getValue());
+            }
+        }
+    }
+
+    void onPendingStateApplied() {
+        pendingState = null;
     }
 }

@@ -10,7 +10,7 @@ final class LoadInBackgroundTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] paramArrayOfObject) {
-        ComponentEntry localComponentEntry = new ComponentEntry((byte) 0);
+        ComponentEntry localComponentEntry = new ComponentEntry();
         // Loads into the entry off the main thread; the static field is assigned only in
         // onPostExecute, on the main thread.
         this.launcher.loadComponentEntry(localComponentEntry);

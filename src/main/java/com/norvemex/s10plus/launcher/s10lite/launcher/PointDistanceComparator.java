@@ -14,12 +14,12 @@ final class PointDistanceComparator implements Comparator {
     }
 
     /**
-     * Orders by the difference of DeviceProfile.access$3100 for the origin and each point, cut to
+     * Orders by the difference of the distances from the origin to each point, cut to
      * int, so differences under 1 compare equal.
      */
     public final int compare(Object obj, Object obj1) {
         PagePosition pageposition = (PagePosition) obj;
         PagePosition pageposition1 = (PagePosition) obj1;
-        return (int) (DeviceProfile.access$3100(origin, pageposition.point) - DeviceProfile.access$3100(origin, pageposition1.point));
+        return (int) (DeviceProfile.dist(origin, pageposition.point) - DeviceProfile.dist(origin, pageposition1.point));
     }
 }

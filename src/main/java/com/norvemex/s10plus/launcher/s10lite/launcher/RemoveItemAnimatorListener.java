@@ -14,7 +14,7 @@ final class RemoveItemAnimatorListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator paramAnimator) {
 		// The folder is removed only after the animation ends, so it stays visible while
 		// animating.
-		launcher.folderManager.removeFolder(this.item);
+		Launcher.removeFolder(this.item);
 	}
 
 	final Launcher launcher;

@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.norvemex.s10plus.launcher.R;
+
 public class SearchRingView extends View {
 
     private int ringColor;

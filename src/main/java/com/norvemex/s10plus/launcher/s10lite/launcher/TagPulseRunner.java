@@ -22,10 +22,10 @@ final class TagPulseRunner implements Runnable {
 	public final void run() {
 		int j1 = owner.itemContainer.getChildCount();
 		View view = null;
-		for (int k1 = 0; k1 < j1; k1++) {
-			view = owner.itemContainer.getChildAt(k1);
-			if (view.getTag() == tag) {
-				break;
+		for (int k1 = 0; k1 < j1 && view == null; k1++) {
+			View child = owner.itemContainer.getChildAt(k1);
+			if (child.getTag() == tag) {
+				view = child;
 			}
 		}
 

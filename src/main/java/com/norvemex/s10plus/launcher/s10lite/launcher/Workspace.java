@@ -612,7 +612,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
                 if (reorderingPage >= 0) {
                     moveScreen(reorderingPage, Math.max(0, Math.min(getChildCount() - 1, reorderingPage + shift)));
                 } else if (Math.abs(ev.getX() - overviewDownX) < pageWidth / 10f) {
-                    exitOverviewMode(getCurrentPage());
+                    post(new ShowLauncherRunnable(this));
                 } else {
                     snapToPage(getCurrentPage() + (ev.getX() < overviewDownX ? 1 : -1));
                 }
@@ -739,5 +739,15 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             icon.animateReplaceItem(destInfo, target, srcInfo, d.dragView, null, 1f, d.postAnimationRunnable);
         }
         return true;
+    }
+
+    /** Whether accessibility is on: views faded out are then GONE, not INVISIBLE (ViewVisibilityListener). */
+    static boolean sAccessibilityEnabled;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sAccessibilityEnabled = ((android.view.accessibility.AccessibilityManager) getContext()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE)).isEnabled();
     }
 }

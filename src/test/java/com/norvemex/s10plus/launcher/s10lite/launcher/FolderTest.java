@@ -117,6 +117,22 @@ public class FolderTest extends LauncherTestCase {
         assertEquals(mail, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
+    @Test
+    public void folderHintIsDismissedOnceAndTheOpenFolderComesBackWithTheLauncher() throws Exception {
+        open(startWithFolder(2));
+        Cling cling = launcher.getActiveCling();
+        cling.findViewById(R.id.cling_dismiss).performClick();
+        idle(500);
+        assertEquals(View.GONE, cling.getVisibility());
+        for (int i = 0; i < 200 && !launcher.sharedPrefs.getBoolean(Launcher.FOLDER_CLING_DISMISSED_KEY, false); i++) {
+            Thread.sleep(5);
+        }
+        launcher = controller.recreate().get();
+        waitForLoader();
+        assertEquals(10L, launcher.getOpenFolder().mInfo.id);
+        assertNull(launcher.getActiveCling());
+    }
+
     private String titleInDatabase(long id) {
         try (Cursor c = context.getContentResolver().query(Favorites.getContentUri(id), null, null, null, null)) {
             return c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow(Favorites.TITLE)) : null;

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -122,6 +123,34 @@ public class NotificationsAndAdsTest extends LauncherTestCase {
         listener.onNotificationRemoved(sbn);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(icon.badgeShown);
+    }
+
+    @Test
+    public void theMessagingAppBadgesWithoutTheSettingAndOtherAppsDoNot() throws Exception {
+        ComponentName sms = installApp("com.example.sms", "Sms");
+        ComponentName mail = installApp("com.example.mail", "Mail");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("smsto");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(sms, filter);
+        LauncherApplication.clearNewInstall(context);
+        saveIcon(1, sms, -100, 1, 0, 0);
+        saveIcon(2, mail, -100, 1, 1, 0);
+        Launcher.componentEntry = null;
+        Launcher launcher = startLauncher();
+        for (int i = 0; i < 200 && Launcher.componentEntry == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NotificationAccessService listener = Robolectric.buildService(NotificationAccessService.class).create().get();
+        for (ComponentName app : new ComponentName[] {sms, mail}) {
+            listener.onNotificationPosted(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 1, null, 0, 0,
+                    new Notification(), Process.myUserHandle(), null, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        CellLayout page = launcher.getWorkspace().getScreenWithId(1);
+        assertTrue(((BubbleTextView) page.getChildAt(0, 0)).badgeShown);
+        assertFalse(((BubbleTextView) page.getChildAt(1, 0)).badgeShown);
     }
 
     @Test

@@ -260,4 +260,13 @@ public final class PackageUtils {
         } catch (android.content.ActivityNotFoundException e) {
         }
     }
+
+    /** The charging screen's promo slide shows only while the remote config allows the launcher's offers there. */
+    public static boolean shouldShowChargingSlide(com.norvemex.s10plus.launcher.s10lite.launcher.Launcher launcher) {
+        return com.lib.ch.ChargingVersionService.isChargingAllowKKAd(launcher);
+    }
+
+    public static void showChargingSlide(com.norvemex.s10plus.launcher.s10lite.launcher.Launcher launcher) {
+        com.charging.model.ChargingManager.showSlide(launcher);
+    }
 }

@@ -130,6 +130,11 @@ public class SlidingMenu extends ViewGroup {
         slideTo(false);
     }
 
+    /** Slides the content aside to show the menu. */
+    public void showMenu() {
+        slideTo(true);
+    }
+
     private int openWidth() {
         return Math.max(0, getMeasuredWidth() - aboveOffset - behindOffset);
     }
