@@ -1,6 +1,7 @@
 package com.norvemex.s10plus.launcher.s10lite.customwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,23 @@ import android.widget.TextView;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.clock.ClockSettingActivity;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.clock.ClockWidget;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactPrefs;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactsSelectActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.FreeStyleSelectStyleActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.FreeStyleSettingActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.util.FreeStyleStore;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.CropPhotoActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.RahmenWidget;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.SelectPhotoHideActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.SelectRahmenActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameImageIo;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameRecord;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameStore;
 import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
 import com.norvemex.s10plus.launcher.s10lite.launcher.ItemInfo2;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherApplication;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherTestCase;
 import com.norvemex.s10plus.launcher.s10lite.launcher.WidgetCatalog;
@@ -56,6 +71,7 @@ public class CustomWidgetTest extends LauncherTestCase {
         LauncherApplication.clearNewInstall(context);
         LauncherSettings.setShowTerms(context, false);
         saveIcon(1, installApp("com.example.mail", "Mail"), -100, 1, 0, 0);
+        installApp("com.example.notes", "Notes");
         launcher = startLauncher();
     }
 
@@ -205,25 +221,187 @@ public class CustomWidgetTest extends LauncherTestCase {
     }
 
     @Test
-    public void contactWidgetShowsTheSavedContactAndATapCallsIt() {
-        // The edit panel gives the contact picker a new item id; the picker saves the contact under it.
-        int id = (int) com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState.getLauncherProvider().generateNewItemId();
-        com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData contact =
-                new com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData();
-        contact.setId(id);
-        contact.setName("Ann");
-        contact.setPhone("5550100");
-        contact.setPhotoPath(com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameImageIo.saveBitmap(context,
-                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
-        com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactPrefs.save(contact);
+    public void contactWidgetPicksAContactWithANumberShowsItAndATapCallsIt() {
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = android.provider.ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(Contacts.class).create(provider);
+        LauncherAppState.getLauncherProvider().generateNewItemId();
         View widget = add(8088, 1, 1);
-        assertEquals(id, ((ItemInfo2) widget.getTag()).id);
         TextView bubble = widget.findViewById(R.id.contact_bubble_id);
+        bubble.performClick();
+        ContactsSelectActivity picker = open(ContactsSelectActivity.class);
+        assertEquals(1, picker.getListAdapter().getCount());
+        picker.getListView().performItemClick(null, 0, 0);
+        idle(10);
         assertEquals("Ann", bubble.getText().toString());
         bubble.performClick();
         Intent call = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100", call.getDataString());
+    }
+
+    /** The phone numbers of the contacts: Bob has none. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            cursor.addRow(new Object[] {"Bob", "", 0L, 1L});
+            cursor.addRow(new Object[] {"Ann", "5550100", 0L, 2L});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type) {
+        return open(type, launcher);
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, android.app.Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void photoFrameTakesAFrameAndACroppedPhoto() throws Exception {
+        int id = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        SelectRahmenActivity.launch(launcher, id, true);
+        SelectRahmenActivity frames = open(SelectRahmenActivity.class);
+        GridView grid = frames.findViewById(R.id.rahmen_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals(RahmenWidget.ACTION_SELECT_RAHMEN, shadowOf((android.app.Application) context).getBroadcastIntents().get(0).getAction());
+
+        View widget = add(8087, 4, 3);
+        ImageView image = widget.findViewById(R.id.rahmen);
+        assertEquals(R.drawable.photo_frame_rectangle_front, shadowOf(image.getDrawable()).getCreatedFromResId());
+        widget.findViewById(R.id.frame_view).performClick();
+        SelectPhotoHideActivity hidden = open(SelectPhotoHideActivity.class);
+        Intent pick = shadowOf(hidden).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(hidden).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        CropPhotoActivity crop = open(CropPhotoActivity.class, hidden);
+        crop.findViewById(R.id.action).performClick();
+        idle(10);
+        String file = new FrameStore(context).getRecord(id).getFileNames().get(0);
+        assertTrue(context.getFileStreamPath(file).exists());
+        assertEquals(-1, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(120, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void freeStyleWidgetTakesAStyleSettingsAndAppsAndLaunchesThem() throws Exception {
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        int id = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        FreeStyleSelectStyleActivity.startSelectStyle(launcher, id, true);
+        FreeStyleSelectStyleActivity styles = open(FreeStyleSelectStyleActivity.class);
+        styles.findViewById(R.id.ring_style).performClick();
+        Intent settingsIntent = shadowOf(styles).peekNextStartedActivityForResult().intent;
+        FreeStyleSettingActivity settings = open(FreeStyleSettingActivity.class, styles);
+        ((android.widget.SeekBar) settings.findViewById(R.id.application_count)).setProgress(1);
+        ((android.widget.SeekBar) settings.findViewById(R.id.widget_size)).setProgress(50);
+        ((android.widget.SeekBar) settings.findViewById(R.id.column_size)).setProgress(1);
+        android.view.ViewGroup shape = settings.findViewById(R.id.shape);
+        assertEquals(4, shape.getChildCount());
+        shape.getChildAt(0).performClick();
+        com.norvemex.s10plus.launcher.s10lite.launcher.AppsSelectActivity apps =
+                open(com.norvemex.s10plus.launcher.s10lite.launcher.AppsSelectActivity.class, settings);
+        android.view.ViewGroup pages = apps.findViewById(R.id.apps_content);
+        for (int i = 0; i < 100 && pages.getChildCount() == 0; i++) {
+            settle(10);
+        }
+        ((android.view.ViewGroup) pages.getChildAt(0)).getChildAt(0).performClick();
+        apps.findViewById(R.id.button_ok).performClick();
+        idle(10);
+        assertEquals(notes, shape.getChildAt(0).getTag());
+        settings.findViewById(R.id.ok).performClick();
+        shadowOf(styles).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
+        java.util.List<Intent> sent = shadowOf((android.app.Application) context).getBroadcastIntents();
+        assertTrue(sent.get(sent.size() - 1).getBooleanExtra(FreeStyleStore.EXTRA_IS_DROP_WIDGET, false));
+        assertEquals(80, FreeStyleStore.getWidgetSize(context, id));
+        assertEquals(3, FreeStyleStore.getColumnSize(context, id));
+
+        View widget = add(8091, 4, 3);
+        android.view.ViewGroup slots = widget.findViewById(R.id.shape);
+        assertEquals(4, slots.getChildCount());
+        slots.getChildAt(0).performClick();
+        assertEquals(notes, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    /** Long-presses the widget and lets it go over the remove target. */
+    private void remove(View widget) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        launcher.getDragLayer().getDescendantRect(widget, r);
+        touch(android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+        widget.performLongClick();
+        idle(10);
+        launcher.getDragLayer().getDescendantRect(launcher.findViewById(R.id.delete_target_text), r);
+        touch(android.view.MotionEvent.ACTION_MOVE, r.centerX(), r.centerY());
+        touch(android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY());
+        waitForLoader();
+    }
+
+    private void touch(int action, int x, int y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent ev = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        launcher.getDragLayer().dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    @Test
+    public void removingAWidgetClearsItsStoredData() {
+        String photo = FrameImageIo.saveBitmap(context, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        int contactId = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        ContactWidgetData contact = new ContactWidgetData();
+        contact.setId(contactId);
+        contact.setName("Ann");
+        contact.setPhone("5550100");
+        contact.setPhotoPath(photo);
+        ContactPrefs.save(contact);
+        remove(add(8088, 1, 1));
+        assertEquals(null, new ContactPrefs(context).load(contactId));
+        assertFalse(context.getFileStreamPath(photo).exists());
+
+        int frameId = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        FrameRecord record = new FrameRecord();
+        record.setWidgetId(frameId);
+        record.setFrameType("Love");
+        new FrameStore(context).saveRecord(record);
+        remove(add(8087, 4, 3));
+        assertEquals(null, new FrameStore(context).getRecord(frameId));
+
+        int styleId = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        FreeStyleStore.setSpanCount(context, styleId, 101);
+        remove(add(8091, 4, 3));
+        assertEquals(0, FreeStyleStore.getStyleType(context, styleId));
     }
 
     /** Robolectric's own wallpaper shadow does not load with this android-all; the wallpaper is plain white. */

@@ -158,8 +158,10 @@ public class FreeStyleSettingActivity extends Activity {
                 // resizeWidth and resizeHeight take a column or row count. The seek bar listener
                 // passes progress + 2.
                 resizeWidth(sizeX);
+                columnSizeSeekBar.setProgress(sizeX - 2);
                 int sizeY = FreeStyleStore.getRowSize(this, appWidgetId);
                 resizeHeight(sizeY);
+                rowSizeSeekBar.setProgress(sizeY - 2);
 
                 showAppName = FreeStyleStore.isShowAppName(this, appWidgetId);
                 showAppNameToggle.setChecked(showAppName);
@@ -200,7 +202,8 @@ public class FreeStyleSettingActivity extends Activity {
     }
 
     /**
-     * Reverses the loading in onCreate: the size bar gets its 30 offset back.
+     * Reverses the loading in onCreate: the size bar gets its 30 offset back, the column and row
+     * bars their 2.
      */
     public final void saveSettings() {
         FreeStyleStore.setSpanCount(this, appWidgetId, widgetStyle.getSpanCount());
@@ -208,6 +211,8 @@ public class FreeStyleSettingActivity extends Activity {
         FreeStyleStore.setAppCount(this, appWidgetId, widgetStyle.getCount());
         FreeStyleStore.setWidgetSize(this, appWidgetId, widgetSizeSeekBar.getProgress() + 30);
         FreeStyleStore.setShowAppName(this, appWidgetId, showAppName);
+        FreeStyleStore.setColumnSize(this, appWidgetId, columnSizeSeekBar.getProgress() + 2);
+        FreeStyleStore.setRowSize(this, appWidgetId, rowSizeSeekBar.getProgress() + 2);
     }
 
     /**

@@ -81,6 +81,7 @@ public class FreeStyleGridView implements FreeStyleView {
         slot.setGravity(Gravity.CENTER_HORIZONTAL);
         slot.setId(i);
         slot.setTag(component);
+        slot.setOnClickListener(new FreeStyleClickListener(this));
         TextView icon = new TextView(context);
         TextView label = new TextView(context);
         PackageManager pm = context.getPackageManager();

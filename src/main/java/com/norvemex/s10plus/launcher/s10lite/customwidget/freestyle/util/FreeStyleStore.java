@@ -108,4 +108,12 @@ public final class FreeStyleStore {
     public static void setShowAppName(Context context, int widgetId, boolean show) {
         prefs(context).edit().putBoolean(widgetId + "_names", show).apply();
     }
+
+    public static void setColumnSize(Context context, int widgetId, int columns) {
+        prefs(context).edit().putInt(widgetId + "_columns", columns).apply();
+    }
+
+    public static void setRowSize(Context context, int widgetId, int rows) {
+        prefs(context).edit().putInt(widgetId + "_rows", rows).apply();
+    }
 }

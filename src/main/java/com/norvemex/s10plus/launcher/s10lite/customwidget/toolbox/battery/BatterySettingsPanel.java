@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
 
-final class BatterySettingsPanel extends BaseAdapter implements SectionHeaderAdapter {
+import de.halfbit.pinnedsection.PinnedSectionListView;
+
+final class BatterySettingsPanel extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
         final HibernateActivity activity;
 
         /**
@@ -32,9 +34,9 @@ final class BatterySettingsPanel extends BaseAdapter implements SectionHeaderAda
 
 		// 구분 헤더 타입(1)인지 확인
 		@Override
-		public final boolean isHeaderViewType(int position) {
-			// This tests the list position, not the item's type, so only the second row counts.
-			return position == 1;
+		public final boolean isItemViewTypePinned(int viewType) {
+			// The list passes a view type here, so header rows (type 1) are pinned.
+			return viewType == 1;
 		}
 
 		@Override

@@ -22,7 +22,7 @@ final class CpuMonitorHandler extends Handler {
 			// adapter is set, so the list appears already ordered.
 			case 2:
 				// 로딩 애니메이션 중지
-				removeCallbacks(activity.pulseRunnable);
+				activity.countdownText.removeCallbacks(activity.pulseRunnable);
 				// 쌓여진 정보를 사용률 순으로 정렬한다.
 				Collections.sort(activity.appEntries, 
 						new ProcessSortComparator(this));

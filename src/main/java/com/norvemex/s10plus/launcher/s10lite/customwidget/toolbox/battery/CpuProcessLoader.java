@@ -19,7 +19,7 @@ final class CpuProcessLoader implements Runnable {
 				// it sees it empty.
 				activity.runningProcesses.clear();
 			}
-			activity.runningProcesses = (ArrayList) com.jaredrummler.android.processes.a.a(activity.getApplicationContext());
+			activity.runningProcesses = (ArrayList) com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcessInfo(activity.getApplicationContext());
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				// 7버전 이상의 경우에는 새로운 루틴 이용한다.

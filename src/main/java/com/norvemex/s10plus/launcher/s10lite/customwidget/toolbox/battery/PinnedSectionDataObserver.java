@@ -2,6 +2,8 @@ package com.norvemex.s10plus.launcher.s10lite.customwidget.toolbox.battery;
 
 import android.database.DataSetObserver;
 
+import de.halfbit.pinnedsection.PinnedSectionListView;
+
 /**
  * Any change or invalidation of the adapter recomputes the pinned section to match the new data.
  */
@@ -12,10 +14,10 @@ final class PinnedSectionDataObserver extends DataSetObserver {
     }
     @Override
     public final void onChanged() {
-        pinnedList.refreshPinnedSection();
+        pinnedList.recreatePinnedShadow();
     }
     @Override
     public final void onInvalidated() {
-        pinnedList.refreshPinnedSection();
+        pinnedList.recreatePinnedShadow();
     }
 }
