@@ -48,7 +48,8 @@ public class BatterySaverActivity extends Activity {
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Intent battery = registerReceiver(null, filter);
-        showChargeProgress = battery != null && battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
+        showChargeProgress = battery != null
+                && battery.getIntExtra(BatteryManager.EXTRA_STATUS, 0) == BatteryManager.BATTERY_STATUS_CHARGING;
         statusText.setText(R.string.battery_not_charging);
         registerReceiver(levelReceiver, filter);
     }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -89,7 +88,11 @@ public class CPUMonitorActivity extends Activity {
             before[i] = processTicks(processes.get(i).pid);
         }
         long total = totalTicks();
-        SystemClock.sleep(MEASURE_SECONDS * 1000L);
+        try {
+            Thread.sleep(MEASURE_SECONDS * 1000L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         long elapsed = totalTicks() - total;
         List<CpuAppEntry> entries = new ArrayList<>();
         for (int i = 0; i < before.length; i++) {
