@@ -6,17 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.text.format.DateFormat;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
@@ -35,6 +43,7 @@ import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.SelectRahmenAct
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameImageIo;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameRecord;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameStore;
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppsSelectActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
 import com.norvemex.s10plus.launcher.s10lite.launcher.ItemInfo2;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
@@ -120,7 +129,7 @@ public class CustomWidgetTest extends LauncherTestCase {
     }
 
     @Test
-    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() {
+    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() throws Exception {
         ClockWidget clock = (ClockWidget) add(8090, 1, 1);
         idle(10);
         Calendar now = Calendar.getInstance();
@@ -133,7 +142,7 @@ public class CustomWidgetTest extends LauncherTestCase {
         picker.get().onWindowFocusChanged(true);
         GridView grid = picker.get().findViewById(R.id.kk_clock_grid_view);
         for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
-            waitForLoader();
+            settle(10);
         }
         assertEquals(2, grid.getAdapter().getCount());
         shadowOf(grid).performItemClick(1);
@@ -189,7 +198,7 @@ public class CustomWidgetTest extends LauncherTestCase {
         assertNotNull(popup);
         assertEquals(context.getString(R.string.cleaner_widget_toast_have_release, 512),
                 ((TextView) popup.findViewById(R.id.clean_circle_message)).getText().toString());
-        assertEquals(0, ((android.view.ViewGroup) popup.findViewById(R.id.container)).getChildCount());
+        assertEquals(0, ((ViewGroup) popup.findViewById(R.id.container)).getChildCount());
     }
 
     @Test
@@ -222,9 +231,11 @@ public class CustomWidgetTest extends LauncherTestCase {
 
     @Test
     public void contactWidgetPicksAContactWithANumberShowsItAndATapCallsIt() {
-        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
-        provider.authority = android.provider.ContactsContract.AUTHORITY;
-        Robolectric.buildContentProvider(Contacts.class).create(provider);
+        // The phone numbers of the contacts: Bob has none.
+        org.robolectric.fakes.RoboCursor phones = new org.robolectric.fakes.RoboCursor();
+        phones.setColumnNames(java.util.Arrays.asList("display_name", "data1", "photo_id", "contact_id"));
+        phones.setResults(new Object[][] {{"Bob", "", 0L, 1L}, {"Ann", "5550100", 0L, 2L}});
+        shadowOf(context.getContentResolver()).setCursor(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
         LauncherAppState.getLauncherProvider().generateNewItemId();
         View widget = add(8088, 1, 1);
         TextView bubble = widget.findViewById(R.id.contact_bubble_id);
@@ -240,47 +251,11 @@ public class CustomWidgetTest extends LauncherTestCase {
         assertEquals("tel:5550100", call.getDataString());
     }
 
-    /** The phone numbers of the contacts: Bob has none. */
-    public static class Contacts extends android.content.ContentProvider {
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
-            cursor.addRow(new Object[] {"Bob", "", 0L, 1L});
-            cursor.addRow(new Object[] {"Ann", "5550100", 0L, 2L});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) {
-            return 0;
-        }
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type) {
+    private <T extends Activity> T open(Class<T> type) {
         return open(type, launcher);
     }
 
-    private static <T extends android.app.Activity> T open(Class<T> type, android.app.Activity from) {
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -293,7 +268,7 @@ public class CustomWidgetTest extends LauncherTestCase {
         SelectRahmenActivity frames = open(SelectRahmenActivity.class);
         GridView grid = frames.findViewById(R.id.rahmen_grid);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        assertEquals(RahmenWidget.ACTION_SELECT_RAHMEN, shadowOf((android.app.Application) context).getBroadcastIntents().get(0).getAction());
+        assertEquals(RahmenWidget.ACTION_SELECT_RAHMEN, shadowOf((Application) context).getBroadcastIntents().get(0).getAction());
 
         View widget = add(8087, 4, 3);
         ImageView image = widget.findViewById(R.id.rahmen);
@@ -304,17 +279,17 @@ public class CustomWidgetTest extends LauncherTestCase {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(hidden).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(hidden).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         CropPhotoActivity crop = open(CropPhotoActivity.class, hidden);
         crop.findViewById(R.id.action).performClick();
         idle(10);
         String file = new FrameStore(context).getRecord(id).getFileNames().get(0);
         assertTrue(context.getFileStreamPath(file).exists());
         assertEquals(-1, shadowOf(image.getDrawable()).getCreatedFromResId());
-        assertEquals(120, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -326,31 +301,30 @@ public class CustomWidgetTest extends LauncherTestCase {
         styles.findViewById(R.id.ring_style).performClick();
         Intent settingsIntent = shadowOf(styles).peekNextStartedActivityForResult().intent;
         FreeStyleSettingActivity settings = open(FreeStyleSettingActivity.class, styles);
-        ((android.widget.SeekBar) settings.findViewById(R.id.application_count)).setProgress(1);
-        ((android.widget.SeekBar) settings.findViewById(R.id.widget_size)).setProgress(50);
-        ((android.widget.SeekBar) settings.findViewById(R.id.column_size)).setProgress(1);
-        android.view.ViewGroup shape = settings.findViewById(R.id.shape);
+        ((SeekBar) settings.findViewById(R.id.application_count)).setProgress(1);
+        ((SeekBar) settings.findViewById(R.id.widget_size)).setProgress(50);
+        ((SeekBar) settings.findViewById(R.id.column_size)).setProgress(1);
+        ViewGroup shape = settings.findViewById(R.id.shape);
         assertEquals(4, shape.getChildCount());
         shape.getChildAt(0).performClick();
-        com.norvemex.s10plus.launcher.s10lite.launcher.AppsSelectActivity apps =
-                open(com.norvemex.s10plus.launcher.s10lite.launcher.AppsSelectActivity.class, settings);
-        android.view.ViewGroup pages = apps.findViewById(R.id.apps_content);
+        AppsSelectActivity apps = open(AppsSelectActivity.class, settings);
+        ViewGroup pages = apps.findViewById(R.id.apps_content);
         for (int i = 0; i < 100 && pages.getChildCount() == 0; i++) {
             settle(10);
         }
-        ((android.view.ViewGroup) pages.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) pages.getChildAt(0)).getChildAt(0).performClick();
         apps.findViewById(R.id.button_ok).performClick();
         idle(10);
         assertEquals(notes, shape.getChildAt(0).getTag());
         settings.findViewById(R.id.ok).performClick();
         shadowOf(styles).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
-        java.util.List<Intent> sent = shadowOf((android.app.Application) context).getBroadcastIntents();
+        java.util.List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
         assertTrue(sent.get(sent.size() - 1).getBooleanExtra(FreeStyleStore.EXTRA_IS_DROP_WIDGET, false));
         assertEquals(80, FreeStyleStore.getWidgetSize(context, id));
         assertEquals(3, FreeStyleStore.getColumnSize(context, id));
 
         View widget = add(8091, 4, 3);
-        android.view.ViewGroup slots = widget.findViewById(R.id.shape);
+        ViewGroup slots = widget.findViewById(R.id.shape);
         assertEquals(4, slots.getChildCount());
         slots.getChildAt(0).performClick();
         assertEquals(notes, shadowOf(launcher).getNextStartedActivity().getComponent());
@@ -358,27 +332,27 @@ public class CustomWidgetTest extends LauncherTestCase {
 
     /** Long-presses the widget and lets it go over the remove target. */
     private void remove(View widget) {
-        android.graphics.Rect r = new android.graphics.Rect();
+        Rect r = new Rect();
         launcher.getDragLayer().getDescendantRect(widget, r);
-        touch(android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+        touch(MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
         widget.performLongClick();
         idle(10);
         launcher.getDragLayer().getDescendantRect(launcher.findViewById(R.id.delete_target_text), r);
-        touch(android.view.MotionEvent.ACTION_MOVE, r.centerX(), r.centerY());
-        touch(android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY());
+        touch(MotionEvent.ACTION_MOVE, r.centerX(), r.centerY());
+        touch(MotionEvent.ACTION_UP, r.centerX(), r.centerY());
         waitForLoader();
     }
 
     private void touch(int action, int x, int y) {
         long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent ev = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
         launcher.getDragLayer().dispatchTouchEvent(ev);
         ev.recycle();
     }
 
     @Test
     public void removingAWidgetClearsItsStoredData() {
-        String photo = FrameImageIo.saveBitmap(context, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        String photo = FrameImageIo.saveBitmap(context, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         int contactId = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
         ContactWidgetData contact = new ContactWidgetData();
         contact.setId(contactId);

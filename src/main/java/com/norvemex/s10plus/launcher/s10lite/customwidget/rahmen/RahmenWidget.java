@@ -54,7 +54,7 @@ public final class RahmenWidget extends PendingPressFrameLayout {
         this.contentView.findViewById(R.id.frame_view).setOnClickListener(new WidgetClickListener(this));
 
         this.frameStore = new FrameStore(context);
-        // The receiver is registered once, at construction, and unregistered on detach.
+        // The receiver is registered on each attach and unregistered on detach.
         FrameRecord frameRecord = this.frameStore.getRecord(this.widgetId);
         if (frameRecord != null) {
             refreshImage(frameRecord);
