@@ -1,29 +1,53 @@
 package com.norvemex.s10plus.launcher.s10lite.customwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.text.format.DateFormat;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.clock.ClockSettingActivity;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.clock.ClockWidget;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactPrefs;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactsSelectActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.FreeStyleSelectStyleActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.FreeStyleSettingActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.util.FreeStyleStore;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.CropPhotoActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.RahmenWidget;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.SelectPhotoHideActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.SelectRahmenActivity;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameImageIo;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameRecord;
+import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameStore;
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppsSelectActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
 import com.norvemex.s10plus.launcher.s10lite.launcher.ItemInfo2;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherApplication;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherTestCase;
 import com.norvemex.s10plus.launcher.s10lite.launcher.WidgetCatalog;
@@ -56,6 +80,7 @@ public class CustomWidgetTest extends LauncherTestCase {
         LauncherApplication.clearNewInstall(context);
         LauncherSettings.setShowTerms(context, false);
         saveIcon(1, installApp("com.example.mail", "Mail"), -100, 1, 0, 0);
+        installApp("com.example.notes", "Notes");
         launcher = startLauncher();
     }
 
@@ -104,7 +129,7 @@ public class CustomWidgetTest extends LauncherTestCase {
     }
 
     @Test
-    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() throws InterruptedException {
+    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() throws Exception {
         ClockWidget clock = (ClockWidget) add(8090, 1, 1);
         idle(10);
         Calendar now = Calendar.getInstance();
@@ -116,9 +141,8 @@ public class CustomWidgetTest extends LauncherTestCase {
         ActivityController<ClockSettingActivity> picker = Robolectric.buildActivity(ClockSettingActivity.class, started).setup();
         picker.get().onWindowFocusChanged(true);
         GridView grid = picker.get().findViewById(R.id.kk_clock_grid_view);
-        for (int i = 0; i < 500 && grid.getAdapter() == null; i++) {
-            waitForLoader();
-            Thread.sleep(5); // the themes load on a background thread
+        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+            settle(10);
         }
         assertEquals(2, grid.getAdapter().getCount());
         shadowOf(grid).performItemClick(1);
@@ -174,7 +198,7 @@ public class CustomWidgetTest extends LauncherTestCase {
         assertNotNull(popup);
         assertEquals(context.getString(R.string.cleaner_widget_toast_have_release, 512),
                 ((TextView) popup.findViewById(R.id.clean_circle_message)).getText().toString());
-        assertEquals(0, ((android.view.ViewGroup) popup.findViewById(R.id.container)).getChildCount());
+        assertEquals(0, ((ViewGroup) popup.findViewById(R.id.container)).getChildCount());
     }
 
     @Test
@@ -206,25 +230,152 @@ public class CustomWidgetTest extends LauncherTestCase {
     }
 
     @Test
-    public void contactWidgetShowsTheSavedContactAndATapCallsIt() {
-        // The edit panel gives the contact picker a new item id; the picker saves the contact under it.
-        int id = (int) com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState.getLauncherProvider().generateNewItemId();
-        com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData contact =
-                new com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactWidgetData();
-        contact.setId(id);
-        contact.setName("Ann");
-        contact.setPhone("5550100");
-        contact.setPhotoPath(com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameImageIo.saveBitmap(context,
-                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
-        com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactPrefs.save(contact);
+    public void contactWidgetPicksAContactWithANumberShowsItAndATapCallsIt() {
+        // The phone numbers of the contacts: Bob has none.
+        org.robolectric.fakes.RoboCursor phones = new org.robolectric.fakes.RoboCursor();
+        phones.setColumnNames(java.util.Arrays.asList("display_name", "data1", "photo_id", "contact_id"));
+        phones.setResults(new Object[][] {{"Bob", "", 0L, 1L}, {"Ann", "5550100", 0L, 2L}});
+        shadowOf(context.getContentResolver()).setCursor(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
+        LauncherAppState.getLauncherProvider().generateNewItemId();
         View widget = add(8088, 1, 1);
-        assertEquals(id, ((ItemInfo2) widget.getTag()).id);
         TextView bubble = widget.findViewById(R.id.contact_bubble_id);
+        bubble.performClick();
+        ContactsSelectActivity picker = open(ContactsSelectActivity.class);
+        assertEquals(1, picker.getListAdapter().getCount());
+        picker.getListView().performItemClick(null, 0, 0);
+        idle(10);
         assertEquals("Ann", bubble.getText().toString());
         bubble.performClick();
         Intent call = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100", call.getDataString());
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return open(type, launcher);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void photoFrameTakesAFrameAndACroppedPhoto() throws Exception {
+        int id = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        SelectRahmenActivity.launch(launcher, id, true);
+        SelectRahmenActivity frames = open(SelectRahmenActivity.class);
+        GridView grid = frames.findViewById(R.id.rahmen_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals(RahmenWidget.ACTION_SELECT_RAHMEN, shadowOf((Application) context).getBroadcastIntents().get(0).getAction());
+
+        View widget = add(8087, 4, 3);
+        ImageView image = widget.findViewById(R.id.rahmen);
+        assertEquals(R.drawable.photo_frame_rectangle_front, shadowOf(image.getDrawable()).getCreatedFromResId());
+        widget.findViewById(R.id.frame_view).performClick();
+        SelectPhotoHideActivity hidden = open(SelectPhotoHideActivity.class);
+        Intent pick = shadowOf(hidden).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(hidden).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        CropPhotoActivity crop = open(CropPhotoActivity.class, hidden);
+        crop.findViewById(R.id.action).performClick();
+        idle(10);
+        String file = new FrameStore(context).getRecord(id).getFileNames().get(0);
+        assertTrue(context.getFileStreamPath(file).exists());
+        assertEquals(-1, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void freeStyleWidgetTakesAStyleSettingsAndAppsAndLaunchesThem() throws Exception {
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        int id = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        FreeStyleSelectStyleActivity.startSelectStyle(launcher, id, true);
+        FreeStyleSelectStyleActivity styles = open(FreeStyleSelectStyleActivity.class);
+        styles.findViewById(R.id.ring_style).performClick();
+        Intent settingsIntent = shadowOf(styles).peekNextStartedActivityForResult().intent;
+        FreeStyleSettingActivity settings = open(FreeStyleSettingActivity.class, styles);
+        ((SeekBar) settings.findViewById(R.id.application_count)).setProgress(1);
+        ((SeekBar) settings.findViewById(R.id.widget_size)).setProgress(50);
+        ((SeekBar) settings.findViewById(R.id.column_size)).setProgress(1);
+        ViewGroup shape = settings.findViewById(R.id.shape);
+        assertEquals(4, shape.getChildCount());
+        shape.getChildAt(0).performClick();
+        AppsSelectActivity apps = open(AppsSelectActivity.class, settings);
+        ViewGroup pages = apps.findViewById(R.id.apps_content);
+        for (int i = 0; i < 100 && pages.getChildCount() == 0; i++) {
+            settle(10);
+        }
+        ((ViewGroup) pages.getChildAt(0)).getChildAt(0).performClick();
+        apps.findViewById(R.id.button_ok).performClick();
+        idle(10);
+        assertEquals(notes, shape.getChildAt(0).getTag());
+        settings.findViewById(R.id.ok).performClick();
+        shadowOf(styles).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
+        java.util.List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
+        assertTrue(sent.get(sent.size() - 1).getBooleanExtra(FreeStyleStore.EXTRA_IS_DROP_WIDGET, false));
+        assertEquals(80, FreeStyleStore.getWidgetSize(context, id));
+        assertEquals(3, FreeStyleStore.getColumnSize(context, id));
+
+        View widget = add(8091, 4, 3);
+        ViewGroup slots = widget.findViewById(R.id.shape);
+        assertEquals(4, slots.getChildCount());
+        slots.getChildAt(0).performClick();
+        assertEquals(notes, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    /** Long-presses the widget and lets it go over the remove target. */
+    private void remove(View widget) {
+        Rect r = new Rect();
+        launcher.getDragLayer().getDescendantRect(widget, r);
+        touch(MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+        widget.performLongClick();
+        idle(10);
+        launcher.getDragLayer().getDescendantRect(launcher.findViewById(R.id.delete_target_text), r);
+        touch(MotionEvent.ACTION_MOVE, r.centerX(), r.centerY());
+        touch(MotionEvent.ACTION_UP, r.centerX(), r.centerY());
+        waitForLoader();
+    }
+
+    private void touch(int action, int x, int y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+        launcher.getDragLayer().dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    @Test
+    public void removingAWidgetClearsItsStoredData() {
+        String photo = FrameImageIo.saveBitmap(context, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        int contactId = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        ContactWidgetData contact = new ContactWidgetData();
+        contact.setId(contactId);
+        contact.setName("Ann");
+        contact.setPhone("5550100");
+        contact.setPhotoPath(photo);
+        ContactPrefs.save(contact);
+        remove(add(8088, 1, 1));
+        assertEquals(null, new ContactPrefs(context).load(contactId));
+        assertFalse(context.getFileStreamPath(photo).exists());
+
+        int frameId = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        FrameRecord record = new FrameRecord();
+        record.setWidgetId(frameId);
+        record.setFrameType("Love");
+        new FrameStore(context).saveRecord(record);
+        remove(add(8087, 4, 3));
+        assertEquals(null, new FrameStore(context).getRecord(frameId));
+
+        int styleId = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        FreeStyleStore.setSpanCount(context, styleId, 101);
+        remove(add(8091, 4, 3));
+        assertEquals(0, FreeStyleStore.getStyleType(context, styleId));
     }
 
     /** Robolectric's own wallpaper shadow does not load with this android-all; the wallpaper is plain white. */
