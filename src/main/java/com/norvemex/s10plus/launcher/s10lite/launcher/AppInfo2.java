@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 public class AppInfo2 extends ItemInfo {
     public Intent intent;
     /** The icon as loaded or stored. */
-    public Bitmap bitmap;
+    public Bitmap iconBitmap;
     /** An icon the user chose in the icon editor; it wins over the app's own. */
     public Bitmap customIcon;
     public boolean hasIconUpdate;
@@ -25,7 +25,7 @@ public class AppInfo2 extends ItemInfo {
         intent = makeLaunchIntent(componentName);
         if (iconCache != null) {
             title = iconCache.getTitle(componentName);
-            bitmap = iconCache.getIcon(componentName);
+            iconBitmap = iconCache.getIcon(componentName);
         }
     }
 
@@ -51,7 +51,7 @@ public class AppInfo2 extends ItemInfo {
     }
 
     public void setIcon(Bitmap icon) {
-        bitmap = icon;
+        iconBitmap = icon;
     }
 
     /** The icon to show: the custom one, else the loaded one, else the cache's (or its default). */
@@ -59,11 +59,11 @@ public class AppInfo2 extends ItemInfo {
         if (customIcon != null) {
             return customIcon;
         }
-        if (bitmap == null && iconCache != null) {
-            bitmap = intent != null && intent.getComponent() != null
+        if (iconBitmap == null && iconCache != null) {
+            iconBitmap = intent != null && intent.getComponent() != null
                     ? iconCache.getIcon(intent.getComponent()) : iconCache.getDefaultIcon();
         }
-        return bitmap;
+        return iconBitmap;
     }
 
     @Override
@@ -71,6 +71,6 @@ public class AppInfo2 extends ItemInfo {
         super.onAddToDatabase(values);
         values.put(Favorites.TITLE, title == null ? null : title.toString());
         values.put(Favorites.INTENT, intent == null ? null : intent.toUri(0));
-        writeBitmap(values, customIcon != null ? customIcon : itemType == 1 ? bitmap : null);
+        writeBitmap(values, customIcon != null ? customIcon : itemType == 1 ? iconBitmap : null);
     }
 }

@@ -17,7 +17,7 @@ final class DelayedLoadCallback implements ResultListener {
                 Thread.sleep((long) this.delay);
             } catch (Exception e) {
             }
-            EditModePagedView.access$3400(this.pagedView, app, callback);
+            EditModePagedView.loadWidgetPreviewsInBackground(this.pagedView, app, callback);
         } finally {
             // Runs even if loading throws; a cancelled task flushes its callbacks.
             if (app.isCancelled()) {

@@ -24,6 +24,13 @@ public class DragLayer extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (resizeFrame != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Rect frame = new Rect();
+            resizeFrame.getHitRect(frame);
+            if (!frame.contains((int) ev.getX(), (int) ev.getY())) {
+                clearAllResizeFrames();
+            }
+        }
         if (dragController != null && dragController.onInterceptTouchEvent(ev)) {
             if (pendingPressTarget != null) {
                 pendingPressTarget.clearPendingPress();
@@ -116,5 +123,22 @@ public class DragLayer extends FrameLayout {
     /** The view whose long press is pending; cleared when a drag takes the touch. */
     public void setPendingPressTarget(PendingPressTarget target) {
         pendingPressTarget = target;
+    }
+
+    private AppWidgetResizeFrame resizeFrame;
+
+    /** Shows a resize frame over the widget view of the layout; a touch outside it closes it. */
+    public void addResizeFrame(View widget, CellLayout layout) {
+        clearAllResizeFrames();
+        resizeFrame = new AppWidgetResizeFrame(getContext(), this, widget, layout);
+        resizeFrame.snapToWidget();
+        addView(resizeFrame);
+    }
+
+    void clearAllResizeFrames() {
+        if (resizeFrame != null) {
+            removeView(resizeFrame);
+            resizeFrame = null;
+        }
     }
 }

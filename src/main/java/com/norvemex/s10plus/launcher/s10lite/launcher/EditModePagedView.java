@@ -290,7 +290,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         // delay for the loader, and an offset of 0 gives none.
         int sleepMs = Math.max(0, view.getPagePreloadOffset(page) * 200);
         PendingCallbacks data = new PendingCallbacks(page, widgets, cellWidth, cellHeight,
-                new BackgroundPreviewLoader(view, sleepMs), new PreviewLoadedHandler(view), view.widgetPreviewLoader);
+                new DelayedLoadCallback(view, sleepMs), new LoadCompleteCallback(view), view.widgetPreviewLoader);
         AppEntry task = new AppEntry(page, PageLoadType.LOAD_WIDGET_PREVIEWS);
         task.threadPriority = view.getThreadPriority(page);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new PendingCallbacks[]{data});
@@ -307,7 +307,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             view.deferredBitmapTasks.add(data);
         } else {
             try {
-                View page = view.getPageAt(data.page);
+                View page = view.getPageAt(data.requestId);
                 if (page instanceof WidgetPage) {
                     WidgetPage widgetPage = (WidgetPage) page;
                     int count = data.items.size();
@@ -317,7 +317,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         if (widget != null) {
                             // Child i of the page is expected to match item i. This relies on
                             // generatedImages holding one bitmap for each item in data.items.
-                            Bitmap preview = data.generatedImages.get(i);
+                            Bitmap preview = data.bitmaps.get(i);
                             widget.applyPreview(new FastBitmapDrawable(preview), false);
                             widget.setLabelColor(resources.getColor(android.R.color.white));
                         }
@@ -332,7 +332,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             } finally {
                 // Cleanup runs whether or not the page was found or was a WidgetPage, so each
                 // result is released exactly once on this path.
-                data.cleanup(false);
+                data.flush(false);
             }
         }
     }
@@ -346,7 +346,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             android.os.Process.setThreadPriority(task.threadPriority);
         }
         ArrayList<Object> items = data.items;
-        ArrayList<Bitmap> images = data.generatedImages;
+        ArrayList<Bitmap> images = data.bitmaps;
         int count = items.size();
         for (int i = 0; i < count; i++) {
             if (task != null) {
@@ -1013,7 +1013,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                 size[0] = Math.min((int) (1.25F * drawableX.getIntrinsicWidth()), maxWidth);
                 int[] cellSpan = new int[1];
                 Slog.log("apply_widget", "apply_widget_00");
-                masterBitmap = this.widgetPreviewLoader.generateWidgetPreview(new ComponentName(this.launcher, Launcher.class.getClass()), WidgetCatalog.getPreviewDrawable(widgetItem.customWidget), R.mipmap.ic_launcher_home, spanX, spanY, size[0], null, cellSpan);
+                masterBitmap = this.widgetPreviewLoader.generateWidgetPreview(new ComponentName(this.launcher, Launcher.class), WidgetCatalog.getPreviewDrawable(widgetItem.customWidget), R.mipmap.ic_launcher_home, spanX, spanY, size[0], null, cellSpan);
                 if (masterBitmap == null) {
                     return result;
                 }
@@ -1241,7 +1241,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 // If nothing from the stored list was added, the folder is filled
                                 // instead with app items whose container is -101, leaving out
                                 // hidden apps and items without a component.
-                                if (fi.getFolderInfo().contents.size() == 0) {
+                                if (fi.getInfo().contents.size() == 0) {
                                     for (int i = 0; i < LauncherModel.allItems.size(); i++) {
                                         ItemInfo info = LauncherModel.allItems.get(i);
                                         if (info instanceof AppInfo2) {
@@ -1343,7 +1343,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         launcher.showSystemActionPicker();
                         Analytics.logEvent(launcher, "EditModePageView", "Widget_SystemAction");
                     } else if (item.widgetType == -1002) {
-                        LauncherActions.pickShortcut(launcher, launcher.workspace);
+                        LauncherActions.addShortcutToScreen(launcher, launcher.workspace);
                         Analytics.logEvent(launcher, "EditModePageView", "Widget_KKShortcut");
                     } else if (item.widgetType == -1005) {
                         PackageUtils.goToDownload(
@@ -1353,14 +1353,14 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         lastWidgetItem = (WidgetItemInfo) tag;
                         boolean emptyCell = hasVacantCellNearCenter(lastWidgetItem.spanX, lastWidgetItem.spanY, lastWidgetItem.spanX, lastWidgetItem.spanY);
                         if (emptyCell) {
-                            SelectRahmenActivity.start(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false);
+                            SelectRahmenActivity.launch(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false);
                         }
 
                     } else if (item.widgetType == 8088) {
                         lastWidgetItem = (WidgetItemInfo) tag;
                         boolean emptyCell = hasVacantCellNearCenter(lastWidgetItem.spanX, lastWidgetItem.spanY, lastWidgetItem.minSpanX, lastWidgetItem.minSpanY);
                         if (emptyCell) {
-                            ContactsSelectActivity.start(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false, false);
+                            ContactsSelectActivity.launch(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false, false);
                         }
                     } else if (item.widgetType == 8089) {
                         boolean added = this.addWidgetToScreen(((WidgetItemInfo) tag).customWidget, (WidgetItemInfo) tag, null);
@@ -1371,7 +1371,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         lastWidgetItem = (WidgetItemInfo) tag;
                         boolean emptyCell = hasVacantCellNearCenter(lastWidgetItem.spanX, lastWidgetItem.spanY, lastWidgetItem.spanX, lastWidgetItem.spanY);
                         if (emptyCell) {
-                            FreeStyleSelectStyleActivity.start(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false);
+                            FreeStyleSelectStyleActivity.startSelectStyle(launcher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), false);
                         }
                     } else if (item.widgetType == 8090) {
                         lastWidgetItem = (WidgetItemInfo) tag;
@@ -1409,14 +1409,12 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         break;
                         }
                         case 50: {
-                            ColorPickerPreference preference = new ColorPickerPreference(this.launcher);
+                            ColorPickerPreference preference = new ColorPickerPreference(this.launcher, null);
                             preference.setKey("pref_desktop_kk_color_wallpaper");
-                            preference.b(true);
-                            preference.a(true);
-                            preference.a(LauncherSettings.getColorWallpaper(this.launcher));
-                            preference.a();
+                            preference.setColor(LauncherSettings.getColorWallpaper(this.launcher));
                             Preference.OnPreferenceChangeListener l = new IconSizePreferenceListener(this);
                             preference.setOnPreferenceChangeListener(l);
+                            preference.showDialog();
                             Analytics.logEvent(launcher, "EditModePageView", "Wallpaper_KKColor");
                         break;
                         }
@@ -1523,7 +1521,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                     launcher.showOutOfSpaceMessage(false);
                 }
                 // On a failed drop, cleanup runs at once instead of waiting.
-                d.deferCleanup = false;
+                d.deferDragViewCleanup = false;
             }
 
             // success tells clearPendingWidget that a dropped widget now owns its id and views.

@@ -6,12 +6,12 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
  */
 final class ItemDropRunnable implements Runnable {
     final Workspace workspace;
-    final PendingAddItemInfo itemInfo;
+    final ItemInfo3 itemInfo;
     final ItemInfo cellInfo;
     final long posX;
     final long posY;
 
-    ItemDropRunnable(Workspace workspace, PendingAddItemInfo itemInfo, ItemInfo cellInfo, long posX, long posY) {
+    ItemDropRunnable(Workspace workspace, ItemInfo3 itemInfo, ItemInfo cellInfo, long posX, long posY) {
         this.workspace = workspace;
         this.itemInfo = itemInfo;
         this.cellInfo = cellInfo;

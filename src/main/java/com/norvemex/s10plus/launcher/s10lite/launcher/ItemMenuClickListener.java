@@ -50,7 +50,7 @@ final class ItemMenuClickListener implements ItemMenuListener {
         Launcher mLauncher = workspace.mLauncher;
         // The stored preference is parsed into component names. Only a non-null entry counts as a
         // chosen app.
-        ArrayList<ComponentName> choose = PackageUtils.parseComponentNames(LauncherSettings.getPrivateFolderApps(workspace.mLauncher));
+        ArrayList<ComponentName> choose = PackageUtils.toComponentNames(LauncherSettings.getPrivateFolderApps(workspace.mLauncher));
 
         boolean flag = false;
         if (!choose.isEmpty()) {
@@ -78,17 +78,17 @@ final class ItemMenuClickListener implements ItemMenuListener {
         String packageName = null;
         Bitmap b = null;
         Object text = null;
-        DragObject dragObject = (DragObject) object;
+        DragObject2 dragObject = (DragObject2) object;
 
         // A failing lookup is treated the same as having no package.
         try {
             if (item instanceof AppInfo) {
                 packageName = ((AppInfo) item).componentName.getPackageName();
-            } else if (item instanceof ShortcutInfo) {
-                ShortcutInfo appInfo = (ShortcutInfo) item;
+            } else if (item instanceof AppInfo2) {
+                AppInfo2 appInfo = (AppInfo2) item;
                 packageName = appInfo.getPackageName();
-            } else if (item instanceof PendingAddItemInfo) {
-                packageName = ((PendingAddItemInfo) item).componentName.getPackageName();
+            } else if (item instanceof ItemInfo3) {
+                packageName = ((ItemInfo3) item).componentName.getPackageName();
             }
         } catch (Exception e) {
             packageName = null;
@@ -169,9 +169,9 @@ final class ItemMenuClickListener implements ItemMenuListener {
                     } else if (DeleteDropTarget.isWorkspaceWidget(dragObject)) {
                         // The widget view and its row are removed on this thread. Releasing the
                         // widget id runs on a separate thread, and only when a host exists.
-                        mLauncher.removeAppWidget((LauncherAppWidgetInfo) info);
+                        mLauncher.removeAppWidget((ItemInfo2) info);
                         LauncherModel.deleteItemFromDatabase(mLauncher, info);
-                        final LauncherAppWidgetInfo appWidgetInfo = (LauncherAppWidgetInfo) info;
+                        final ItemInfo2 appWidgetInfo = (ItemInfo2) info;
                         final LauncherAppWidgetHost appWidgetHost = mLauncher.getAppWidgetHost();
                         if (appWidgetHost != null) {
                             (new DeleteAppWidgetThread("deleteAppWidgetId", appWidgetHost, appWidgetInfo, mLauncher)).start();
@@ -298,7 +298,7 @@ final class ItemMenuClickListener implements ItemMenuListener {
                 } else {
                     // Widget id 8081 opens SearchStyleActivity instead of the item editor. A
                     // failed start is printed and otherwise ignored.
-                    if (item instanceof LauncherAppWidgetInfo && ((LauncherAppWidgetInfo) item).appWidgetId == 8081) {
+                    if (item instanceof ItemInfo2 && ((ItemInfo2) item).widgetType == 8081) {
                         try {
                             Intent intent = new Intent(workspace.mLauncher, SearchStyleActivity.class);
                             workspace.mLauncher.startActivity(intent);
@@ -326,8 +326,8 @@ final class ItemMenuClickListener implements ItemMenuListener {
 
                     if (item instanceof AppInfo) {
                         label = ((AppInfo) item).title;
-                    } else if (item instanceof ShortcutInfo) {
-                        label = ((ShortcutInfo) item).title;
+                    } else if (item instanceof AppInfo2) {
+                        label = ((AppInfo2) item).title;
                     }
 
                     Context ctx = workspace.mLauncher;
@@ -374,16 +374,16 @@ final class ItemMenuClickListener implements ItemMenuListener {
             case 108: {
                 // Actions 108 and 109 read the widget from the drag payload, not from item, and
                 // act only on a matching widget id.
-                LauncherAppWidgetInfo widgetItem = (LauncherAppWidgetInfo) dragObject.dragInfo;
-                if (widgetItem != null && widgetItem.appWidgetId == 8091) {
+                ItemInfo2 widgetItem = (ItemInfo2) dragObject.dragInfo;
+                if (widgetItem != null && widgetItem.widgetType == 8091) {
                     FreeStyleSettingActivity.startSettings(workspace.mLauncher, (int) widgetItem.id);
                 }
 
                 break;
             }
             case 109: {
-                LauncherAppWidgetInfo widgetItem = (LauncherAppWidgetInfo) dragObject.dragInfo;
-                if (widgetItem != null && widgetItem.appWidgetId == 8090) {
+                ItemInfo2 widgetItem = (ItemInfo2) dragObject.dragInfo;
+                if (widgetItem != null && widgetItem.widgetType == 8090) {
                     // Passes 102 and false here, while the drop path passes 101 and true.
                     ClockSettingActivity.start(workspace.mLauncher, 102, false);
                 }

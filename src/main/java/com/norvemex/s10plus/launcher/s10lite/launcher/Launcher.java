@@ -77,6 +77,8 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         dragController = new DragController(this);
         dragLayer.setup(dragController);
         workspace.setup(this, hotseat, dragController);
+        workspace.setupGestures();
+        gesturesEnabled = LauncherSettings.areGesturesEnabled(this);
         dragController.addDragListener(workspace);
         dragController.addDropTarget(workspace);
         searchDropTargetBar = (SearchDropTargetBar) findViewById(R.id.search_drop_target_bar);
@@ -106,6 +108,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         super.onResume();
         paused = false;
         searchLaunched = false;
+        workspace.post(new SdkVersionRunnable(this));
         if (!bindOnResumeCallbacks.isEmpty()) {
             workspace.post(new DeferredUpdateRunnable(this));
         }
@@ -698,6 +701,12 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 3 || requestCode == 4) && resultCode == RESULT_OK) {
+            onGestureAppPicked(requestCode, data);
+        }
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            addShortcut(data, -100L, targetScreenId, -1, -1);
+        }
         if ((requestCode == 14 || requestCode == 16) && resultCode == RESULT_OK) {
             onIconPicked(requestCode, data);
         }
@@ -1076,5 +1085,183 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     void onPendingStateApplied() {
         pendingState = null;
+    }
+
+    // Status bar, full screen and the launcher's own actions
+
+    /** The system UI flags the launcher applies to its window. */
+    public int systemUiFlags;
+    boolean fullScreenEnabled;
+    private long targetScreenId = -1;
+
+    /** Applies the hide-notification-bar setting to the window. */
+    void applyFullScreen() {
+        fullScreenEnabled = LauncherSettings.isStatusBarHidden(this);
+        setStatusBarHidden(fullScreenEnabled);
+    }
+
+    public void setStatusBarHidden(boolean hidden) {
+        com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions.setFullscreen(this, hidden);
+        getWindow().getDecorView().setSystemUiVisibility(systemUiFlags);
+    }
+
+    /** A hidden status bar shows before the notifications expand, and hides again after. */
+    public void beforeStatusBarExpand() {
+        if (fullScreenEnabled) {
+            setStatusBarHidden(false);
+        }
+    }
+
+    public void afterStatusBarExpand() {
+        if (fullScreenEnabled) {
+            workspace.postDelayed(() -> setStatusBarHidden(true), 300);
+        }
+    }
+
+    public View getMainView() {
+        return findViewById(R.id.launcher_content);
+    }
+
+    /** Starts the component's activity, unless the launch is intercepted. */
+    public void openComponent(ComponentName component) {
+        if (component != null) {
+            startActivitySafely(new Intent(Intent.ACTION_MAIN).setComponent(component));
+        }
+    }
+
+    /** The screen a shortcut picked in ShortcutActivity (request 1) goes to. */
+    public void setTargetScreenId(long screenId) {
+        targetScreenId = screenId;
+    }
+
+    /**
+     * Adds an app (its launch intent) or a shortcut (an install-shortcut result) at the cell, or
+     * on the first free cell of the screen when the cell is -1.
+     */
+    void addShortcut(Intent intent, long container, long screenId, int cellX, int cellY) {
+        Intent target = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        AppInfo2 shortcut = target == null ? new AppInfo2(intent.getComponent(), iconCache) : new AppInfo2();
+        if (target != null) {
+            shortcut.intent = target;
+            shortcut.title = intent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+        }
+        Intent.ShortcutIconResource res = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+        if (res != null) {
+            try {
+                android.content.res.Resources r = getPackageManager().getResourcesForApplication(res.packageName);
+                shortcut.setIcon(LauncherFlags.createIconBitmap(r.getDrawable(r.getIdentifier(res.resourceName, null, null)), this));
+            } catch (Exception e) {
+                shortcut.setIcon(iconCache.getDefaultIcon());
+            }
+        }
+        CellLayout layout = container == -101L ? hotseat : workspace.getScreenWithId(screenId);
+        int[] cell = {cellX, cellY};
+        if (layout == null || (cellX < 0 && !layout.findCellForSpan(cell, 1, 1))) {
+            showOutOfSpaceMessage(container == -101L);
+            return;
+        }
+        LauncherModel.addItemToDatabase(this, shortcut, container, screenId, cell[0], cell[1]);
+        workspace.addInScreen(createShortcut(shortcut), container, screenId, cell[0], cell[1], 1, 1);
+    }
+
+    /** The launcher's own shortcuts ("com.norvemex.s10plus.launcher://<action>") run their action. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        runShortcutAction(intent);
+    }
+
+    boolean runShortcutAction(Intent intent) {
+        if (intent.getData() == null || !"com.norvemex.s10plus.launcher".equals(intent.getData().getScheme())) {
+            return false;
+        }
+        String action = intent.getData().getHost();
+        int code;
+        switch (action == null ? "" : action) {
+            case "kk_launcher_custompageview":
+                code = 4;
+                break;
+            case "kk_launcher_system_settings":
+                code = 2;
+                break;
+            case "kk_launcher_edit_mode":
+                code = 8;
+                break;
+            case "kk_launcher_toggle_notificationbar":
+                code = 10;
+                break;
+            case "kk_launcher_expand_otificationbar":
+                code = 1;
+                break;
+            case "kk_launcher_recent_apps":
+                code = 9;
+                break;
+            case "kk_launcher_default_page":
+                code = 5;
+                break;
+            case "kk_launcher_search":
+                code = 12;
+                break;
+            case "kk_launcher_voice":
+                startActivitySafely(new Intent(android.speech.RecognizerIntent.ACTION_WEB_SEARCH));
+                return true;
+            case "kk_gestures":
+                com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions.openGestureSettings(this);
+                return true;
+            default:
+                return false;
+        }
+        com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions.dispatchGestureAction(9, this, code, null, null, null);
+        return true;
+    }
+
+    // Dock gestures
+
+    /** Whether swipes on dock icons run their gestures. */
+    static boolean gesturesEnabled;
+    DockGesturesDialog mGesturesDialog;
+
+    void onGesturesDialogClosed() {
+        mGesturesDialog = null;
+    }
+
+    /** The app picked for a dock gesture (request 3 swipe up, 4 swipe down) goes back into its dialog. */
+    void onGestureAppPicked(int requestCode, Intent data) {
+        if (mGesturesDialog == null || data == null) {
+            return;
+        }
+        String component = data.getStringExtra(com.norvemex.s10plus.launcher.s10lite.launcher.gesture.AppChooserActivity.EXTRA_COMPONENT);
+        if (requestCode == 3) {
+            mGesturesDialog.upAction = 6;
+            mGesturesDialog.upComponent = component;
+        } else {
+            mGesturesDialog.downAction = 6;
+            mGesturesDialog.downComponent = component;
+        }
+        mGesturesDialog.markKeepSelection();
+        mGesturesDialog.reopenDialog();
+    }
+
+    /** The drawer comes with issue 6's drawer merge. */
+    public void showAllApps(boolean animated, DrawerMode mode, boolean resetPageToZero) {
+    }
+
+    // App widgets
+
+    private LauncherAppWidgetHost appWidgetHost;
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        if (appWidgetHost == null) {
+            appWidgetHost = new LauncherAppWidgetHost(this);
+        }
+        return appWidgetHost;
+    }
+
+    /** Takes the widget's view off the desktop or the dock. */
+    void removeAppWidget(ItemInfo2 info) {
+        ArrayList<Long> ids = new ArrayList<>();
+        ids.add(info.id);
+        workspace.removeItemsById(ids);
     }
 }

@@ -12,7 +12,7 @@ final class LoadCompleteCallback implements ResultListener {
         // The task leaves pageLoadTasks either way; only an uncancelled task delivers its results.
         this.pagedView.pageLoadTasks.remove(task);
         if (!task.isCancelled()) {
-            EditModePagedView.access$3300(this.pagedView, callbacks);
+            EditModePagedView.onSyncWidgetPageItems(this.pagedView, callbacks);
         }
     }
 }

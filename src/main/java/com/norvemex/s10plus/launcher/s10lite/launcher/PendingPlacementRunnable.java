@@ -42,14 +42,14 @@ final class PendingPlacementRunnable implements Runnable {
             PendingCallbacks pending = new PendingCallbacks(this.spanId, this.items, minSpanX,
                     minSpanY, null, null, this.pagedView.widgetPreviewLoader);
             // With deferDrop both steps run right here, with no task object.
-            EditModePagedView.access$3400(this.pagedView, null, pending);
-            EditModePagedView.access$3300(this.pagedView, pending);
+            EditModePagedView.loadWidgetPreviewsInBackground(this.pagedView, null, pending);
+            EditModePagedView.onSyncWidgetPageItems(this.pagedView, pending);
         } else if (this.pagedView.deferLoads) {
             // While loads are deferred the same runnable is queued and runs again later with the
             // same fields.
             this.pagedView.deferredRunnables.add(this);
         } else {
-            EditModePagedView.access$3200(this.pagedView, this.spanId, this.items,
+            EditModePagedView.prepareLoadWidgetPreviewsTask(this.pagedView, this.spanId, this.items,
                     minSpanX,
                     minSpanY);
         }

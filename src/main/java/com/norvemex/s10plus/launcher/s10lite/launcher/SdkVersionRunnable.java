@@ -16,7 +16,7 @@ final class SdkVersionRunnable implements Runnable {
         if (Build.VERSION.SDK_INT >= 16) {
             this.launcher.applyFullScreen();
         } else {
-            LauncherActions.setFullScreen(this.launcher, true);
+            LauncherActions.setFullscreen(this.launcher, true);
             if (this.launcher.fullScreenEnabled)
                 this.launcher.setStatusBarHidden(true);
         }

@@ -42,7 +42,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
           if (isDropWidget) {
             targetCell = this.pagedView.launcher.workspace.mTargetCell;
           }
-          if (this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.info,
+          if (this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.customWidget,
               this.pagedView.lastWidgetItem, targetCell)) {
             // Photo selection starts only when the frame widget was actually added.
             RahmenWidget.startPhotoSelect(this.pagedView.launcher, widgetId);
@@ -61,7 +61,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
           if (isDropWidget) {
             targetCell = this.pagedView.launcher.workspace.mTargetCell;
           }
-          this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.info,
+          this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.customWidget,
               this.pagedView.lastWidgetItem, targetCell);
           this.pagedView.lastWidgetItem = null;
           Analytics.logEvent(this.pagedView.launcher, "Widget", "Add contact widget");
@@ -77,7 +77,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
           if (isDropWidget) {
             targetCell = this.pagedView.launcher.workspace.mTargetCell;
           }
-          this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.info,
+          this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.customWidget,
               this.pagedView.lastWidgetItem, targetCell);
           this.pagedView.lastWidgetItem = null;
           Analytics.logEvent(this.pagedView.launcher, "Widget", "Add free style widget");
@@ -90,7 +90,7 @@ final class WidgetAddReceiver extends BroadcastReceiver {
           if (isDropWidget) {
             targetCell = this.pagedView.launcher.workspace.mTargetCell;
           }
-          this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.info,
+          this.pagedView.addWidgetToScreen(this.pagedView.lastWidgetItem.customWidget,
               this.pagedView.lastWidgetItem, targetCell);
           this.pagedView.lastWidgetItem = null;
           Analytics.logEvent(this.pagedView.launcher, "Widget", "Add kk clock widget");

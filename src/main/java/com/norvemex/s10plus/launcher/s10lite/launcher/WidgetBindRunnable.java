@@ -11,9 +11,9 @@ import android.os.Bundle;
 final class WidgetBindRunnable implements Runnable {
     final EditModePagedView pagedView;
     final Bundle options;
-    final PendingAddWidgetInfo item;
+    final AppWidgetItemInfo item;
 
-    WidgetBindRunnable(EditModePagedView pagedView, Bundle options, PendingAddWidgetInfo item) {
+    WidgetBindRunnable(EditModePagedView pagedView, Bundle options, AppWidgetItemInfo item) {
         this.pagedView = pagedView;
         this.options = options;
         this.item = item;

@@ -9,9 +9,9 @@ import android.appwidget.AppWidgetProviderInfo;
 final class WidgetViewAddRunnable implements Runnable {
     final EditModePagedView pagedView;
     final AppWidgetProviderInfo providerInfo;
-    final PendingAddWidgetInfo item;
+    final AppWidgetItemInfo item;
 
-    WidgetViewAddRunnable(EditModePagedView pagedView, AppWidgetProviderInfo providerInfo, PendingAddWidgetInfo item) {
+    WidgetViewAddRunnable(EditModePagedView pagedView, AppWidgetProviderInfo providerInfo, AppWidgetItemInfo item) {
         this.pagedView = pagedView;
         this.providerInfo = providerInfo;
         this.item = item;

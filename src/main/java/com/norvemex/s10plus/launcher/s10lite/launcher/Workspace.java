@@ -750,4 +750,106 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         sAccessibilityEnabled = ((android.view.accessibility.AccessibilityManager) getContext()
                 .getSystemService(Context.ACCESSIBILITY_SERVICE)).isEnabled();
     }
+
+    // Home gestures: each runs the action its setting holds (LauncherActions).
+
+    static final int SWIPE_DISTANCE = 200;
+    /** Whether a double tap on empty space runs its action, else opens the gesture settings. */
+    static boolean mDoubleTapGestureOn;
+    /** The last touch went down on empty space of the page. */
+    boolean mTabEmptySpace;
+    private android.view.ScaleGestureDetector pinchDetector;
+    private com.norvemex.s10plus.launcher.s10lite.launcher.gesture.ShoveDetector shoveDetector;
+    private com.norvemex.s10plus.launcher.s10lite.launcher.gesture.TwoFingerSwipeDetector turnDetector;
+    private android.view.GestureDetector tapDetector;
+    private float gestureDownX;
+    private float gestureDownY;
+    private boolean singleFinger;
+
+    void setupGestures() {
+        pinchDetector = new android.view.ScaleGestureDetector(getContext(), new PinchGestureListener(this, (byte) 0));
+        shoveDetector = new com.norvemex.s10plus.launcher.s10lite.launcher.gesture.ShoveDetector(new ShoveGestureListener(this, (byte) 0));
+        turnDetector = new com.norvemex.s10plus.launcher.s10lite.launcher.gesture.TwoFingerSwipeDetector(new TwoFingerVerticalListener(this, (byte) 0));
+        tapDetector = new android.view.GestureDetector(getContext(), new WorkspaceGestureListener(this));
+    }
+
+    void handleTwoFingersGesture(int gesture) {
+        com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions.runGestureAction(gesture, mLauncher);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mState == LauncherState2.NORMAL && tapDetector != null && !mIsDragOccuring) {
+            trackGestures(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private void trackGestures(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                gestureDownX = ev.getX();
+                gestureDownY = ev.getY();
+                singleFinger = true;
+                mDoubleTapGestureOn = com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings
+                        .getDoubleTapAction(mLauncher) != 0;
+                CellLayout page = getCurrentDropLayout();
+                int[] cell = page == null ? null : page.findNearestArea((int) ev.getX() - page.getLeft() + getScrollX(),
+                        (int) ev.getY() - page.getTop(), 1, 1, null);
+                mTabEmptySpace = cell != null && cell[0] >= 0 && page.getChildAt(cell[0], cell[1]) == null;
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                singleFinger = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                float dx = ev.getX() - gestureDownX;
+                float dy = ev.getY() - gestureDownY;
+                if (singleFinger && mTouchState == 0 && Math.abs(dy) > SWIPE_DISTANCE && Math.abs(dy) > 2 * Math.abs(dx)) {
+                    handleTwoFingersGesture(dy < 0 ? 3 : 4);
+                }
+                break;
+            default:
+                break;
+        }
+        pinchDetector.onTouchEvent(ev);
+        shoveDetector.onTouchEvent(ev);
+        turnDetector.onTouchEvent(ev);
+        tapDetector.onTouchEvent(ev);
+    }
+
+    /** The dock loses the cell of a removed icon: the icons after it close up. */
+    void removeCellToHotseat() {
+        CellLayout dock = mHotseatCellLayout;
+        ArrayList<View> icons = new ArrayList<>();
+        PopupContainer container = dock.getShortcutsAndWidgets();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            icons.add(container.getChildAt(i));
+        }
+        icons.sort((a, b) -> mVertical
+                ? ((CellLayout.LayoutParams) a.getLayoutParams()).cellY - ((CellLayout.LayoutParams) b.getLayoutParams()).cellY
+                : ((CellLayout.LayoutParams) a.getLayoutParams()).cellX - ((CellLayout.LayoutParams) b.getLayoutParams()).cellX);
+        for (View icon : icons) {
+            dock.markCellsForView(icon, false);
+        }
+        for (int i = 0; i < icons.size(); i++) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icons.get(i).getLayoutParams();
+            if (mVertical) {
+                lp.cellY = i;
+            } else {
+                lp.cellX = i;
+            }
+            dock.markCellsForView(icons.get(i), true);
+        }
+        dock.requestLayout();
+    }
+
+    /** Saves where each dock icon now stands. */
+    void updateDockLocationsInDatabase(HotseatCellLayout dock) {
+        PopupContainer container = dock.getShortcutsAndWidgets();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View icon = container.getChildAt(i);
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
+            LauncherModel.moveItemInDatabase(mLauncher, (ItemInfo) icon.getTag(), -101L, dock.mHotseatScreenId, lp.cellX, lp.cellY);
+        }
+    }
 }

@@ -21,7 +21,7 @@ final class WorkspaceGestureListener extends GestureDetector.SimpleOnGestureList
             if (Workspace.mDoubleTapGestureOn) {
                 LauncherActions.runGestureAction(7, workspace.mLauncher);
             } else {
-                SettingsActivity.startAtSection(workspace.mLauncher, "gueture");
+                SettingsActivity.openSection(workspace.mLauncher, "gueture");
             }
         }
         // Returns the superclass result, so the tap is not reported as consumed here.

@@ -147,4 +147,19 @@ public class LauncherTest extends LauncherTestCase {
         assertEquals("80%+", ((TextView) launcher.findViewById(R.id.battery_level)).getText().toString());
         assertTrue(((TextView) launcher.findViewById(R.id.clock)).getText().toString().matches("\\d{1,2}:\\d{2}"));
     }
+
+    @Test
+    public void hiddenNotificationBarMakesTheHomeScreenFullScreenUntilTurnedOff() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("pref_desktop_hide_notification_bar", true).commit();
+        Launcher launcher = startLauncher();
+        int fullScreen = android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        assertTrue((launcher.getWindow().getAttributes().flags & fullScreen) != 0);
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("pref_desktop_hide_notification_bar", false).commit();
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, launcher.getWindow().getAttributes().flags & fullScreen);
+    }
 }

@@ -269,4 +269,16 @@ public final class PackageUtils {
     public static void showChargingSlide(com.norvemex.s10plus.launcher.s10lite.launcher.Launcher launcher) {
         com.charging.model.ChargingManager.showSlide(launcher);
     }
+
+    /** Starts the component's main activity; throws when it cannot be started. */
+    public static void launchComponent(Context context, String packageName, String className) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .setComponent(new android.content.ComponentName(packageName, className))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A switch of the default preferences; off when never set. */
+    public static boolean getBooleanPref(Context context, String key) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
+    }
 }

@@ -471,6 +471,10 @@ public final class LauncherSettings {
         prefs(context).edit().putString("pref_dock_gestures", gestures).apply();
     }
 
+    public static boolean areGesturesEnabled(Context context) {
+        return prefs(context).getBoolean("pref_dock_allow_dock_icon_gesture", false);
+    }
+
     public static void setGesturesEnabled(Context context, boolean enabled) {
         prefs(context).edit().putBoolean("pref_dock_allow_dock_icon_gesture", enabled).apply();
     }
@@ -649,5 +653,10 @@ public final class LauncherSettings {
 
     public static void setClockTheme(Context context, String key) {
         prefs(context).edit().putString("pref_clock_theme", key).apply();
+    }
+
+    /** The dock's cell count after one of its icons is removed, kept by the dock's screen id. */
+    public static void saveHotseatCellCount(Context context, long screenId, int count) {
+        prefs(context).edit().putInt("hotseat_cell_count_" + screenId, count).apply();
     }
 }
