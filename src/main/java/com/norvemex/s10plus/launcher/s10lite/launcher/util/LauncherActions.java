@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.intents.IntentFactory;
+import com.norvemex.s10plus.launcher.s10lite.util.IntentFactory;
 import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
 import com.norvemex.s10plus.launcher.s10lite.launcher.DrawerMode;
 import com.norvemex.s10plus.launcher.s10lite.launcher.HideAppsShowActivity;
