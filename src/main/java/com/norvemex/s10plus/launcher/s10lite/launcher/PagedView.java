@@ -70,30 +70,58 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
         mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
         mNextPage = -1;
         scrollTo(mCurrentPage * getWidth(), 0);
-        onPageEndMoving();
+        pageEndMoving();
     }
 
     public void snapToPage(final int page) {
+        final int target = Math.max(0, Math.min(page, getChildCount() - 1));
+        int delta = target * getWidth() - getScrollX();
+        snapToPage(target, delta, Math.min(600, Math.abs(delta) + 150));
+    }
+
+    /** Scrolls by delta pixels to the page in duration ms. */
+    protected void snapToPage(final int whichPage, int delta, int duration) {
         if (snapAnimator != null) {
             snapAnimator.cancel();
         }
-        final int target = Math.max(0, Math.min(page, getChildCount() - 1));
-        mNextPage = target;
-        int delta = target * getWidth() - getScrollX();
-        snapAnimator = ValueAnimator.ofInt(getScrollX(), target * getWidth());
-        snapAnimator.setDuration(Math.min(600, Math.abs(delta) + 150));
+        mNextPage = whichPage;
+        pageBeginMoving();
+        snapAnimator = ValueAnimator.ofInt(getScrollX(), getScrollX() + delta);
+        snapAnimator.setDuration(duration);
         snapAnimator.addUpdateListener(animation -> scrollTo((Integer) animation.getAnimatedValue(), 0));
         snapAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (mNextPage == target) {
-                    mCurrentPage = target;
+                if (mNextPage == whichPage) {
+                    mCurrentPage = whichPage;
                     mNextPage = -1;
-                    onPageEndMoving();
+                    pageEndMoving();
                 }
             }
         });
         snapAnimator.start();
+    }
+
+    private boolean pageMoving;
+
+    /** True from the start of a swipe or snap until the page settles. */
+    protected boolean isPageMoving() {
+        return pageMoving;
+    }
+
+    private void pageBeginMoving() {
+        if (!pageMoving) {
+            pageMoving = true;
+            onPageBeginMoving();
+        }
+    }
+
+    private void pageEndMoving() {
+        pageMoving = false;
+        onPageEndMoving();
+    }
+
+    protected void onPageBeginMoving() {
     }
 
     protected void onPageEndMoving() {
@@ -129,6 +157,7 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
             dragging = true;
+            pageBeginMoving();
         }
         return dragging;
     }
@@ -144,6 +173,7 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
                 downX = lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                pageBeginMoving();
                 scrollBy((int) (lastX - ev.getX()), 0);
                 lastX = ev.getX();
                 return true;
