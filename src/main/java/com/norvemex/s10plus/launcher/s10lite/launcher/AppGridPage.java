@@ -118,7 +118,7 @@ public final class AppGridPage extends AppPage {
         if (gridView != null) {
             clearItems();
             AppsCustomizePagedView pagedView = (AppsCustomizePagedView) this.pagedView;
-            ArrayList<Object> items = new ArrayList<>();
+            ArrayList<ItemInfo> items = new ArrayList<>();
             ArrayList<FolderInfo> folders = new ArrayList<>();
             boolean addAppsAndFolders = true;
             if (TextUtils.equals(pageName, "APPS")) {
@@ -139,7 +139,7 @@ public final class AppGridPage extends AppPage {
                 }
             }
             // Folders are added first so they fill the top of the grid ahead of apps.
-            ArrayList<Object> itemsAndFolders = new ArrayList<>();
+            ArrayList<ItemInfo> itemsAndFolders = new ArrayList<>();
             itemsAndFolders.addAll(folders);
             itemsAndFolders.addAll(items);
             // A new adapter is built on every load and replaces the previous one.
@@ -160,7 +160,7 @@ public final class AppGridPage extends AppPage {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        if (PagedViewWithDraggableItems.touchInterceptEnabled) {
+        if (PagedViewWithDraggableItems.sSwipeDownEnabled) {
             int actionMasked = ev.getAction() & MotionEvent.ACTION_MASK;
             switch (actionMasked) {
                 case MotionEvent.ACTION_DOWN:

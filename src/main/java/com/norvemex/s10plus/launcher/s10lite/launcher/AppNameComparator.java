@@ -52,14 +52,14 @@ final class AppNameComparator implements Comparator {
         if (str.length() == 0) {
             str = "";
         } else if (!str.substring(0, 1).matches("[a-zA-Z]+")) {
-            str = LabelNormalizer.getInstance().toSortKey(str);
+            str = LabelNormalizer.getInstance().getSortKey(str);
         }
 
         String charSequence = ((AppInfo) obj2).title.toString().trim();
         if (charSequence.length() == 0) {
             charSequence = "";
         } else if (!charSequence.substring(0, 1).matches("[a-zA-Z]+")) {
-            charSequence = LabelNormalizer.getInstance().toSortKey(charSequence);
+            charSequence = LabelNormalizer.getInstance().getSortKey(charSequence);
         }
 
         int result = instance.compare(str, charSequence);

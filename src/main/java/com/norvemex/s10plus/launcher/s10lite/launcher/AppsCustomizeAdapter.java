@@ -25,7 +25,7 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
     private AppsCustomizePagedView mCustomizeView;
     private int mCellHeight;
     private ViewGroup mParentView;
-    private AppsListView mListView = null;
+    private AppsGridView mListView = null;
 
     public AppsCustomizeAdapter(ArrayList<ItemInfo> items, Launcher launcher, AppsCustomizePagedView customizeView, ViewGroup parentView) {
         this.mItems = items;
@@ -57,7 +57,7 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
         return item;
     }
 
-    public final void setListView(AppsListView listview) {
+    public final void setListView(AppsGridView listview) {
         mListView = listview;
     }
 
@@ -200,7 +200,7 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
             } else {
                 icon.setDividerVisible(false);
                 icon.resetIcon();
-                icon.applyFromAppInfo((AppInfo) info, mCustomizeView);
+                icon.applyFromApplicationInfo((AppInfo) info, mCustomizeView);
                 icon.setOnClickListener(mCustomizeView);
                 icon.setOnLongClickListener(mCustomizeView);
             }

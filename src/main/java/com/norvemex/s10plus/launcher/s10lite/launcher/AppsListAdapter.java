@@ -119,7 +119,7 @@ public final class AppsListAdapter extends ListAdapterBase {
 					ArrayList row1 = new ArrayList();
 					for (int j = 0; j < profile.numColumns; j++) {
 						if (i * profile.numColumns + j < items.size()) {
-							row1.add(items.get(i * profile.numColumns + j));
+							row1.add(items.get((int) (i * profile.numColumns + j)));
 						}
 					}
 					// Skips the empty extra pass when the count divides evenly.
@@ -174,7 +174,7 @@ public final class AppsListAdapter extends ListAdapterBase {
 
 		// The gap between the icon drawable's right bound and the cell width. It is halved when
 		// the desktop grid is configured with 4 rows.
-		rightMargin = Math.abs(LauncherFlags.getIconDrawable((Context) launcher, (Bitmap) null, 2)
+		rightMargin = Math.abs(LauncherFlags.createIconDrawable((Context) launcher, (Bitmap) null, 2)
 				.getBounds().right - cellWidth);
 		if (launcher.getResources().getInteger(
 				com.norvemex.s10plus.launcher.R.integer.config_desktop_grid_row) == 4)
@@ -293,17 +293,17 @@ public final class AppsListAdapter extends ListAdapterBase {
 						((ViewGroup) convertView).addView(icon, k + 1,
 								adapterParams);
 					}
-					((PagedViewIcon) icon).applyFromAppInfo((AppInfo) item, pagedView);
+					((PagedViewIcon) icon).applyFromApplicationInfo((AppInfo) item, pagedView);
 					icon.setOnClickListener(pagedView);
 				} else {
 					((ViewGroup) convertView).removeView(icon);
 
 					// Folders always get a freshly inflated icon, replacing whatever view held
 					// this column.
-					icon = FolderIcon.inflateIcon(
+					icon = FolderIcon.inflateWithLayout(
 							com.norvemex.s10plus.launcher.R.layout.folder_icon, launcher, null,
 							(FolderInfo) item);
-					((FolderIcon) icon).applyDrawerStyle(true);
+					((FolderIcon) icon).setTitleVisible(true);
 
 					LinearLayout.LayoutParams adapterParams = new LinearLayout.LayoutParams(
 							cellWidth, cellHeight);
@@ -311,13 +311,13 @@ public final class AppsListAdapter extends ListAdapterBase {
 					adapterParams.rightMargin = rightMargin;
 
 					icon.setId(k + 1000);
-					((FolderIcon) icon).applyDrawerStyle(LauncherSettings.getFolderStyle(launcher));
+					((FolderIcon) icon).setTitleVisible(LauncherSettings.isDrawerTitleVisible(launcher));
 					((ViewGroup) convertView).addView(icon, k + 1,
 							adapterParams);
 				}
 
 				// Long click is not attached for the NEWWIDGETS content type.
-				if (!TextUtils.equals(pagedView.contentType, "NEWWIDGETS")) {
+				if (!TextUtils.equals(pagedView.currentGroupTag, "NEWWIDGETS")) {
 					icon.setOnLongClickListener(pagedView);
 				}
 				icon.setOnTouchListener(pagedView);
@@ -342,9 +342,9 @@ public final class AppsListAdapter extends ListAdapterBase {
 					((ViewGroup) convertView).addView(icon, k + 1,
 							adapterParams);
 				}
-				((PagedViewIcon) icon).applyFromAppInfo(new AppInfo(), pagedView);
+				((PagedViewIcon) icon).applyFromApplicationInfo(new AppInfo(), pagedView);
 				icon.setOnClickListener(null);
-				if (!TextUtils.equals(pagedView.contentType, "NEWWIDGETS")) {
+				if (!TextUtils.equals(pagedView.currentGroupTag, "NEWWIDGETS")) {
 					icon.setOnLongClickListener(null);
 				}
 				icon.setOnTouchListener(null);

@@ -221,7 +221,7 @@ public final class AppsListView extends AppPage {
      */
     private ArrayList<FolderInfo> getSortedFolders() {
         ArrayList folders = new ArrayList();
-        Iterator iterator = LauncherModel.sFolders.values().iterator();
+        Iterator iterator = LauncherModel.drawerFolders.values().iterator();
         while (iterator.hasNext()) {
             folders.add((FolderInfo) iterator.next());
         }
@@ -315,14 +315,14 @@ public final class AppsListView extends AppPage {
             ArrayList<AppInfo> apps = new ArrayList<>();
             ArrayList<FolderInfo> folders = new ArrayList<>();
 
-            if (!TextUtils.equals(tabName, "APPS")) {
+            if (!TextUtils.equals(pageName, "APPS")) {
                 boolean found = false;
-                Iterator<AppSection> iterator = customizePagedView.appSections.iterator();
+                Iterator<AppSection> iterator = customizePagedView.sections.iterator();
                 while (iterator.hasNext()) {
                     AppSection section = iterator.next();
-                    if (TextUtils.equals(tabName, section.name)) {
+                    if (TextUtils.equals(pageName, section.title)) {
                         found = true;
-                        apps.addAll(section.apps);
+                        apps.addAll(section.items);
                         folders.clear();
                         break;
                     }
@@ -337,7 +337,7 @@ public final class AppsListView extends AppPage {
             }
 
             adapter = new AppsListAdapter(launcher, listView);
-            int sortMode = LauncherSettings.getAppsSortMode(launcher);
+            int sortMode = LauncherSettings.getDrawerSortMode(launcher);
             int widthGap = getWidthGap();
             int heightGap = getHeightGap();
             adapter.setLayout(widthGap, heightGap, deviceProfile);

@@ -336,7 +336,7 @@ public class CellLayout extends ViewGroup {
     }
 
     @Override
-    public void setChildrenDrawingCacheEnabled(boolean enabled) {
+    protected void setChildrenDrawingCacheEnabled(boolean enabled) {
         mShortcutsAndWidgets.setChildrenDrawingCacheEnabled(enabled);
     }
 

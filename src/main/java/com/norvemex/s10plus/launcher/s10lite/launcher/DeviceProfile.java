@@ -37,6 +37,7 @@ public class DeviceProfile {
         loadSettingsGrids(context);
         iconPaddingValue = Math.max(0, (cellHeight - iconSize) / 2f);
         initFolderValues(metrics);
+        initDrawerValues(context, metrics);
     }
 
     // Folders and screen
@@ -89,5 +90,32 @@ public class DeviceProfile {
         drawerLandscapeColumns = LauncherSettings.getDrawerLandscapeColumns(context);
         folderMaxRows = LauncherSettings.getFolderNumRows(context);
         folderMaxColumns = LauncherSettings.getFolderNumColumns(context);
+    }
+
+    // App drawer
+
+    public int allAppsNumCols;
+    public int allAppsCellWidth;
+    public int allAppsCellHeight;
+    public int allAppsCellHeightPx;
+    public int allAppsIconSizePx;
+    public int allAppsIconHeightPx;
+    /** A compact drawer's cells are only as high as an icon with its label. */
+    public boolean allAppsCompact;
+    public int cellWidthPx;
+    public int cellHeightPx;
+    public int sideHeaderWidthPx;
+    public int sideHeaderHeightPx;
+
+    /** The drawer's columns share the screen's width; a list section's header is one cell. */
+    private void initDrawerValues(Context context, DisplayMetrics metrics) {
+        allAppsNumCols = drawerColumns;
+        allAppsCellWidth = (widthPx - 2 * edgeMargin) / allAppsNumCols;
+        allAppsIconSizePx = LauncherFlags.getStyledIconSize(context, LauncherFlags.STYLE_DRAWER);
+        allAppsIconHeightPx = allAppsIconSizePx + (int) (2 * textSize * metrics.scaledDensity);
+        allAppsCompact = LauncherSettings.isDrawerCompact(context);
+        allAppsCellHeight = allAppsCellHeightPx = allAppsCompact ? allAppsIconHeightPx : cellHeight;
+        cellWidthPx = sideHeaderWidthPx = cellWidth;
+        cellHeightPx = sideHeaderHeightPx = cellHeight;
     }
 }

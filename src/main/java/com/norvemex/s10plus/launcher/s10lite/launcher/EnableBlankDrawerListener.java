@@ -16,9 +16,8 @@ final class EnableBlankDrawerListener implements View.OnClickListener {
 		// commit() writes synchronously, so drawer_open_blank is already saved in the default
 		// preferences when the dialog is dismissed below.
 		PreferenceManager.getDefaultSharedPreferences(launcher.getApplicationContext()).edit().putBoolean("drawer_open_blank", true).commit();
-		// Both results are discarded
-		launcher.getApplicationContext();
-		android.os.Process.myPid();
+		// The launcher restarts; the next bind of all apps reports whether they came back.
+		android.os.Process.killProcess(android.os.Process.myPid());
 		callback.dismiss();
 	}
 	

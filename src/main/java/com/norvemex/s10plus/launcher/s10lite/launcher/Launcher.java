@@ -96,6 +96,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         registerThemeReceiver();
         model.startLoader(this);
         startNotificationServices();
+        setupAllApps();
     }
 
     @Override
@@ -231,6 +232,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     @Override
     public void onBackPressed() {
+        if (isAllAppsVisible()) {
+            showWorkspace(true, null);
+            return;
+        }
         if (workspace.mState == LauncherState2.OVERVIEW) {
             workspace.exitOverviewMode(workspace.getCurrentPage());
         }
@@ -424,8 +429,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     @Override
     public void bindApps(ArrayList<AppInfo> apps) {
-        allApps.clear();
-        allApps.addAll(apps);
+        if (waitUntilResume(new ApplyListRunnable(this, apps))) {
+            return;
+        }
+        applyItems(apps);
     }
 
     @Override
@@ -897,6 +904,104 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // App drawer: its pages
+
+    /** Compact mode (small screens): the drawer's cells are lower. */
+    static boolean sCompactMode;
+    /** The list's section letters take the colour of the A-Z bar while it shows. */
+    public static boolean tintDrawerTitles;
+    /** The drawer, over the desktop. */
+    View overlayView;
+    private AppsCustomizeTabHost appsCustomizeTabHost;
+    private AppsCustomizePagedView appsCustomizeContent;
+    private final com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherHelper launcherHelper =
+            new com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherHelper();
+
+    private void setupAllApps() {
+        appsCustomizeTabHost = (AppsCustomizeTabHost) findViewById(R.id.apps_customize_pane);
+        appsCustomizeContent = (AppsCustomizePagedView) findViewById(R.id.apps_customize_pane_content);
+        overlayView = appsCustomizeTabHost;
+        findViewById(R.id.all_apps_button).setOnClickListener(new ShowAppsClickListener(this));
+        sCompactMode = isSmallScreen;
+    }
+
+    AppsCustomizePagedView getAppsCustomizePagedView() {
+        return appsCustomizeContent;
+    }
+
+    com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherHelper getLauncherHelper() {
+        return launcherHelper;
+    }
+
+    com.norvemex.s10plus.launcher.s10lite.launcher.util.SortKeyProvider getSortKeyProvider() {
+        return com.norvemex.s10plus.launcher.s10lite.launcher.util.LabelNormalizer.getInstance();
+    }
+
+    /** The loaded apps; an open drawer shows them at once. */
+    void applyItems(ArrayList<AppInfo> apps) {
+        allApps.clear();
+        allApps.addAll(apps);
+        if (isAllAppsVisible()) {
+            appsCustomizeContent.setApps(allApps);
+        }
+    }
+
+    boolean isAllAppsVisible() {
+        return overlayView != null && overlayView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Opens the drawer on what the mode names, on its first page when resetPageToZero. Without any
+     * app a notice offers to restart the launcher.
+     */
+    public void showAllApps(boolean animated, DrawerMode mode, boolean resetPageToZero) {
+        if (allApps.isEmpty()) {
+            com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder dialog =
+                    new com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder(this);
+            View.OnClickListener restart = LauncherModel.allAppsBindFailed
+                    ? new LoadAllAppsFailListener(this, dialog) : new EnableBlankDrawerListener(this, dialog);
+            dialog.setMessage(R.string.drawer_blank_message).setPositiveButton(R.string.drawer_restart, restart)
+                    .setNegativeButton(R.string.cancel, null).show();
+            return;
+        }
+        int page = resetPageToZero ? 0 : appsCustomizeContent.getCurrentPage();
+        appsCustomizeContent.currentGroupTag = mode.name();
+        tintDrawerTitles = LauncherSettings.isQuickAzBarEnabled(this);
+        appsCustomizeTabHost.rulerView.setVisibility(tintDrawerTitles ? View.VISIBLE : View.GONE);
+        appsCustomizeContent.setApps(allApps);
+        appsCustomizeContent.setCurrentPage(page);
+        restoreOverlay();
+        if (animated) {
+            overlayView.setAlpha(0f);
+            overlayView.animate().alpha(1f);
+        }
+    }
+
+    /** Shows the drawer again, also while it fades out. */
+    void restoreOverlay() {
+        overlayView.animate().cancel();
+        overlayView.setVisibility(View.VISIBLE);
+        overlayView.setAlpha(1f);
+        PagedViewWithDraggableItems.sSwipeDownEnabled = true;
+    }
+
+    /** Closes the drawer, then runs onComplete. */
+    void showWorkspace(boolean animated, Runnable onComplete) {
+        PagedViewWithDraggableItems.sSwipeDownEnabled = false;
+        Runnable hide = () -> {
+            overlayView.setVisibility(View.GONE);
+            overlayView.setAlpha(1f);
+            if (onComplete != null) {
+                onComplete.run();
+            }
+        };
+        if (animated && overlayView.getVisibility() == View.VISIBLE) {
+            overlayView.animate().alpha(0f).withEndAction(hide);
+        } else {
+            hide.run();
         }
     }
 }

@@ -408,4 +408,7 @@ public class LauncherModel extends BroadcastReceiver {
         values.put(Favorites._ID, item.id);
         runOnWorkerThread(new AddItemTask(context.getContentResolver(), values, item, context));
     }
+
+    /** The drawer's folders (container -200), by id; the loader fills it with the others. */
+    static final HashMap<Long, FolderInfo> drawerFolders = new HashMap<>();
 }

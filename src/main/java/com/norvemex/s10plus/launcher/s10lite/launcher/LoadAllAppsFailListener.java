@@ -16,9 +16,8 @@ final class LoadAllAppsFailListener implements View.OnClickListener {
 		// commit() writes synchronously, so load_allApps_fail is already saved in the default
 		// preferences when the dialog is dismissed below.
 		PreferenceManager.getDefaultSharedPreferences(launcher.getApplicationContext()).edit().putBoolean("load_allApps_fail", true).commit();
-		// Both results are discarded
-		launcher.getApplicationContext();
-		android.os.Process.myPid();
+		// The launcher restarts; the next bind of all apps reports whether they came back.
+		android.os.Process.killProcess(android.os.Process.myPid());
 		callback.dismiss();
 	}
 	

@@ -69,7 +69,7 @@ class LoaderTask implements Runnable {
             if (stopped) {
                 return;
             }
-            model.runOnMainThread(new BindListTask(this, callbacks, new ArrayList<>(apps)));
+            model.runOnMainThread(new SortAndBindAppsTask(this, callbacks, new ArrayList<>(apps)));
             if (firstRun) {
                 new AssignItemCellsTask(model, context, new ArrayList<>(apps), new ArrayList<AppInfo>(), callbacks).run();
             }
@@ -108,6 +108,7 @@ class LoaderTask implements Runnable {
         synchronized (LauncherModel.bgLock) {
             LauncherModel.itemsIdMap.clear();
             LauncherModel.folders.clear();
+            LauncherModel.drawerFolders.clear();
             LauncherModel.workspaceItems.clear();
             LauncherModel.appWidgets.clear();
             LauncherModel.trackedItems.clear();
@@ -135,6 +136,9 @@ class LoaderTask implements Runnable {
                     }
                     if (item instanceof FolderInfo) {
                         LauncherModel.folders.put(item.id, (FolderInfo) item);
+                        if (item.container == -200L) {
+                            LauncherModel.drawerFolders.put(item.id, (FolderInfo) item);
+                        }
                     }
                     if (item.container == -100L && !LauncherModel.sBgWorkspaceScreens.contains(item.screenId)) {
                         LauncherModel.sBgWorkspaceScreens.add(item.screenId);

@@ -1,6 +1,8 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -45,5 +47,58 @@ public class PagedViewIcon extends TextView {
     public void resetDrawableState() {
         lockDrawableState = false;
         super.setPressed(false);
+    }
+
+    /** A promoted entry, whose icon may arrive later; a null listener keeps the one there is. */
+    public void applyItemInfo(AppItemInfo info, ItemClickListener listener) {
+        setCompoundDrawables(null, info.iconBitmap == null ? null : LauncherFlags.createIconDrawable(getContext(),
+                info.iconBitmap, LauncherFlags.STYLE_DRAWER), null, null);
+        setText(info.title);
+        setTag(info);
+        if (listener != null) {
+            pressedListener = listener;
+        }
+    }
+
+    /** Clears the icon; a promoted entry bound before no longer updates this view. */
+    public void resetIcon() {
+        if (getTag() instanceof AppItemInfo) {
+            ((AppItemInfo) getTag()).setIconView(null);
+        }
+        setCompoundDrawables(null, null, null, null);
+    }
+
+    private final Paint dividerPaint = new Paint();
+    private boolean dividerVisible;
+    private boolean edge;
+    private boolean firstColumn;
+
+    /** A line under the icon, with lines on the sides that face another icon. */
+    public void setDividerVisible(boolean visible) {
+        dividerVisible = visible;
+        invalidate();
+    }
+
+    public void setEdgeDividers(boolean edge, boolean firstColumn) {
+        this.edge = edge;
+        this.firstColumn = firstColumn;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (dividerVisible) {
+            dividerPaint.setColor(getCurrentTextColor() & 0x33FFFFFF);
+            int w = getWidth() + getScrollX();
+            int h = getHeight() + getScrollY();
+            canvas.drawLine(getScrollX(), h - 1, w, h - 1, dividerPaint);
+            if (!firstColumn) {
+                canvas.drawLine(getScrollX(), getScrollY(), getScrollX(), h, dividerPaint);
+            }
+            if (!edge || firstColumn) {
+                canvas.drawLine(w - 1, getScrollY(), w - 1, h, dividerPaint);
+            }
+        }
     }
 }

@@ -196,6 +196,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
     @Override
     public void getHitRectRelativeToDragLayer(Rect outRect) {
         mLauncher.getDragLayer().getDescendantRect(this, outRect);
+        outRect.offset(getScrollX(), 0);
         if (mHotseatCellLayout != null) {
             mLauncher.getDragLayer().getDescendantRect(mHotseatCellLayout, tempRect);
             outRect.union(tempRect);

@@ -6,7 +6,7 @@ import android.icu.text.Transliterator;
  * Writes an app label in plain Latin letters (a Chinese label becomes its pinyin syllables, one
  * word each), so labels of any script sort, section and match a typed query like Latin ones.
  */
-public final class LabelNormalizer {
+public final class LabelNormalizer implements SortKeyProvider {
     private static LabelNormalizer instance;
     private Transliterator transliterator;
 
@@ -34,7 +34,8 @@ public final class LabelNormalizer {
         return transliterator.transliterate(label);
     }
 
-    public String toSortKey(String label) {
+    @Override
+    public String getSortKey(String label) {
         return normalize(label).trim();
     }
 

@@ -260,4 +260,9 @@ public final class PackageUtils {
         } catch (android.content.ActivityNotFoundException e) {
         }
     }
+
+    /** True when the text starts with something other than a letter (a digit, a sign, a space). */
+    public static boolean isSymbol(String text) {
+        return text.isEmpty() || !Character.isLetter(text.codePointAt(0));
+    }
 }

@@ -650,4 +650,24 @@ public final class LauncherSettings {
     public static void setClockTheme(Context context, String key) {
         prefs(context).edit().putString("pref_clock_theme", key).apply();
     }
+
+    // App drawer
+
+    public static boolean isDrawerCompact(Context context) {
+        return prefs(context).getBoolean("pref_drawer_compact", false);
+    }
+
+    /** Whether the drawer's folders show their titles. */
+    public static boolean isDrawerTitleVisible(Context context) {
+        return prefs(context).getBoolean("pref_drawer_show_titles", true);
+    }
+
+    public static boolean getHideTitles(Context context) {
+        return !isDrawerTitleVisible(context);
+    }
+
+    /** The A-Z bar beside the drawer's pages. */
+    public static boolean isQuickAzBarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_drawer_enable_quick_A_Z_bar", true);
+    }
 }

@@ -1,0 +1,130 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.TabHost;
+
+import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GroupAppEntry;
+import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GroupDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppsDrawerTest extends LauncherTestCase {
+    private ComponentName mail, store, photo, zoom;
+
+    private Launcher launcherWithApps(String... settings) {
+        mail = installApp("com.example.mail", "Mail");
+        store = installApp("com.example.store", "Store");
+        photo = installApp("com.example.photo", "Photo Editor");
+        zoom = installApp("com.example.zoom", "Zoom");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.zoom").firstInstallTime =
+                System.currentTimeMillis();
+        android.content.SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        for (int i = 0; i < settings.length; i += 2) {
+            prefs.putString(settings[i], settings[i + 1]);
+        }
+        prefs.commit();
+        LauncherApplication.clearNewInstall(context);
+        return startLauncher();
+    }
+
+    private AppsCustomizePagedView openDrawer(Launcher launcher) {
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
+        return launcher.getAppsCustomizePagedView();
+    }
+
+    private static ArrayList<String> titles(Adapter adapter) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(String.valueOf(((ItemInfo) adapter.getItem(i)).title));
+        }
+        return titles;
+    }
+
+    @Test
+    public void gridDrawerHasATabForEachShownGroupAndStartsTheTappedApp() {
+        Launcher launcher = launcherWithApps("pref_drawer_groups", "w1;Work;1;0;w2;Old;0;0;");
+        GroupDatabase.getInstance(context).insert(new GroupAppEntry("w1", mail.flattenToShortString()));
+        AppsCustomizePagedView drawer = openDrawer(launcher);
+
+        assertEquals(2, drawer.getPageCount());
+        AppGridPage all = (AppGridPage) drawer.getPageAt(0);
+        assertEquals(java.util.Arrays.asList("Photo Editor", "Store", "Zoom"), titles(all.getGridView().getAdapter()));
+        TabHost tabs = launcher.findViewById(R.id.apps_customize_pane);
+        tabs.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, drawer.getCurrentPage());
+        Adapter work = ((AppGridPage) drawer.getPageAt(1)).getGridView().getAdapter();
+        assertEquals(java.util.Arrays.asList("Mail"), titles(work));
+
+        work.getView(0, null, drawer).performClick();
+        assertEquals(mail, shadowOf(launcher).getNextStartedActivity().getComponent());
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
+    }
+
+    @Test
+    public void listDrawerSectionsByLetterOrInstallAgeAndTheRulerJumps() {
+        Launcher launcher = launcherWithApps("pref_drawer_slide_orientation", "List");
+        AppsCustomizePagedView drawer = openDrawer(launcher);
+        AppsListView page = (AppsListView) drawer.getPageAt(0);
+        assertEquals(java.util.Arrays.asList("M", "P", "S", "Z"), java.util.Arrays.asList(page.adapter.getSections()));
+
+        View ruler = launcher.findViewById(R.id.apps_customize_ruler);
+        long now = SystemClock.uptimeMillis();
+        float y = ruler.getHeight() * (RulerViewLetters.indexOf('S') + 0.5f) / RulerViewLetters.length();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppInfo first = (AppInfo) page.adapter.getItemAt(2);
+        assertEquals(store, first.componentName);
+        assertTrue(page.getListView().findViewWithTag(first).isPressed());
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_apps_sort_new_second", "1").commit();
+        launcher.onBackPressed();
+        page = (AppsListView) openDrawer(launcher).getPageAt(0);
+        assertEquals(java.util.Arrays.asList(context.getString(R.string.category_installed_today),
+                context.getString(R.string.category_installed_long_ago)), java.util.Arrays.asList(page.adapter.getSections()));
+    }
+
+    @Test
+    public void gridOrderFollowsTheSortSetting() {
+        Launcher launcher = launcherWithApps("pref_apps_sort_new_second", "3");
+        String[] order = {zoom.flattenToString(), mail.flattenToString()};
+        for (int i = 0; i < order.length; i++) {
+            com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GridOrderEntry entry =
+                    new com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GridOrderEntry();
+            entry.id = i + 1;
+            entry.componentName = order[i];
+            entry.position = i;
+            com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GridOrderDatabase.getInstance(context).addEntry(entry);
+        }
+        Adapter grid = ((AppGridPage) openDrawer(launcher).getPageAt(0)).getGridView().getAdapter();
+        assertEquals(java.util.Arrays.asList("Zoom", "Mail"), titles(grid).subList(0, 2));
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_apps_sort_new_second", "1").commit();
+        launcher.onBackPressed();
+        grid = ((AppGridPage) openDrawer(launcher).getPageAt(0)).getGridView().getAdapter();
+        assertEquals(java.util.Arrays.asList("Zoom", "Mail", "Photo Editor", "Store"), titles(grid));
+    }
+
+    private static final String RulerViewLetters = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+}
