@@ -101,6 +101,8 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         sharedPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         ViewSyncAnimatorListener.attachDrawSync(getWindow().getDecorView());
         new LoadInBackgroundTask(this).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+
+        setupAllApps();
     }
 
     @Override
@@ -237,6 +239,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     @Override
     public void onBackPressed() {
+        if (isAllAppsVisible()) {
+            showWorkspace(true, null);
+            return;
+        }
         if (workspace.mState == LauncherState2.OVERVIEW) {
             workspace.exitOverviewMode(workspace.getCurrentPage());
         }
@@ -433,8 +439,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     @Override
     public void bindApps(ArrayList<AppInfo> apps) {
-        allApps.clear();
-        allApps.addAll(apps);
+        if (waitUntilResume(new ApplyListRunnable(this, apps))) {
+            return;
+        }
+        applyItems(apps);
     }
 
     @Override
@@ -1243,10 +1251,6 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         mGesturesDialog.reopenDialog();
     }
 
-    /** The drawer comes with issue 6's drawer merge. */
-    public void showAllApps(boolean animated, DrawerMode mode, boolean resetPageToZero) {
-    }
-
     // App widgets
 
     private LauncherAppWidgetHost appWidgetHost;
@@ -1263,5 +1267,103 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(info.id);
         workspace.removeItemsById(ids);
+    }
+
+    // App drawer: its pages
+
+    /** Compact mode (small screens): the drawer's cells are lower. */
+    static boolean sCompactMode;
+    /** The list's section letters take the colour of the A-Z bar while it shows. */
+    public static boolean tintDrawerTitles;
+    /** The drawer, over the desktop. */
+    View overlayView;
+    private AppsCustomizeTabHost appsCustomizeTabHost;
+    private AppsCustomizePagedView appsCustomizeContent;
+    private final com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherHelper launcherHelper =
+            new com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherHelper();
+
+    private void setupAllApps() {
+        appsCustomizeTabHost = (AppsCustomizeTabHost) findViewById(R.id.apps_customize_pane);
+        appsCustomizeContent = (AppsCustomizePagedView) findViewById(R.id.apps_customize_pane_content);
+        overlayView = appsCustomizeTabHost;
+        findViewById(R.id.all_apps_button).setOnClickListener(new ShowAppsClickListener(this));
+        sCompactMode = isSmallScreen;
+    }
+
+    AppsCustomizePagedView getAppsCustomizePagedView() {
+        return appsCustomizeContent;
+    }
+
+    com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherHelper getLauncherHelper() {
+        return launcherHelper;
+    }
+
+    com.norvemex.s10plus.launcher.s10lite.launcher.util.SortKeyProvider getSortKeyProvider() {
+        return com.norvemex.s10plus.launcher.s10lite.launcher.util.LabelNormalizer.getInstance();
+    }
+
+    /** The loaded apps; an open drawer shows them at once. */
+    void applyItems(ArrayList<AppInfo> apps) {
+        allApps.clear();
+        allApps.addAll(apps);
+        if (isAllAppsVisible()) {
+            appsCustomizeContent.setApps(allApps);
+        }
+    }
+
+    boolean isAllAppsVisible() {
+        return overlayView != null && overlayView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Opens the drawer on what the mode names, on its first page when resetPageToZero. Without any
+     * app a notice offers to restart the launcher.
+     */
+    public void showAllApps(boolean animated, DrawerMode mode, boolean resetPageToZero) {
+        if (allApps.isEmpty()) {
+            com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder dialog =
+                    new com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder(this);
+            View.OnClickListener restart = LauncherModel.allAppsBindFailed
+                    ? new LoadAllAppsFailListener(this, dialog) : new EnableBlankDrawerListener(this, dialog);
+            dialog.setMessage(R.string.drawer_blank_message).setPositiveButton(R.string.drawer_restart, restart)
+                    .setNegativeButton(R.string.cancel, null).show();
+            return;
+        }
+        int page = resetPageToZero ? 0 : appsCustomizeContent.getCurrentPage();
+        appsCustomizeContent.currentGroupTag = mode.name();
+        tintDrawerTitles = LauncherSettings.isQuickAzBarEnabled(this);
+        appsCustomizeTabHost.rulerView.setVisibility(tintDrawerTitles ? View.VISIBLE : View.GONE);
+        appsCustomizeContent.setApps(allApps);
+        appsCustomizeContent.setCurrentPage(page);
+        restoreOverlay();
+        if (animated) {
+            overlayView.setAlpha(0f);
+            overlayView.animate().alpha(1f);
+        }
+    }
+
+    /** Shows the drawer again, also while it fades out. */
+    void restoreOverlay() {
+        overlayView.animate().cancel();
+        overlayView.setVisibility(View.VISIBLE);
+        overlayView.setAlpha(1f);
+        PagedViewWithDraggableItems.sSwipeDownEnabled = true;
+    }
+
+    /** Closes the drawer, then runs onComplete. */
+    void showWorkspace(boolean animated, Runnable onComplete) {
+        PagedViewWithDraggableItems.sSwipeDownEnabled = false;
+        Runnable hide = () -> {
+            overlayView.setVisibility(View.GONE);
+            overlayView.setAlpha(1f);
+            if (onComplete != null) {
+                onComplete.run();
+            }
+        };
+        if (animated && overlayView.getVisibility() == View.VISIBLE) {
+            overlayView.animate().alpha(0f).withEndAction(hide);
+        } else {
+            hide.run();
+        }
     }
 }

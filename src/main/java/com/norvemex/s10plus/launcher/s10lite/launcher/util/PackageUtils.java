@@ -281,4 +281,9 @@ public final class PackageUtils {
     public static boolean getBooleanPref(Context context, String key) {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
+
+    /** True when the text starts with something other than a letter (a digit, a sign, a space). */
+    public static boolean isSymbol(String text) {
+        return text.isEmpty() || !Character.isLetter(text.codePointAt(0));
+    }
 }
