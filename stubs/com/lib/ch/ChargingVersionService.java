@@ -42,6 +42,16 @@ public final class ChargingVersionService {
         return false;
     }
 
+    /** Without version data offers from other sources are not allowed either. */
+    public static boolean isOtherAllowKKAd(Context context) {
+        return false;
+    }
+
+    /** How many of the first offers the drawer's promoted entries are picked from. */
+    public static int getAdRandomNum(Context context) {
+        return config(context).getInt("ad_random_num", 2);
+    }
+
     public static boolean isPopupClickBlankNotClose(Context context) {
         return false;
     }

@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference;
 public final class AppItemInfo extends AppInfo implements IconBitmapTarget {
 
     public String className;
+    public String displayName;
     public String label;
     public String packageName;
     public String title;
