@@ -227,7 +227,13 @@ public class ThemeStoreTest extends LauncherTestCase {
         WallpaperTabActivity tabs = openWallpaperTab();
         GridView online = (GridView) page(tabs, WallpaperOnLineView.class).findViewById(R.id.photo_grid);
         waitFor(() -> online.getAdapter().getCount() == 1);
-        waitFor(() -> new File(LocalWallpaperStore.rootDir + "online/sea.png").exists());
+        waitFor(() -> {
+            try { // the thumbnail is read once it is whole
+                return javax.imageio.ImageIO.read(new File(LocalWallpaperStore.rootDir + "online/sea.png")) != null;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
 
         clickItem(online, 0);
         WallpaperViewPagerActivity viewer = Robolectric.buildActivity(WallpaperViewPagerActivity.class,
