@@ -79,4 +79,14 @@ public class ColorPickerPreference extends Preference {
             notifyChanged();
         }
     }
+
+    public void setColor(int color) {
+        this.color = color;
+        notifyChanged();
+    }
+
+    /** Opens the palette without a preference screen. */
+    public void showDialog() {
+        onClick();
+    }
 }

@@ -7,6 +7,16 @@ import android.os.AsyncTask;
  * thread, then its onDone on the main thread, unless the load was cancelled.
  */
 final class AppEntry extends AsyncTask<PendingCallbacks, Void, PendingCallbacks> {
+    final int page;
+    final PageLoadType loadType;
+    /** The android.os.Process priority the load runs at; the panel changes it while it runs. */
+    volatile int threadPriority;
+
+    AppEntry(int page, PageLoadType loadType) {
+        this.page = page;
+        this.loadType = loadType;
+    }
+
     @Override
     protected PendingCallbacks doInBackground(PendingCallbacks... params) {
         PendingCallbacks data = params[0];

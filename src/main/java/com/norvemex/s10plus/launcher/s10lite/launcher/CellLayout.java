@@ -599,4 +599,13 @@ public class CellLayout extends ViewGroup {
             ring.draw(canvas);
         }
     }
+
+    /** A system widget from the edit panel takes the span its provider asks for. */
+    void calculateSpans(ItemInfo info) {
+        if (info instanceof AppWidgetItemInfo) {
+            int[] span = Launcher.getSpanForWidget((Launcher) getContext(), ((AppWidgetItemInfo) info).providerInfo);
+            info.spanX = span[0];
+            info.spanY = span[1];
+        }
+    }
 }

@@ -47,7 +47,6 @@ import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactsSelect
 import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.FreeStyleSelectStyleActivity;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.RahmenWidget;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.SelectRahmenActivity;
-import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.HiddenAppsStore;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions;
@@ -1192,7 +1191,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                             builder.setPositiveButton(this.launcher.getString(R.string.got_it), null);
                             builder.show();
                         } else {
-                            ChoseAppsActivity.start(this.launcher, PackageUtils.parseComponentNames(LauncherSettings.getPrivateApps(this.launcher)), null, launcher.getString(R.string.pref_common_select_application_title), 69);
+                            ChoseAppsActivity.start(this.launcher, PackageUtils.toComponentNames(LauncherSettings.getPrivateFolderApps(this.launcher)), null, launcher.getString(R.string.pref_common_select_application_title), 69);
                         }
                     }
                     Analytics.logEvent(this.launcher, "EditModePageView", "Apps_PrivateFolder");
@@ -1206,7 +1205,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         builder.setPositiveButton(this.launcher.getString(R.string.got_it), null);
                         builder.show();
                     } else {
-                        List<String> appPkgList = HiddenAppsStore.getInstance(launcher).getAppList();
+                        List<String> appPkgList = java.util.Arrays.asList(LauncherSettings.getExcludedApps(launcher).split(";"));
                         //文件夹在当前页上
                         Workspace workspace = launcher.workspace;
                         int screen = workspace.getPageNearestToCenterOfScreen();
@@ -1224,7 +1223,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 FolderIcon fi = launcher.addFolder(currentScreen, container, cellX, cellY);
 
                                 String exceptPackages = LauncherSettings.getHiddenApps(this.launcher);
-                                String exceptActivities = LauncherSettings.getPrivateApps(this.launcher);
+                                String exceptActivities = LauncherSettings.getPrivateFolderApps(this.launcher);
 
                                 // The list is walked from the end. Empty entries are skipped, and
                                 // entries listed in the hidden or private settings are left out.
@@ -1242,8 +1241,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 // instead with app items whose container is -101, leaving out
                                 // hidden apps and items without a component.
                                 if (fi.getInfo().contents.size() == 0) {
-                                    for (int i = 0; i < LauncherModel.allItems.size(); i++) {
-                                        ItemInfo info = LauncherModel.allItems.get(i);
+                                    for (int i = 0; i < LauncherModel.workspaceItems.size(); i++) {
+                                        ItemInfo info = LauncherModel.workspaceItems.get(i);
                                         if (info instanceof AppInfo2) {
                                             if (info.container == -101 && (!launcher.isHiddenApp((AppInfo2) info)) && info.getIntent() != null && info.getIntent().getComponent() != null) {
                                                 fi.addItem(new AppInfo2(info.getIntent().getComponent(), iconCache));
@@ -1346,7 +1345,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         LauncherActions.addShortcutToScreen(launcher, launcher.workspace);
                         Analytics.logEvent(launcher, "EditModePageView", "Widget_KKShortcut");
                     } else if (item.widgetType == -1005) {
-                        PackageUtils.goToDownload(
+                        PackageUtils.openMarket(
                                 (Context) launcher, "com.norvemex.s10plus.launcher.s10lite.calendar");
                         Analytics.logEvent(launcher, "EditModePageView", "Widget_NoKKCalendarWidget");
                     } else if (item.widgetType == 8087) {
@@ -1423,8 +1422,8 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         case 51:
                         case 52:
                         case 53:
-                        if (!PackageUtils.isAppInstalled(launcher, "com.norvemex.s10plus.launcher.s10lite.wallpaper")) {
-                            PackageUtils.goToDownload((Context) launcher, "com.norvemex.s10plus.launcher.s10lite.wallpaper");
+                        if (!PackageUtils.isPackageInstalled(launcher, "com.norvemex.s10plus.launcher.s10lite.wallpaper")) {
+                            PackageUtils.openMarket((Context) launcher, "com.norvemex.s10plus.launcher.s10lite.wallpaper");
                         }
                         if (wallpaper.id == 51) {
                             Analytics.logEvent(launcher, "EditModePageView", "Wallpaper_BlurLive");

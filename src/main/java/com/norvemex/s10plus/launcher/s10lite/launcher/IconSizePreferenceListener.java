@@ -16,7 +16,7 @@ final class IconSizePreferenceListener implements Preference.OnPreferenceChangeL
   public boolean onPreferenceChange(Preference preference, Object newValue) {
     // newValue must be an Integer or the cast throws; returning true lets the preference keep the
     // new value.
-    LauncherSettings.setIconSize(this.pagedView.launcher, ((Integer) newValue).intValue());
+    LauncherSettings.setColorWallpaper(this.pagedView.launcher, ((Integer) newValue).intValue());
     return true;
   }
 

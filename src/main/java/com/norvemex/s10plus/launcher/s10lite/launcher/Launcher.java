@@ -85,6 +85,8 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         searchDropTargetBar.setup(this, dragController);
         workspace.setOnLongClickListener(this);
         overviewPanel = findViewById(R.id.overview_panel);
+        editPanel = (EditModePagedView) findViewById(R.id.edit_mode_paged_view);
+        editPanel.attachLauncher(this, dragController);
         findViewById(R.id.add_screen_button).setOnClickListener(new AddScreenClickListener(workspace));
         searchBar = (RippleView) findViewById(R.id.search_bar);
         searchBar.setOnRippleCompleteListener(new SearchRippleCallback(this));
@@ -127,6 +129,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         unregisterReceiver(badgeReceiver);
 
         unregisterReceiver(themeReceiver);
+        editPanel.unregisterWidgetReceiver();
         model.unbindItemInfos();
     }
 
@@ -232,6 +235,9 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     }
 
     void showOverviewPanel(boolean show) {
+        if (show) {
+            editPanel.setAppList(allApps);
+        }
         overviewPanel.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -405,6 +411,14 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
                 workspace.addInScreen(view, widget.container, widget.screenId, widget.cellX, widget.cellY,
                         widget.spanX, widget.spanY);
             }
+        }
+        if (widget.itemType == 4 && (widget.container == -100L || widget.container == -101L)) {
+            View view = getAppWidgetHost().createView(this, widget.appWidgetId,
+                    android.appwidget.AppWidgetManager.getInstance(this).getAppWidgetInfo(widget.appWidgetId));
+            view.setTag(widget);
+            view.setOnLongClickListener(this);
+            workspace.addInScreen(view, widget.container, widget.screenId, widget.cellX, widget.cellY,
+                    widget.spanX, widget.spanY);
         }
     }
 
@@ -709,6 +723,12 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         }
         if ((requestCode == 14 || requestCode == 16) && resultCode == RESULT_OK) {
             onIconPicked(requestCode, data);
+        }
+        if ((requestCode == 35 || requestCode == 36 || requestCode == 69) && resultCode == RESULT_OK && data != null) {
+            addFolderWithApps(requestCode == 35 ? 2 : requestCode == 36 ? -2 : -4, data.getStringExtra("intent_key_apps"));
+        }
+        if (requestCode == REQUEST_PICK_APPWIDGET) {
+            onAppWidgetPicked(resultCode);
         }
         if (requestCode == 1101 && resultCode == RESULT_OK) {
             HideAppsShowActivity.start(this, 1001);
@@ -1209,6 +1229,21 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             case "kk_gestures":
                 com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions.openGestureSettings(this);
                 return true;
+            case "kk_apps_manager":
+                startActivitySafely(new Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS));
+                return true;
+            case "kk_usage_data":
+                startActivitySafely(new Intent(android.provider.Settings.ACTION_DATA_USAGE_SETTINGS));
+                return true;
+            case "kk_help":
+                startActivitySafely(new Intent(this, com.norvemex.s10plus.launcher.s10lite.launcher.util.HelpActivity.class));
+                return true;
+            case "kk_t9_search":
+                showT9Search();
+                return true;
+            case "hide_apps":
+                code = 14;
+                break;
             default:
                 return false;
         }
@@ -1263,5 +1298,183 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(info.id);
         workspace.removeItemsById(ids);
+    }
+
+    // Edit panel
+
+    EditModePagedView editPanel;
+
+    boolean isHotseatLayout(CellLayout layout) {
+        return layout == hotseat;
+    }
+
+    /** Hides the edit panel while one of its items is dragged, shows it again after. */
+    void showEditPanel(boolean show) {
+        overviewPanel.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** A drag from the edit panel ended away from the desktop: back to the overview. */
+    void exitSpringLoadedDragMode() {
+        if (workspace.mState == LauncherState2.OVERVIEW) {
+            showEditPanel(true);
+        }
+    }
+
+    void unlockScreenOrientation(boolean immediate, boolean force) {
+        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    int getCurrentWorkspaceScreen() {
+        return workspace.getCurrentPage();
+    }
+
+    boolean isHiddenApp(AppInfo2 info) {
+        ComponentName component = info.intent == null ? null : info.intent.getComponent();
+        return component != null && (LauncherSettings.getHiddenApps(this) + ";").contains(component.getPackageName() + ";");
+    }
+
+    /** The drawer style needs no change for the edit panel. */
+    static void checkDrawerStyle() {
+    }
+
+    /** A tool box folder with the tools, in the first free cell of the page nearest the centre. */
+    void showToolBox(ArrayList<AppInfo2> tools) {
+        int page = workspace.getPageNearestToCenterOfScreen();
+        CellLayout layout = (CellLayout) workspace.getChildAt(page == -1 ? workspace.getNextPage() : page);
+        long screenId = workspace.getIdForScreen(layout);
+        int[] cell = new int[2];
+        if (screenId < 0) {
+            return;
+        }
+        if (!layout.getVacantCell(cell, 1, 1)) {
+            showOutOfSpaceMessage(false);
+            return;
+        }
+        FolderIcon icon = addFolder(layout, screenId, cell[0], cell[1]);
+        FolderInfo info = icon.getInfo();
+        info.isToolBox = true;
+        info.title = getString(R.string.tool_box_widget_title);
+        for (AppInfo2 tool : tools) {
+            LauncherModel.addItemToDatabase(this, tool, info.id, 0, -1, -1);
+            info.add(tool);
+        }
+    }
+
+    private static final int REQUEST_PICK_APPWIDGET = 9;
+    private int pickedWidgetId = -1;
+
+    /** The system's widget picker; the picked widget goes to the first free cell of the current page. */
+    void showSystemWidgetPicker() {
+        pickedWidgetId = getAppWidgetHost().allocateAppWidgetId();
+        startActivityForResult(new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_PICK)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, pickedWidgetId), REQUEST_PICK_APPWIDGET);
+    }
+
+    /** The launcher's own actions as shortcuts (ShortcutActivity), added to the current page. */
+    void showSystemActionPicker() {
+        com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions.addShortcutToScreen(this, workspace);
+    }
+
+    static int[] getSpanForWidget(Launcher launcher, android.appwidget.AppWidgetProviderInfo info) {
+        return spanFor(launcher, info.minWidth, info.minHeight);
+    }
+
+    static int[] getMinSpanForWidget(Launcher launcher, android.appwidget.AppWidgetProviderInfo info) {
+        return spanFor(launcher, info.minResizeWidth, info.minResizeHeight);
+    }
+
+    private static int[] spanFor(Launcher launcher, int width, int height) {
+        DeviceProfile grid = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
+        int columns = (int) grid.numColumns;
+        int rows = (int) grid.numRows;
+        return new int[] {Math.max(1, Math.min(columns, (int) Math.ceil(width / (float) grid.cellWidth))),
+                Math.max(1, Math.min(rows, (int) Math.ceil(height / (float) grid.cellHeight)))};
+    }
+
+    /** A shortcut activity of the edit panel dropped on a page: it is started to make its shortcut there. */
+    void processShortcutFromDrop(ComponentName component, long container, long screenId, int[] cell) {
+        targetScreenId = screenId;
+        try {
+            startActivityForResult(new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(component), 1);
+        } catch (ActivityNotFoundException e) {
+        }
+    }
+
+    /** A system widget dropped from the edit panel, with the id and view bound for it in advance. */
+    void addAppWidgetFromDrop(AppWidgetItemInfo info, long container, long screenId, int[] cell, int[] span) {
+        if (info.boundWidget == null) {
+            return;
+        }
+        dragLayer.removeView(info.boundWidget);
+        ItemInfo2 widget = new ItemInfo2(0, 4);
+        widget.appWidgetId = info.boundWidget.getAppWidgetId();
+        widget.providerName = info.componentName;
+        widget.spanX = span[0];
+        widget.spanY = span[1];
+        LauncherModel.addItemToDatabase(this, widget, container, screenId, cell[0], cell[1]);
+        info.boundWidget.setTag(widget);
+        info.boundWidget.setVisibility(View.VISIBLE);
+        workspace.addInScreen(info.boundWidget, container, screenId, cell[0], cell[1], span[0], span[1]);
+    }
+
+    /** The widget picked in the system picker goes to the first free cell of the page nearest the centre. */
+    private void onAppWidgetPicked(int resultCode) {
+        android.appwidget.AppWidgetProviderInfo provider = android.appwidget.AppWidgetManager.getInstance(this)
+                .getAppWidgetInfo(pickedWidgetId);
+        int page = workspace.getPageNearestToCenterOfScreen();
+        CellLayout layout = (CellLayout) workspace.getChildAt(page == -1 ? workspace.getNextPage() : page);
+        long screenId = workspace.getIdForScreen(layout);
+        if (resultCode != RESULT_OK || provider == null || screenId < 0) {
+            getAppWidgetHost().deleteAppWidgetId(pickedWidgetId);
+            return;
+        }
+        int[] span = getSpanForWidget(this, provider);
+        int[] cell = new int[2];
+        if (!layout.findCellForSpan(cell, span[0], span[1])) {
+            showOutOfSpaceMessage(false);
+            getAppWidgetHost().deleteAppWidgetId(pickedWidgetId);
+            return;
+        }
+        ItemInfo2 widget = new ItemInfo2(0, 4);
+        widget.appWidgetId = pickedWidgetId;
+        widget.providerName = provider.provider;
+        widget.spanX = span[0];
+        widget.spanY = span[1];
+        LauncherModel.addItemToDatabase(this, widget, -100L, screenId, cell[0], cell[1]);
+        bindShortcut(widget);
+    }
+
+    /**
+     * The apps picked in the edit panel for a folder (2), super folder (-2) or private folder (-4)
+     * go into a new folder in the first free cell of the page nearest the centre.
+     */
+    private void addFolderWithApps(int itemType, String apps) {
+        int page = workspace.getPageNearestToCenterOfScreen();
+        CellLayout layout = (CellLayout) workspace.getChildAt(page == -1 ? workspace.getNextPage() : page);
+        long screenId = workspace.getIdForScreen(layout);
+        int[] cell = new int[2];
+        if (screenId < 0) {
+            return;
+        }
+        if (!layout.getVacantCell(cell, 1, 1)) {
+            showOutOfSpaceMessage(false);
+            return;
+        }
+        if (itemType == -4) {
+            LauncherSettings.setPrivateFolderApps(this, apps);
+        }
+        FolderInfo info = new FolderInfo();
+        info.itemType = itemType;
+        info.title = getText(R.string.folder_name);
+        LauncherModel.addItemToDatabase(this, info, -100L, screenId, cell[0], cell[1]);
+        workspace.addInScreen(createFolderIcon(info, layout), -100L, screenId, cell[0], cell[1], 1, 1);
+        for (String app : apps == null ? new String[0] : apps.split(";")) {
+            ComponentName component = ComponentName.unflattenFromString(app);
+            if (component != null) {
+                AppInfo2 item = new AppInfo2(component, iconCache);
+                LauncherModel.addItemToDatabase(this, item, info.id, 0, -1, -1);
+                info.add(item);
+            }
+        }
     }
 }

@@ -414,4 +414,25 @@ public class LauncherModel extends BroadcastReceiver {
         values.put(Favorites._ID, item.id);
         runOnWorkerThread(new AddItemTask(context.getContentResolver(), values, item, context));
     }
+
+    /** Whether the desktop or dock holds the private folder (item type -4). */
+    static boolean hasPrivateFolder() {
+        return hasFolderOfType(-4);
+    }
+
+    /** Whether the desktop or dock holds the most-used folder (item type -3). */
+    static boolean hasMostUsedFolder() {
+        return hasFolderOfType(-3);
+    }
+
+    private static boolean hasFolderOfType(int itemType) {
+        synchronized (bgLock) {
+            for (FolderInfo folder : folders.values()) {
+                if (folder.itemType == itemType && (folder.container == -100L || folder.container == -101L)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

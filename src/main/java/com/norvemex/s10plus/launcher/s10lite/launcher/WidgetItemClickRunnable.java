@@ -36,27 +36,27 @@ final class WidgetItemClickRunnable implements Runnable {
                 // For these ids the widget is parked in pendingWidget and a setup activity opens
                 // instead of adding it now. Each launch gets a freshly generated item id cast to
                 // int.
-                if (itemInfo.customWidget.appWidgetId == 8087) {
-                    workspace.mLauncher.mCustomWidgetState.pendingWidget = itemInfo;
+                if (itemInfo.customWidget.widgetType == 8087) {
+                    workspace.mLauncher.editPanel.lastWidgetItem = itemInfo;
                     SelectRahmenActivity.launch(workspace.mLauncher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true);
-                } else if (itemInfo.customWidget.appWidgetId == 8088) {
-                    workspace.mLauncher.mCustomWidgetState.pendingWidget = itemInfo;
+                } else if (itemInfo.customWidget.widgetType == 8088) {
+                    workspace.mLauncher.editPanel.lastWidgetItem = itemInfo;
                     ContactsSelectActivity.launch(workspace.mLauncher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true, false);
-                } else if (itemInfo.customWidget.appWidgetId == 8091) {
-                    workspace.mLauncher.mCustomWidgetState.pendingWidget = itemInfo;
+                } else if (itemInfo.customWidget.widgetType == 8091) {
+                    workspace.mLauncher.editPanel.lastWidgetItem = itemInfo;
                     FreeStyleSelectStyleActivity.startSelectStyle(workspace.mLauncher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true);
-                } else if (itemInfo.customWidget.appWidgetId == 8090) {
-                    workspace.mLauncher.mCustomWidgetState.pendingWidget = itemInfo;
+                } else if (itemInfo.customWidget.widgetType == 8090) {
+                    workspace.mLauncher.editPanel.lastWidgetItem = itemInfo;
                     // Passes the constant 101 rather than a generated item id.
                     ClockSettingActivity.start(workspace.mLauncher, 101, true);
-                } else if (this.itemInfo.customWidget.appWidgetId == 8092) {
+                } else if (this.itemInfo.customWidget.widgetType == 8092) {
                     // Sends the broadcast first, then adds the widget directly, as the default
                     // branch does.
                     workspace.mLauncher.sendBroadcast(new Intent("com.norvemex.s10plus.launcher.s10lite.launcher.ACTION_KK_BOOST_CLEAR_UPDATA"));
-                    workspace.mLauncher.addCustomWidgetFromDrop(this.itemInfo, this.posX, this.posY,
+                    workspace.mLauncher.addCustomWidget(this.itemInfo, this.posX, this.posY,
                             workspace.mTargetCell, cell);
                 } else {
-                    workspace.mLauncher.addCustomWidgetFromDrop(this.itemInfo, this.posX, this.posY,
+                    workspace.mLauncher.addCustomWidget(this.itemInfo, this.posX, this.posY,
                             workspace.mTargetCell, cell);
                 }
                 break;

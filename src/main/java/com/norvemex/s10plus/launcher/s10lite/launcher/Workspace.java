@@ -81,6 +81,10 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
     }
 
     /** The same for an item with a preview bitmap, which the caller recycles: it is copied. */
+    void onDragStartedWithItem(ItemInfo info, Bitmap preview, boolean clipAlpha) {
+        mDragOutline = preview.copy(Bitmap.Config.ARGB_8888, false);
+    }
+
     static Bitmap createDragBitmap(View v) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
@@ -325,9 +329,19 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
                 parent.removeView(child);
             }
             ItemInfo info = (ItemInfo) child.getTag();
+            boolean inPlace = parent == layout && mTargetCell[0] == mDragInfo.cellX && mTargetCell[1] == mDragInfo.cellY;
             addInScreen(child, container, screenId, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
             LauncherModel.moveItemInDatabase(mLauncher, info, container, screenId, mTargetCell[0], mTargetCell[1]);
             child.setVisibility(VISIBLE);
+            if (inPlace) {
+                showItemMenu(child, d);
+            }
+        } else if (d.dragInfo instanceof WidgetItemInfo) {
+            WidgetItemInfo widget = (WidgetItemInfo) d.dragInfo;
+            new WidgetItemClickRunnable(this, widget, widget, container, screenId).run();
+        } else if (d.dragInfo instanceof ItemInfo3) {
+            ItemInfo3 pending = (ItemInfo3) d.dragInfo;
+            new ItemDropRunnable(this, pending, pending, container, screenId).run();
         } else if (d.dragInfo instanceof AppInfo || d.dragInfo instanceof AppInfo2) {
             AppInfo2 shortcut = d.dragInfo instanceof AppInfo ? ((AppInfo) d.dragInfo).makeShortcut() : (AppInfo2) d.dragInfo;
             if (shortcut.id == ItemInfo.NO_ID) {
@@ -852,4 +866,43 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             LauncherModel.moveItemInDatabase(mLauncher, (ItemInfo) icon.getTag(), -101L, dock.mHotseatScreenId, lp.cellX, lp.cellY);
         }
     }
+
+    // The item menu: an item dropped back where it was offers its actions (ItemMenuClickListener).
+
+    /** The menu codes per item: app info, remove, uninstall, resize, edit, share, gestures, widget settings. */
+    void showItemMenu(final View view, final DragObject2 d) {
+        final ItemInfo item = (ItemInfo) view.getTag();
+        final ArrayList<Integer> actions = new ArrayList<>();
+        if (item instanceof ItemInfo2) {
+            actions.add(102);
+            actions.add(104);
+            int type = ((ItemInfo2) item).widgetType;
+            if (type == 8091 || type == 8090) {
+                actions.add(type == 8091 ? 108 : 109);
+            }
+        } else {
+            if (item instanceof AppInfo2) {
+                actions.add(101);
+            }
+            actions.add(102);
+            if (item instanceof AppInfo2) {
+                actions.add(103);
+            }
+            actions.add(105);
+            if (item instanceof AppInfo2) {
+                actions.add(106);
+            }
+            if (item.container == -101L) {
+                actions.add(107);
+            }
+        }
+        String[] labels = getResources().getStringArray(com.norvemex.s10plus.launcher.R.array.item_menu_entries);
+        CharSequence[] shown = new CharSequence[actions.size()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = labels[actions.get(i) - 101];
+        }
+        new android.app.AlertDialog.Builder(mLauncher).setItems(shown, (dialog, which) ->
+                new ItemMenuClickListener(this, item, view).onMenuItemClick(actions.get(which), view, d)).show();
+    }
+
 }

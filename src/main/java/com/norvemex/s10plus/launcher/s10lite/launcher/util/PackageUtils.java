@@ -281,4 +281,18 @@ public final class PackageUtils {
     public static boolean getBooleanPref(Context context, String key) {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
+
+    /** An intent to one of the launcher's own tools: the launcher opened at "com.norvemex.s10plus.launcher://" + key. */
+    public static android.content.Intent createToolIntent(String packageName, String key) {
+        return new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("com.norvemex.s10plus.launcher://" + key)).setPackage(packageName);
+    }
+
+    /** Opens the system screen that applies the live wallpaper service. */
+    public static void setLiveWallpaper(Context context, Class<?> service) {
+        startSafely(context, new android.content.Intent(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                        new android.content.ComponentName(context, service))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

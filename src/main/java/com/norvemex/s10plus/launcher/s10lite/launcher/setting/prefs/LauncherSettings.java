@@ -659,4 +659,31 @@ public final class LauncherSettings {
     public static void saveHotseatCellCount(Context context, long screenId, int count) {
         prefs(context).edit().putInt("hotseat_cell_count_" + screenId, count).apply();
     }
+
+    // Edit panel
+
+    public static boolean isPrivateFolderEnabled(Context context) {
+        return prefs(context).getBoolean("pref_common_enable_private_folder", false);
+    }
+
+    /** The drawer's mode code. */
+    public static int getDrawerMode(Context context) {
+        return prefs(context).getInt("pref_drawer_mode", 1);
+    }
+
+    /** The colour of the colour wallpaper, black when never picked. */
+    public static int getColorWallpaper(Context context) {
+        return prefs(context).getInt("pref_desktop_kk_color_wallpaper", 0xff000000);
+    }
+
+    /** Stores the colour wallpaper and makes it the system wallpaper. */
+    public static void setColorWallpaper(Context context, int color) {
+        prefs(context).edit().putInt("pref_desktop_kk_color_wallpaper", color).apply();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try {
+            android.app.WallpaperManager.getInstance(context).setBitmap(bitmap);
+        } catch (java.io.IOException e) {
+        }
+    }
 }

@@ -1,0 +1,7 @@
+package com.norvemex.s10plus.launcher.s10lite.launcher;
+
+/**
+ * Layout state the edit panel keeps for a page; it holds nothing yet.
+ */
+final class PageLayoutState {
+}
