@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPanelTest extends LauncherTestCase {
@@ -30,6 +38,7 @@ public class EditPanelTest extends LauncherTestCase {
         LauncherSettings.setShowTerms(context, false);
         mail = installApp("com.example.mail", "Mail");
         saveIcon(1, mail, -100, 1, 0, 0);
+        saveIcon(2, mail, -101, 0, 0, 0);
         launcher = startLauncher();
     }
 
@@ -54,7 +63,7 @@ public class EditPanelTest extends LauncherTestCase {
     }
 
     @Test
-    public void editPanelEntriesAddAnAppAndATheToolBoxToTheDesktop() {
+    public void editPanelEntriesAddAnAppAndTheToolBoxToTheDesktop() {
         assertTrue(launcher.getWorkspace().performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         View panel = launcher.findViewById(R.id.edit_mode_paged_view);
@@ -67,5 +76,64 @@ public class EditPanelTest extends LauncherTestCase {
         View toolBox = find(launcher.getWorkspace(), launcher.getString(R.string.tool_box_widget_title));
         assertNotNull(toolBox);
         assertEquals(7, ((FolderInfo) toolBox.getTag()).contents.size());
+    }
+
+    private void touch(View view, int action, long down, int x, int y) {
+        MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    /** Long-presses the icon and lets go where it was: its menu opens; the entry is picked. */
+    private void pickFromItemMenu(View icon, String entry) {
+        Rect r = new Rect();
+        launcher.getDragLayer().getDescendantRect(icon, r);
+        long now = SystemClock.uptimeMillis();
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, now, r.centerX(), r.centerY());
+        icon.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, now, r.centerX(), r.centerY());
+        waitForLoader();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < menu.getListView().getCount(); i++) {
+            if (entry.equals(String.valueOf(menu.getListView().getItemAtPosition(i)))) {
+                menu.getListView().performItemClick(null, i, i);
+            }
+        }
+        waitForLoader();
+    }
+
+    @Test
+    public void itemMenuOfADesktopIconShowsAppInfoAndRemovesIt() {
+        pickFromItemMenu(launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0), "App info");
+        Intent info = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
+        assertEquals("com.example.mail", info.getData().getSchemeSpecificPart());
+
+        pickFromItemMenu(launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0), "Remove");
+        assertEquals(0, desktopRows("1=1"));
+        assertEquals(null, launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0));
+    }
+
+    @Test
+    public void gestureSavedInTheDockGesturesDialogRunsOnASwipe() {
+        ComponentName maps = installApp("com.example.maps", "Maps");
+        HotseatCellLayout dock = (HotseatCellLayout) launcher.findViewById(R.id.hotseat);
+        View icon = dock.getChildAt(0, 0);
+        pickFromItemMenu(icon, "Gestures");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dockSwipeUpSpinner).performClick();
+        Intent chooser = shadowOf(launcher).getNextStartedActivity();
+        shadowOf(launcher).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("component",
+                maps.getPackageName() + ";" + maps.getClassName() + ";Maps"));
+        AlertDialog gestures = (AlertDialog) ShadowDialog.getLatestDialog();
+        gestures.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long now = SystemClock.uptimeMillis();
+        int x = icon.getLeft() + icon.getWidth() / 2;
+        touch(dock, MotionEvent.ACTION_DOWN, now, x, dock.getHeight() - 2);
+        touch(dock, MotionEvent.ACTION_UP, now, x, -dock.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 }
