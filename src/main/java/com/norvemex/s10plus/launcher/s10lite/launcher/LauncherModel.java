@@ -417,4 +417,25 @@ public class LauncherModel extends BroadcastReceiver {
 
     /** The drawer's folders (container -200), by id; the loader fills it with the others. */
     static final HashMap<Long, FolderInfo> drawerFolders = new HashMap<>();
+
+    /** Whether the desktop or dock holds the private folder (item type -4). */
+    static boolean hasPrivateFolder() {
+        return hasFolderOfType(-4);
+    }
+
+    /** Whether the desktop or dock holds the most-used folder (item type -3). */
+    static boolean hasMostUsedFolder() {
+        return hasFolderOfType(-3);
+    }
+
+    private static boolean hasFolderOfType(int itemType) {
+        synchronized (bgLock) {
+            for (FolderInfo folder : folders.values()) {
+                if (folder.itemType == itemType && (folder.container == -100L || folder.container == -101L)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
