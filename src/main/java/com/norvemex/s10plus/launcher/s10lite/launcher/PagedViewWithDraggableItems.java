@@ -59,12 +59,10 @@ public abstract class PagedViewWithDraggableItems extends PagedView
         return !wasDragging;
     }
 
+    /** No drag starts while the pages move. */
     @Override
     public boolean onLongClick(View v) {
-        if (!v.isInTouchMode() || isPageMoving()) {
-            return false;
-        }
-        return beginDragging(v);
+        return !isPageMoving() && beginDragging(v);
     }
 
     @Override

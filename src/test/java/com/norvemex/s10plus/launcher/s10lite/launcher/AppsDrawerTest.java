@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.TabHost;
 
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 public class AppsDrawerTest extends LauncherTestCase {
     private ComponentName mail, store, photo, zoom;
 
-    private Launcher launcherWithApps(String... settings) {
+    private void installApps(String... settings) {
         mail = installApp("com.example.mail", "Mail");
         store = installApp("com.example.store", "Store");
         photo = installApp("com.example.photo", "Photo Editor");
@@ -40,6 +41,11 @@ public class AppsDrawerTest extends LauncherTestCase {
         }
         prefs.commit();
         LauncherApplication.clearNewInstall(context);
+        com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings.setShowTerms(context, false);
+    }
+
+    private Launcher launcherWithApps(String... settings) {
+        installApps(settings);
         return startLauncher();
     }
 
@@ -124,6 +130,58 @@ public class AppsDrawerTest extends LauncherTestCase {
         launcher.onBackPressed();
         grid = ((AppGridPage) openDrawer(launcher).getPageAt(0)).getGridView().getAdapter();
         assertEquals(java.util.Arrays.asList("Zoom", "Mail", "Photo Editor", "Store"), titles(grid));
+    }
+
+    private void touch(Launcher launcher, int action, View at) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        launcher.getDragLayer().getDescendantRect(at, r);
+        long now = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(now, now, action, r.centerX(), r.centerY(), 0));
+    }
+
+    @Test
+    public void drawerFoldersComeFirstAndALongPressDragsAnAppOntoTheDesktop() {
+        android.content.ContentValues folder = new android.content.ContentValues();
+        folder.put(Favorites._ID, 20L);
+        folder.put(Favorites.ITEM_TYPE, 2);
+        folder.put(Favorites.TITLE, "Tools");
+        folder.put(Favorites.CONTAINER, -200L);
+        context.getContentResolver().insert(Favorites.CONTENT_URI, folder);
+        installApps();
+        saveIcon(21, store, 20, 0, 0, 0);
+        saveIcon(22, mail, -100, 1, 0, 0);
+        Launcher launcher = startLauncher();
+        AppGridPage page = (AppGridPage) openDrawer(launcher).getPageAt(0);
+        assertEquals(java.util.Arrays.asList("Tools", "Mail", "Photo Editor", "Zoom"), titles(page.getGridView().getAdapter()));
+
+        View zoomIcon = page.getGridView().getChildAt(3);
+        touch(launcher, MotionEvent.ACTION_DOWN, zoomIcon);
+        zoomIcon.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
+        CellLayout screen = launcher.getWorkspace().getScreenWithId(1);
+        touch(launcher, MotionEvent.ACTION_MOVE, screen);
+        touch(launcher, MotionEvent.ACTION_UP, screen);
+        waitForLoader();
+        ViewGroup icons = screen.getShortcutsAndWidgets();
+        assertEquals("Zoom", titleOf(icons.getChildAt(icons.getChildCount() - 1)));
+        assertEquals(-100L, ((ItemInfo) icons.getChildAt(icons.getChildCount() - 1).getTag()).container);
+    }
+
+    @Test
+    public void anEmptyDrawerOffersARestartThatTheNextBindReportsOn() {
+        LauncherApplication.clearNewInstall(context);
+        Launcher launcher = startLauncher();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        assertEquals(View.GONE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        assertTrue(prefs.getBoolean("drawer_open_blank", false));
+
+        launcher.model.startLoader(launcher);
+        waitForLoader();
+        assertEquals(false, prefs.getBoolean("drawer_open_blank", true));
     }
 
     private static final String RulerViewLetters = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
