@@ -12,4 +12,11 @@ public class MobiOffer {
     public String channel;
     public int offerId;
     public int offerType;
+    public String iconUrl;
+    public String displayName;
+    public int actionType;
+    public String subtitle;
+    public String title;
+    public String className;
+    public String label;
 }

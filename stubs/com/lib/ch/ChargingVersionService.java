@@ -78,4 +78,14 @@ public final class ChargingVersionService {
     public static void savePopupAdClick(Context context) {
         config(context).edit().putLong("popup_ad_click_time", System.currentTimeMillis()).apply();
     }
+
+    /** Without version data the launcher's other offers (the drawer's) are not allowed either. */
+    public static boolean isOtherAllowKKAd(Context context) {
+        return false;
+    }
+
+    /** How many of the first offers the drawer picks its promoted apps from. */
+    public static int getAdRandomNum(Context context) {
+        return config(context).getInt("ad_random_num", 10);
+    }
 }

@@ -3,7 +3,7 @@ package com.norvemex.s10plus.launcher.s10lite.ad;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.aj;
+import com.squareup.picasso.Picasso;
 import com.charging.model.MobiOffer;
 import com.charging.model.MobiOfferService;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.ClearAdDialogActivity;
@@ -49,7 +49,7 @@ public class AdItemProvider {
 
             AppItemInfo appItemInfo = new AppItemInfo();
             if (!TextUtils.isEmpty(app.iconUrl)) {
-                aj.a(context).a(app.iconUrl).a(appItemInfo);
+                Picasso.with(context).load(app.iconUrl).into(appItemInfo);
             }
             // Offers with no iconBitmap set right after the request are skipped.
             if (appItemInfo.iconBitmap != null) {

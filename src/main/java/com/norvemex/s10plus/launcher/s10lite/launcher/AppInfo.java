@@ -55,4 +55,7 @@ public class AppInfo extends ItemInfo {
         shortcut.user = user;
         return shortcut;
     }
+
+    /** A promoted entry's name as its offer gives it. */
+    public String displayName;
 }

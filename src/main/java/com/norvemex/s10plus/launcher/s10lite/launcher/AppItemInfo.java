@@ -15,7 +15,6 @@ public final class AppItemInfo extends AppInfo implements IconBitmapTarget {
     public String className;
     public String label;
     public String packageName;
-    public String title;
 	public boolean selected;
 	public String subtitle;
 	private WeakReference<PagedViewIcon> iconView;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Adapter;
 
+import com.norvemex.s10plus.launcher.s10lite.ad.AdItemProvider;
 import com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager.LauncherItemOrderComparator;
 import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.GroupDatabase;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
@@ -32,7 +33,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems
     ArrayList<AppInfo> apps = new ArrayList<>();
     /** The shown drawer groups with their apps, in the order of the setting. */
     ArrayList<AppSection> sections = new ArrayList<>();
-    /** Promoted entries shown ahead of the apps of a grid page. */
+    /** Promoted entries (offers, when app suggestions are on) ahead of the apps of a grid page. */
     ArrayList<AppInfo> displayedApps = new ArrayList<>();
     boolean partialUpdatePending;
     boolean hideRightDivider;
@@ -104,6 +105,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems
         }
         Launcher.filterDrawerApps(apps);
         Launcher.updateGroupApps(context, apps, null);
+        displayedApps = LauncherSettings.isAppSuggestionEnabled(context)
+                ? AdItemProvider.getNativeAds(context) : new ArrayList<AppInfo>();
         setDataIsReady();
         invalidatePageData();
     }

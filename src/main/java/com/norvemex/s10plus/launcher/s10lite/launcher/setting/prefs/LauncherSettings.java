@@ -670,4 +670,9 @@ public final class LauncherSettings {
     public static boolean isQuickAzBarEnabled(Context context) {
         return prefs(context).getBoolean("pref_drawer_enable_quick_A_Z_bar", true);
     }
+
+    /** Offers of other apps at the top of the drawer. */
+    public static boolean isAppSuggestionEnabled(Context context) {
+        return prefs(context).getBoolean("pref_drawer_enable_app_suggestions", true);
+    }
 }
