@@ -184,5 +184,23 @@ public class AppsDrawerTest extends LauncherTestCase {
         assertEquals(false, prefs.getBoolean("drawer_open_blank", true));
     }
 
+    @Test
+    public void widgetCatalogueOffersEachWidgetAndAddsOneToTheDesktop() {
+        installApps();
+        saveIcon(1, mail, -100, 1, 0, 0);
+        Launcher launcher = startLauncher();
+        for (int type : new int[] {-1000, -1001, -1002, -1005, 8080, 8081, 8087, 8088, 8089, 8090, 8091, 8092, 8093, 8094}) {
+            ItemInfo2 widget = WidgetCatalog.createWidgetInfo(type);
+            assertTrue(context.getString(WidgetCatalog.getWidgetTitle(widget)).length() > 0);
+            assertTrue(context.getDrawable(WidgetCatalog.getPreviewDrawable(widget)) != null);
+        }
+        android.graphics.Point size = WidgetCatalog.getWidgetSize(8081);
+        assertTrue(launcher.addCustomWidget(new WidgetItemInfo(WidgetCatalog.createWidgetInfo(8081)), -100L, 1L,
+                new int[] {-1, -1}, new int[] {size.x, size.y}));
+        View search = launcher.getWorkspace().getScreenWithId(1).getChildAt(1, 0);
+        assertTrue(search instanceof com.norvemex.s10plus.launcher.s10lite.customwidget.SearchWidget);
+        assertEquals(2, ((ItemInfo2) search.getTag()).spanX);
+    }
+
     private static final String RulerViewLetters = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 }
