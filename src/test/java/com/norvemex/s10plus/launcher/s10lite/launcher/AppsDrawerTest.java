@@ -109,6 +109,12 @@ public class AppsDrawerTest extends LauncherTestCase {
         page = (AppsListView) openDrawer(launcher).getPageAt(0);
         assertEquals(java.util.Arrays.asList(context.getString(R.string.category_installed_today),
                 context.getString(R.string.category_installed_long_ago)), java.util.Arrays.asList(page.adapter.getSections()));
+
+        touch(launcher, MotionEvent.ACTION_DOWN, page);
+        now = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 160, 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
     }
 
     @Test
