@@ -13,8 +13,8 @@ public class MobiOffer {
     public int offerId;
     public int offerType;
     public String iconUrl;
-    public int actionType;
     public String displayName;
+    public int actionType;
     public String subtitle;
     public String title;
     public String className;

@@ -42,16 +42,6 @@ public final class ChargingVersionService {
         return false;
     }
 
-    /** Without version data offers from other sources are not allowed either. */
-    public static boolean isOtherAllowKKAd(Context context) {
-        return false;
-    }
-
-    /** How many of the first offers the drawer's promoted entries are picked from. */
-    public static int getAdRandomNum(Context context) {
-        return config(context).getInt("ad_random_num", 2);
-    }
-
     public static boolean isPopupClickBlankNotClose(Context context) {
         return false;
     }
@@ -87,6 +77,16 @@ public final class ChargingVersionService {
     /** Remembers when the last popup ad was clicked. */
     public static void savePopupAdClick(Context context) {
         config(context).edit().putLong("popup_ad_click_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Without version data the launcher's other offers (the drawer's) are not allowed either. */
+    public static boolean isOtherAllowKKAd(Context context) {
+        return false;
+    }
+
+    /** How many of the first offers the drawer picks its promoted apps from. */
+    public static int getAdRandomNum(Context context) {
+        return config(context).getInt("ad_random_num", 10);
     }
 
     /** Remembers when the charging promo slide was last shown. */

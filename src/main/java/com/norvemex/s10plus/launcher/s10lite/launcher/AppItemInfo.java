@@ -13,10 +13,8 @@ import java.lang.ref.WeakReference;
 public final class AppItemInfo extends AppInfo implements IconBitmapTarget {
 
     public String className;
-    public String displayName;
     public String label;
     public String packageName;
-    public String title;
 	public boolean selected;
 	public String subtitle;
 	private WeakReference<PagedViewIcon> iconView;

@@ -706,4 +706,9 @@ public final class LauncherSettings {
         } catch (java.io.IOException e) {
         }
     }
+
+    /** Offers of other apps at the top of the drawer. */
+    public static boolean isAppSuggestionEnabled(Context context) {
+        return prefs(context).getBoolean("pref_drawer_enable_app_suggestions", true);
+    }
 }
