@@ -355,6 +355,9 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         if (layout != null) {
             layout.onDragExit();
         }
+        if (d.dragSource instanceof EditModePagedView && mState == LauncherState2.OVERVIEW) {
+            exitOverviewMode(getCurrentPage()); // an item from the edit panel shows where it landed
+        }
     }
 
     @Override
