@@ -11,7 +11,7 @@ import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.MemoryInfo;
 import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.SizeFormatter;
 import com.norvemex.s10plus.launcher.s10lite.launcher.PendingPressFrameLayout;
-import com.norvemex.s10plus.launcher.s10lite.launcher.font.FontUtils;
+import com.norvemex.s10plus.launcher.s10lite.launcher.util.FontUtils;
 import com.liblauncher.prefs.PrefsHelper;
 
 /**

@@ -54,7 +54,7 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.Slog;
 import com.norvemex.s10plus.launcher.s10lite.wallpaper.LauncherLiveWallpaper;
 import com.norvemex.s10plus.launcher.s10lite.wallpaper.TransparentWpaperService;
-import com.norvemex.s10plus.launcher.s10lite.wallpaper.WallpaperItem;
+import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.model.WallpaperItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;

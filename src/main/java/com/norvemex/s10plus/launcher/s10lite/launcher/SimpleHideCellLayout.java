@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.norvemex.s10plus.launcher.R;
-import com.norvemex.s10plus.launcher.s10lite.launcher.font.FontUtils;
+import com.norvemex.s10plus.launcher.s10lite.launcher.util.FontUtils;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherFlags;
-import com.norvemex.s10plus.launcher.s10lite.launcher.font.FontUtils;
+import com.norvemex.s10plus.launcher.s10lite.launcher.util.FontUtils;
 import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.MemoryInfo;
 import com.norvemex.s10plus.launcher.s10lite.cleanupwidget.SizeFormatter;
 import com.launcher.sidebar.widget.AdCallback;

@@ -1,6 +1,7 @@
 package com.norvemex.s10plus.launcher.s10lite.wallpaper;
 
 import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.model.WallpaperItem;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One wallpaper of the online list: the full image's address, the local thumbnail file and its
- * description. It is passed to the viewer as an intent extra.
+ * description. It is passed to the viewer as an intent extra. The edit panel's wallpaper entries
+ * use it too, with their id (48 to 54), preview drawable and title string.
  */
 public class WallpaperItem implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -19,4 +20,16 @@ public class WallpaperItem implements Serializable {
     public String description;
     public boolean recycled;
     public int state;
+    public int id;
+    public int previewRes;
+    public int title;
+
+    public WallpaperItem() {
+    }
+
+    public WallpaperItem(int id, int previewRes, int title) {
+        this.id = id;
+        this.previewRes = previewRes;
+        this.title = title;
+    }
 }
