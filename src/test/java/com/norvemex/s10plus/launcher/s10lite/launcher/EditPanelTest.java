@@ -116,6 +116,33 @@ public class EditPanelTest extends LauncherTestCase {
     }
 
     @Test
+    public void resizeFrameGrowsAWidgetUpToTheGridsEdgeAndSavesItsSpan() {
+        assertTrue(launcher.addCustomWidget(new WidgetItemInfo(WidgetCatalog.createWidgetInfo(8093)), -100L, 1L,
+                new int[] {0, 2}, new int[] {2, 1}));
+        waitForLoader();
+        CellLayout page = launcher.getWorkspace().getScreenWithId(1);
+        View widget = page.getChildAt(0, 2);
+        pickFromItemMenu(widget, "Resize");
+        DragLayer dragLayer = launcher.getDragLayer();
+        View frame = dragLayer.getChildAt(dragLayer.getChildCount() - 1);
+        assertTrue(frame instanceof AppWidgetResizeFrame);
+
+        // Two cells wider than the grid has room for, one row down: it stops at the grid's edge.
+        int dx = page.getCellWidth() * (page.getCountX() + 2);
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10 + dx, 10 + page.getCellHeight(), 0));
+        waitForLoader();
+        ItemInfo item = (ItemInfo) widget.getTag();
+        assertEquals(page.getCountX(), item.spanX);
+        assertEquals(2, item.spanY);
+        try (Cursor c = context.getContentResolver().query(Favorites.CONTENT_URI, null,
+                Favorites._ID + "=?", new String[] {String.valueOf(item.id)}, null)) {
+            c.moveToFirst();
+            assertEquals(page.getCountX(), c.getInt(c.getColumnIndexOrThrow(Favorites.SPANX)));
+        }
+    }
+
+    @Test
     public void gestureSavedInTheDockGesturesDialogRunsOnASwipe() {
         ComponentName maps = installApp("com.example.maps", "Maps");
         HotseatCellLayout dock = (HotseatCellLayout) launcher.findViewById(R.id.hotseat);
