@@ -49,7 +49,7 @@ public class FolderPagedView extends PagedView {
         gridCountY = ROWS_PER_PAGE;
         cellWidth = grid.folderCellWidthPx;
         cellHeight = grid.folderCellHeightPx;
-        mIsRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+        mIsRtl = getResources().getConfiguration().getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
 
     public void setFolder(Folder folder) {

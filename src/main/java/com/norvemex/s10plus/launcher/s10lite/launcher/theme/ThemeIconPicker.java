@@ -18,7 +18,6 @@ public class ThemeIconPicker {
     static final String[] THEME_ACTIONS = {"com.gau.go.launcherex.theme", "org.adw.launcher.THEMES", "com.super.launcher.themes"};
     static final String[] THEME_CATEGORIES = {"com.fede.launcher.THEME_ICONPACK", "com.anddoes.launcher.THEME"};
     final ArrayList<ThemeInfo> themes = new ArrayList<>();
-    private Context context;
 
     public void prepare() {
         themes.clear();
@@ -38,7 +37,6 @@ public class ThemeIconPicker {
     }
 
     public void show(Context context, final ThemeSelectCallback callback) {
-        this.context = context;
         PackageManager pm = context.getPackageManager();
         themes.add(new ThemeInfo(context.getPackageName(), context.getString(R.string.app_name)));
         for (String action : THEME_ACTIONS) {

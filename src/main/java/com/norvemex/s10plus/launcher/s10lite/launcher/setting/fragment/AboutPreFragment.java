@@ -68,7 +68,7 @@ public class AboutPreFragment extends LauncherPreFragment {
         addPreferencesFromResource(R.xml.preference_about);
         Preference pref = findPreference("pref_about");
         if (pref != null) {
-            pref.setOnPreferenceClickListener(new AboutHelpClickListener(this));
+            pref.setOnPreferenceClickListener(new AboutClickListener(this));
         }
         Preference pref2 = findPreference("pref_version");
         if (pref2 != null) {
@@ -91,7 +91,7 @@ public class AboutPreFragment extends LauncherPreFragment {
         }
         Preference pref6 = findPreference("pref_user_guide");
         if (pref6 != null) {
-            pref6.setOnPreferenceClickListener(new AboutExitClickListener(this));
+            pref6.setOnPreferenceClickListener(new AboutClickListener(this));
         }
         Preference pref7 = findPreference("pref_rate");
         if (pref7 != null) {

@@ -12,7 +12,7 @@ class DrawerActionClickListener implements Preference.OnPreferenceClickListener 
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        // Hands the fragment and its activity to access$3800. Returning false means the click is
+        // Hands the fragment and its activity to showPortraitGridSizeDialog. Returning false means the click is
         // not reported as handled.
         DrawerPreFragment.showPortraitGridSizeDialog(this.fragment, this.fragment.getActivity());
         return false;

@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 
 /**
- * Reports the click, then hands the fragment and its activity to access$3100. Returning false
+ * Reports the click, then hands the fragment and its activity to showGridSizeDialog. Returning false
  * means the click is not reported as handled.
  */
 class FolderActionClickListener implements Preference.OnPreferenceClickListener {

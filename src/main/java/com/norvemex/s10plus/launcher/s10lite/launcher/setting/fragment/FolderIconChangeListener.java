@@ -19,7 +19,7 @@ class FolderIconChangeListener implements Preference.OnPreferenceChangeListener 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         SettingsActivity.recordChange(preference, newValue);
-        // newValue must be a numeric string. access$3300 runs for every choice, before the check
+        // newValue must be a numeric string. clearCustomIconSet runs for every choice, before the check
         // for 5.
         int pos = Integer.parseInt((String) newValue);
         FolderPreFragment.clearCustomIconSet(this.fragment);

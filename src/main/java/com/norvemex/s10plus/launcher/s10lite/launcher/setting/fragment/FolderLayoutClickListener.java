@@ -16,7 +16,7 @@ class FolderLayoutClickListener implements Preference.OnPreferenceClickListener 
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.recordClick(preference);
         // Reports the click, then passes the fragment, its activity and iconScalePref to
-        // access$3200. Returning false means the click is not reported as handled.
+        // showIconScaleDialog. Returning false means the click is not reported as handled.
         FolderPreFragment.showIconScaleDialog(this.fragment, this.fragment.getActivity(), this.fragment.iconScalePref);
         return false;
     }

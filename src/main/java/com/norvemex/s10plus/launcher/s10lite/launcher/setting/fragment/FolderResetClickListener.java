@@ -15,7 +15,7 @@ class FolderResetClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.recordClick(preference);
-        // Reports the click, then hands the fragment and its activity to access$3600.
+        // Reports the click, then hands the fragment and its activity to showTextSizeDialog.
         FolderPreFragment.showTextSizeDialog(this.fragment, this.fragment.getActivity());
         return false;
     }

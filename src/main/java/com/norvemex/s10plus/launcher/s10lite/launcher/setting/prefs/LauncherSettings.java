@@ -512,10 +512,6 @@ public final class LauncherSettings {
         return prefs(context).getString("pref_theme_server_url", "");
     }
 
-    public static void setThemeServerUrl(Context context, String url) {
-        prefs(context).edit().putString("pref_theme_server_url", url).apply();
-    }
-
     // Folders
 
     private static boolean homeUnlocked;
@@ -578,11 +574,11 @@ public final class LauncherSettings {
 
     /** The folder icon's background shape, 1 to 8 (5: the custom picture). */
     public static int getFolderShape(Context context) {
-        return Integer.parseInt(prefs(context).getString("pref_key_folder_preview_background", "1"));
+        return getFolderPreviewStyle(context);
     }
 
     public static float getSecondaryIconScale(Context context) {
-        return prefs(context).getFloat("drawer_icon_scale", 1f);
+        return getDrawerIconScale(context);
     }
 
     // Drawer: hidden apps, private folder, groups, unlock pattern

@@ -124,14 +124,13 @@ public class ThemeTabActivity extends Activity implements OnPageChangeListener {
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
-        // The same receiver is registered under five filters. The single unregisterReceiver in
+        // The same receiver is registered under four filters. The single unregisterReceiver in
         // onDestroy removes all of them.
         registerReceiver(packageReceiver, filter);
         filter = new IntentFilter(ThemeOnlineView.ACTION_REFRESH);
         registerReceiver(packageReceiver, filter);
         registerReceiver(packageReceiver, new IntentFilter(ThemeInstalledView.ACTION_REFRESH));
         registerReceiver(packageReceiver, new IntentFilter(ThemeOnlineView.ACTION_UPDATE));
-        registerReceiver(packageReceiver, new IntentFilter(ThemeOnlineView.TEST_MODE_ACTION));
 
         ThemeConfigService.start(this);
 

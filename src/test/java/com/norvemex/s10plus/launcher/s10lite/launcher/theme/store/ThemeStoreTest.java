@@ -61,7 +61,8 @@ public class ThemeStoreTest extends LauncherTestCase {
     @Before
     public void startServer() throws Exception {
         server = new ThemeServer(serverRoot.getRoot());
-        LauncherSettings.setThemeServerUrl(context, server.start());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_theme_server_url", server.start()).commit();
         LocalWallpaperStore.rootDir = null;
     }
 
