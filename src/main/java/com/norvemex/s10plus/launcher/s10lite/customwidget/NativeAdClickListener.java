@@ -18,7 +18,7 @@ final class NativeAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The clicked view's tag must be an OfferInfo.
+        // The clicked view's tag must be a MobiOffer.
         MobiOffer offer = (MobiOffer) v.getTag();
         ChargingLog.log(this.activity, "kkad_user_click", offer.trackingId);
         Analytics.logEvent(this.activity.getApplicationContext(), "new_pop_ad_click_channel_para", "our");
@@ -45,7 +45,7 @@ final class NativeAdClickListener implements View.OnClickListener {
             String directSuffix = "mpids9b";
             url = MobiOfferService.buildLocalUrl(this.activity, offer.clickUrl, directSuffix);
             // Direct offers are opened by MobiOfferService and reported as manual_direct_url.
-            // Types 6 and 8 mark the offer clicked and open through LinkOpener instead.
+            // Types 6 and 8 mark the offer clicked and open through UrlOpener instead.
             MobiOfferService.handleLocalUrl(this.activity.getApplicationContext(), url);
             StringBuilder stringBuilder4 = new StringBuilder();
             stringBuilder4.append(offer.offerId);

@@ -28,7 +28,7 @@ public class ChoseAppsActivity extends Activity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** Picks by package: packages are the ticked ones ("a;b;"), the result a list of packages. */
+    /** Picks components: the ticked ones are given, the result a list of components. */
     public static void start(Activity activity, ArrayList<ComponentName> selected, String excludedApps, String title,
                              int requestCode) {
         startForResult(activity, selected, excludedApps, title, requestCode);

@@ -34,9 +34,11 @@ public class DeviceProfile {
         iconSize = LauncherFlags.getIconSize(context);
         // The setting is a fraction of the normal 12sp label size.
         textSize = 12f * LauncherSettings.getDesktopTextSize(context);
+        typeface = com.norvemex.s10plus.launcher.s10lite.launcher.util.FontUtils.getTypeface(context);
+        typefaceStyle = com.norvemex.s10plus.launcher.s10lite.launcher.util.FontUtils.getTypefaceStyle(context);
         loadSettingsGrids(context);
         iconPaddingValue = Math.max(0, (cellHeight - iconSize) / 2f);
-        initFolderValues(metrics);
+        initFolderValues(context, metrics);
         initDrawerValues(context, metrics);
     }
 
@@ -57,7 +59,7 @@ public class DeviceProfile {
     public int iconTextSizePx;
 
     /** An open folder has the desktop's columns and cells, and its icon is an app icon's size. */
-    private void initFolderValues(DisplayMetrics metrics) {
+    private void initFolderValues(Context context, DisplayMetrics metrics) {
         widthPx = availableWidthPx = metrics.widthPixels;
         heightPx = metrics.heightPixels;
         edgeMarginPx = edgeMargin;
@@ -65,7 +67,7 @@ public class DeviceProfile {
         folderCellWidthPx = cellWidth;
         folderCellHeightPx = cellHeight;
         folderIconSizePx = iconSize;
-        folderTextSize = textSize;
+        folderTextSize = 12f * LauncherSettings.getFolderTextSize(context);
         iconTextSizePx = (int) textSize;
         folderTypeface = typeface;
         folderTypefaceStyle = typefaceStyle;

@@ -35,10 +35,6 @@ public class DragController {
         return dragging;
     }
 
-    public DragObject2 getDragObject() {
-        return dragObject;
-    }
-
     public void addDropTarget(DropTarget target) {
         dropTargets.add(target);
     }
@@ -49,10 +45,6 @@ public class DragController {
 
     public void addDragListener(DragListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeDragListener(DragListener listener) {
-        listeners.remove(listener);
     }
 
     /**

@@ -55,10 +55,6 @@ public class DragView extends View {
         invalidate();
     }
 
-    public void setDragVisualizeOffset(Point offset) {
-        dragVisualizeOffset = offset;
-    }
-
     public Point getDragVisualizeOffset() {
         return dragVisualizeOffset;
     }

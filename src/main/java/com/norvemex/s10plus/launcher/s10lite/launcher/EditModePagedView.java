@@ -315,7 +315,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         PagedViewWidget widget = (PagedViewWidget) widgetPage.getChildAt(i);
                         if (widget != null) {
                             // Child i of the page is expected to match item i. This relies on
-                            // generatedImages holding one bitmap for each item in data.items.
+                            // bitmaps holding one bitmap for each item in data.items.
                             Bitmap preview = data.bitmaps.get(i);
                             widget.applyPreview(new FastBitmapDrawable(preview), false);
                             widget.setLabelColor(resources.getColor(android.R.color.white));
@@ -338,7 +338,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
 
     /**
      * Runs on a pool thread. If the task is cancelled partway through, the method returns early
-     * and leaves generatedImages shorter than items.
+     * and leaves bitmaps shorter than items.
      */
     static void loadWidgetPreviewsInBackground(EditModePagedView view, AppEntry task, PendingCallbacks data) {
         if (task != null) {

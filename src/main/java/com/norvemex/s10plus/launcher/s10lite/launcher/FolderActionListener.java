@@ -30,11 +30,10 @@ final class FolderActionListener implements PopupItemListener
     switch (paramItem.id)
     {
       case 0:
-        // When "pref_folder_mult_add" is restricted, adding does nothing and shows no message.
+        // The first add shows the "pref_folder_mult_add" guide instead.
         if (!PackageUtils.showGuideIfNeeded(folder.mLauncher, "pref_folder_mult_add"))
         {
-          // A due, not-yet-shown prompt takes the place of the add screen. The event is logged on
-          // both paths.
+          // A locked home screen asks to be unlocked first. The event is logged on both paths.
           if ((LauncherSettings.isHomeLocked(folder.mLauncher)) && (!LauncherSettings.isUnlocked(folder.mLauncher)))
           {
             LockUtils.showUnlockDialog(folder.mLauncher, folder.mLauncher.getDragLayer());

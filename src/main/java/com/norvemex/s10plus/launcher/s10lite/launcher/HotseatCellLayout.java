@@ -7,7 +7,6 @@ import android.util.AttributeSet;
  * The dock: a single row of cells whose items have container -101.
  */
 public class HotseatCellLayout extends CellLayout {
-    long mHotseatScreenId = -1;
 
     private float downX;
     private float downY;

@@ -61,7 +61,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     final HashMap<Long, FolderInfo> boundFolders = new HashMap<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LauncherAppState app = LauncherAppState.getInstance();
         model = app.setLauncher(this);
@@ -103,6 +103,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         sharedPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         ViewSyncAnimatorListener.attachDrawSync(getWindow().getDecorView());
         new LoadInBackgroundTask(this).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+        getAppWidgetHost().startListening();
 
         setupAllApps();
     }
@@ -131,6 +132,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         unregisterReceiver(badgeReceiver);
 
         unregisterReceiver(themeReceiver);
+        getAppWidgetHost().stopListening();
         editPanel.unregisterWidgetReceiver();
         model.unbindItemInfos();
     }
@@ -1432,7 +1434,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     boolean isHiddenApp(AppInfo2 info) {
         ComponentName component = info.intent == null ? null : info.intent.getComponent();
-        return component != null && (LauncherSettings.getHiddenApps(this) + ";").contains(component.getPackageName() + ";");
+        return component != null && java.util.Arrays.asList(LauncherSettings.getHiddenApps(this).split(";")).contains(component.getPackageName());
     }
 
     /** The drawer style needs no change for the edit panel. */

@@ -192,8 +192,8 @@ public class LauncherProvider extends ContentProvider {
                 throw new UnsupportedOperationException("WHERE clause not supported: " + uri);
             } else {
                 this.table = uri.getPathSegments().get(0);
-                this.where = "_id=" + ContentUris.parseId(uri);
-                this.args = null;
+                this.where = "_id=?";
+                this.args = new String[] {String.valueOf(ContentUris.parseId(uri))};
             }
         }
     }

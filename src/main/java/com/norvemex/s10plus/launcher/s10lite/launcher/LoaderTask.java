@@ -210,7 +210,7 @@ class LoaderTask implements Runnable {
         }
         item.id = c.getLong(c.getColumnIndexOrThrow(Favorites._ID));
         item.title = c.getString(c.getColumnIndexOrThrow(Favorites.TITLE));
-        if (itemType == 0 && ((AppInfo2) item).intent.getComponent() != null) {
+        if (itemType == 0 && ((AppInfo2) item).intent != null && ((AppInfo2) item).intent.getComponent() != null) {
             item.title = model.iconCache.getTitle(((AppInfo2) item).intent.getComponent());
         }
         item.container = c.getLong(c.getColumnIndexOrThrow(Favorites.CONTAINER));

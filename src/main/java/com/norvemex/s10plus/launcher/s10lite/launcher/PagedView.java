@@ -142,7 +142,7 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).layout(i * width + getPaddingLeft(), getPaddingTop(), (i + 1) * width - getPaddingRight(),
+            getPageAt(i).layout(i * width + getPaddingLeft(), getPaddingTop(), (i + 1) * width - getPaddingRight(),
                     b - t - getPaddingBottom());
         }
         if (changed && (snapAnimator == null || !snapAnimator.isRunning())) {

@@ -18,10 +18,6 @@ public class PagedViewCellLayout extends ViewGroup {
     }
 
     /** The height inside the padding. */
-    int getContentHeight() {
-        return getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-    }
-
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }

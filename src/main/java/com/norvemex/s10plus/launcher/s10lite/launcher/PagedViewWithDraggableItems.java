@@ -145,8 +145,8 @@ public abstract class PagedViewWithDraggableItems extends PagedView
     protected void getVisiblePages(int[] range) {
         int count = getChildCount();
         int width = Math.max(1, getWidth());
-        int first = indexToPage(Math.max(0, Math.min(count - 1, getScrollX() / width)));
-        int last = indexToPage(Math.max(0, Math.min(count - 1, (getScrollX() + width - 1) / width)));
+        int first = Math.max(0, Math.min(count - 1, getScrollX() / width));
+        int last = Math.max(0, Math.min(count - 1, (getScrollX() + width - 1) / width));
         range[0] = Math.min(first, last);
         range[1] = Math.max(first, last);
     }

@@ -76,7 +76,7 @@ class SimpleHideAppsView extends PagedView implements View.OnClickListener, View
         }
 
         ArrayList<ComponentName> hiddenComponents;
-        // With useExcludedApps on, components in the excluded list are left out even when
+        // With excludeAppsEnabled on, components in the excluded list are left out even when
         // componentsArr names them.
         if (Launcher.excludeAppsEnabled) {
             hiddenComponents = PackageUtils.toComponentNames(LauncherSettings.getExcludedApps(context));

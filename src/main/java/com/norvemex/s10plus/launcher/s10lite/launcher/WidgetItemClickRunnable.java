@@ -33,9 +33,9 @@ final class WidgetItemClickRunnable implements Runnable {
                 // The span of the drop cell, for example {2, 2} for a 2x2 widget.
                 int[] cell = new int[]{cellInfo.spanX, cellInfo.spanY};
 
-                // For these ids the widget is parked in pendingWidget and a setup activity opens
-                // instead of adding it now. Each launch gets a freshly generated item id cast to
-                // int.
+                // For these types the widget is parked in the edit panel's lastWidgetItem and a
+                // setup activity opens instead of adding it now. Each launch gets a freshly
+                // generated item id cast to int.
                 if (itemInfo.customWidget.widgetType == 8087) {
                     workspace.mLauncher.editPanel.lastWidgetItem = itemInfo;
                     SelectRahmenActivity.launch(workspace.mLauncher, (int) LauncherAppState.getLauncherProvider().generateNewItemId(), true);

@@ -9,23 +9,17 @@ import android.widget.GridLayout;
  */
 public class WidgetPage extends GridLayout {
     private final int cellCountX;
-    private final int cellCountY;
     private Runnable onLayoutListener;
 
     public WidgetPage(Context context, int cellCountX, int cellCountY) {
         super(context, null, 0);
         this.cellCountX = cellCountX;
-        this.cellCountY = cellCountY;
         setAlignmentMode(ALIGN_BOUNDS);
         setUseDefaultMargins(false);
     }
 
     public int getCellCountX() {
         return cellCountX;
-    }
-
-    public int getCellCountY() {
-        return cellCountY;
     }
 
     public void setOnLayoutListener(Runnable listener) {

@@ -21,7 +21,6 @@ import java.util.HashSet;
  */
 public class Workspace extends PagedView implements DropTarget, DragObject, DragListener {
     static final long EXTRA_EMPTY_SCREEN_ID = -201;
-    static final int DRAG_MODE_REORDER = 3;
     static final int REORDER_TIMEOUT = 350;
 
     Launcher mLauncher;
@@ -48,7 +47,6 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
     private final Alarm reorderAlarm = new Alarm();
     private PageSnapScheduler snapScheduler;
     private final Rect tempRect = new Rect();
-    private final int[] tempXY = new int[2];
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -70,7 +70,7 @@ public class BaseActivity extends SlidingFragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(titleResId);
         setBehindContentView(getLayoutInflater().inflate(R.layout.sliding_bar_menu_frame, null));

@@ -76,6 +76,19 @@ public class EditPanelTest extends LauncherTestCase {
         View toolBox = find(launcher.getWorkspace(), launcher.getString(R.string.tool_box_widget_title));
         assertNotNull(toolBox);
         assertEquals(7, ((FolderInfo) toolBox.getTag()).contents.size());
+
+        // A tool's shortcut comes back to the launcher, which runs it: the help tool opens help.
+        Intent help = null;
+        for (ItemInfo tool : ((FolderInfo) toolBox.getTag()).contents) {
+            if (launcher.getString(R.string.help_app_name).equals(String.valueOf(tool.title))) {
+                help = ((AppInfo2) tool).intent;
+            }
+        }
+        assertEquals(Launcher.class.getName(),
+                launcher.getPackageManager().resolveActivity(help, 0).activityInfo.name);
+        controller.newIntent(help);
+        assertEquals(com.norvemex.s10plus.launcher.s10lite.launcher.util.HelpActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void touch(View view, int action, long down, int x, int y) {

@@ -2,7 +2,6 @@ package com.norvemex.s10plus.launcher.s10lite.launcher.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 
 /**
  * Where the launcher keeps its own pictures (such as the custom folder shape temp.png), and
@@ -12,12 +11,13 @@ public final class ImageUtils {
     private ImageUtils() {
     }
 
+    /** The folder where the folder settings keep temp.png (TempImageStorage). */
     public static String getPrimaryDir() {
-        return Environment.getExternalStorageDirectory() + "/launcher_s9/images";
+        return TempImageStorage.getPrimaryDir();
     }
 
     public static String getSecondaryDir() {
-        return Environment.getExternalStorageDirectory() + "/Android/data/launcher_s9/images";
+        return TempImageStorage.getBackupDir();
     }
 
     /** The picture scaled to width by height, or null when the file does not decode. */
