@@ -152,8 +152,7 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
     /**
      * Released memory is the angle drop since the clean started, converted back to bytes and shifted
      * down to MB. With 4 GiB total, a change of 36 degrees gives 429496729 bytes, which is 409 MB.
-     * The int cast caps the bytes at Integer.MAX_VALUE, so the figure never exceeds 2047. A change
-     * or MB count of zero or below selects the "nothing to release" text.
+     * A change or MB count of zero or below selects the "nothing to release" text.
      */
     public final void showCleanResultDialog() {
         Log.e("LONG","logg:4 ");
@@ -164,7 +163,7 @@ public final class MemoryCleanWidget extends BaseCleanWidget {
         float deltaAngle = angleBeforeClean - angle;
         lastAngle = angle;
         // released bytes converted to megabytes
-        int releasedMb = (int) (deltaAngle / 360.0F * totalMemory) >> 20;
+        int releasedMb = (int) ((long) (deltaAngle / 360.0F * totalMemory) >> 20);
         String toast = (deltaAngle <= 0.0F || releasedMb <= 0) ? getResources().getString(R.string.cleaner_widget_toast_have_nothing_to_release)
                 : getContext().getString(R.string.cleaner_widget_toast_have_release, releasedMb);
         // The constructor already casts this context to Launcher, so the Activity cast holds.

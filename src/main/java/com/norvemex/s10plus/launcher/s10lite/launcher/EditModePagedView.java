@@ -191,6 +191,13 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         contact_item.minSpanY = WidgetCatalog.CONTACT_SIZE.y;
         widgetItems.add(contact_item);
 
+        ItemInfo2 contactWidget_item = new ItemInfo2(8088, 5);
+        contactWidget_item.spanX = WidgetCatalog.CONTACT_SIZE.x;
+        contactWidget_item.spanY = WidgetCatalog.CONTACT_SIZE.y;
+        contactWidget_item.minSpanX = WidgetCatalog.CONTACT_SIZE.x;
+        contactWidget_item.minSpanY = WidgetCatalog.CONTACT_SIZE.y;
+        widgetItems.add(contactWidget_item);
+
         ItemInfo2 switch_item = new ItemInfo2(8089, 5);
         switch_item.spanX = 4;
         switch_item.spanY = 1;

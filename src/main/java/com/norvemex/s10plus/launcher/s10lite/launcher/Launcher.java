@@ -740,6 +740,14 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         if (requestCode == REQUEST_PICK_APPWIDGET) {
             onAppWidgetPicked(resultCode);
         }
+        if (requestCode == REQUEST_BIND_APPWIDGET && tileWidget != null) {
+            if (resultCode == RESULT_OK) {
+                replaceTile(tileWidget);
+            } else {
+                getAppWidgetHost().deleteAppWidgetId(tileWidget.appWidgetId);
+            }
+            tileWidget = null;
+        }
         if (requestCode == 1101 && resultCode == RESULT_OK) {
             HideAppsShowActivity.start(this, 1001);
         }
@@ -880,9 +888,6 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     /** How long the boost widget's icon waits before it dips, in ms. */
     public static long clearAnimationDelay = 100L;
 
-    /** The host id under which the launcher allocates the app widget ids of the providers it opens. */
-    static final int APPWIDGET_HOST_ID = 1024;
-
     /**
      * Adds one of the launcher's own widgets at the cell, or at the first free cell of the page
      * when cell is {-1, -1}; false when it has no room. The widgets that have a setup screen keep
@@ -927,23 +932,52 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     }
 
     /**
-     * Opens the app widget provider a launcher widget tile stands for: the system is asked to
-     * bind it; without the provider's app, its store page opens.
+     * Puts the app widget a launcher widget tile stands for in the tile's place, on the launcher's
+     * widget host: bound at once where the system allows it, else once the user allowed the bind
+     * (request 11); without the provider's app, its store page opens.
      */
     public static void openCustomWidget(Context context, ComponentName provider, int[] cell, int[] span, long screenId) {
         if (!com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils.isPackageInstalled(context, provider.getPackageName())) {
             com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils.openMarket(context, provider.getPackageName());
             return;
         }
-        int appWidgetId = new android.appwidget.AppWidgetHost(context, APPWIDGET_HOST_ID).allocateAppWidgetId();
+        Launcher launcher = (Launcher) context;
+        ItemInfo2 widget = new ItemInfo2(0, 4);
+        widget.appWidgetId = launcher.getAppWidgetHost().allocateAppWidgetId();
+        widget.providerName = provider;
+        widget.screenId = screenId;
+        widget.cellX = cell[0];
+        widget.cellY = cell[1];
+        widget.spanX = span[0];
+        widget.spanY = span[1];
+        if (android.appwidget.AppWidgetManager.getInstance(launcher).bindAppWidgetIdIfAllowed(widget.appWidgetId, provider)) {
+            launcher.replaceTile(widget);
+            return;
+        }
+        launcher.tileWidget = widget;
         Intent intent = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND)
-                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, widget.appWidgetId)
                 .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider);
         try {
-            context.startActivity(intent);
+            launcher.startActivityForResult(intent, REQUEST_BIND_APPWIDGET);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private static final int REQUEST_BIND_APPWIDGET = 11;
+    /** The widget of a tile whose bind the user is asked to allow. */
+    private ItemInfo2 tileWidget;
+
+    /** The bound widget and its row take the place of the tile at its cell. */
+    private void replaceTile(ItemInfo2 widget) {
+        View tile = workspace.getScreenWithId(widget.screenId).getChildAt(widget.cellX, widget.cellY);
+        if (tile != null) {
+            removeAppWidget((ItemInfo2) tile.getTag());
+            LauncherModel.deleteItemFromDatabase(this, (ItemInfo) tile.getTag());
+        }
+        LauncherModel.addItemToDatabase(this, widget, -100L, widget.screenId, widget.cellX, widget.cellY);
+        bindShortcut(widget);
     }
 
     // The icon editor

@@ -84,8 +84,9 @@ final class WidgetAddReceiver extends BroadcastReceiver {
         }
       } else if (TextUtils.equals(action, "action_clock_view_update")) {
         isDropWidget = intent.getBooleanExtra("extra_is_drop_widget", false);
-        // The clock action carries no widget id, so any pending item is added.
-        if (this.pagedView.lastWidgetItem != null) {
+        // The clock action carries no widget id; only the picker opened for a new clock (type 101)
+        // sends the drop flag, so a theme change of a clock on the desktop adds none.
+        if (this.pagedView.lastWidgetItem != null && intent.hasExtra("extra_is_drop_widget")) {
           int[] targetCell = null;
           if (isDropWidget) {
             targetCell = this.pagedView.launcher.workspace.mTargetCell;

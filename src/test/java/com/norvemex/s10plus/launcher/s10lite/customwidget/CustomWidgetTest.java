@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.norvemex.s10plus.launcher.R;
@@ -45,6 +46,7 @@ import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameRecor
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.util.FrameStore;
 import com.norvemex.s10plus.launcher.s10lite.launcher.AppsSelectActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
+import com.norvemex.s10plus.launcher.s10lite.launcher.Favorites;
 import com.norvemex.s10plus.launcher.s10lite.launcher.ItemInfo2;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
@@ -110,6 +112,26 @@ public class CustomWidgetTest extends LauncherTestCase {
         return null;
     }
 
+    /** Opens the edit panel's widget tab (a long press on the desktop) and taps the entry. */
+    private void tapPanelEntry(int title) {
+        if (launcher.findViewById(R.id.overview_panel).getVisibility() != View.VISIBLE) {
+            assertTrue(launcher.getWorkspace().performLongClick());
+            idle(10);
+        }
+        ((TabHost) launcher.findViewById(R.id.edit_mode_tab_host)).setCurrentTabByTag("WIDGETS");
+        idle(10);
+        ViewGroup panel = launcher.findViewById(R.id.edit_mode_paged_view);
+        for (int page = 0; page < panel.getChildCount(); page++) {
+            ViewGroup entries = (ViewGroup) panel.getChildAt(page);
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                TextView name = entries.getChildAt(i).findViewById(R.id.widget_name);
+                if (context.getString(title).contentEquals(name.getText())) {
+                    entries.getChildAt(i).performClick();
+                }
+            }
+        }
+    }
+
     /** Lets background tasks finish and the main thread run for the given time. */
     private void settle(long ms) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -128,15 +150,8 @@ public class CustomWidgetTest extends LauncherTestCase {
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
     }
 
-    @Test
-    public void analogClockShowsTheTimeAndItsPickerChangesTheTheme() throws Exception {
-        ClockWidget clock = (ClockWidget) add(8090, 1, 1);
-        idle(10);
-        Calendar now = Calendar.getInstance();
-        ImageView minuteHand = clock.findViewById(R.id.clock_minute);
-        assertEquals(now.get(Calendar.MINUTE) * 6, minuteHand.getRotation(), 6f);
-
-        ClockSettingActivity.start(launcher, 102, false);
+    /** Opens the clock theme picker the launcher started and picks the theme at the index. */
+    private void pickClockTheme(int index) throws InterruptedException {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         ActivityController<ClockSettingActivity> picker = Robolectric.buildActivity(ClockSettingActivity.class, started).setup();
         picker.get().onWindowFocusChanged(true);
@@ -145,13 +160,40 @@ public class CustomWidgetTest extends LauncherTestCase {
             settle(10);
         }
         assertEquals(2, grid.getAdapter().getCount());
-        shadowOf(grid).performItemClick(1);
-        idle(100);
-        assertEquals("kk_clock_theme_key_default_second", LauncherSettings.getClockTheme(context));
+        if (index >= 0) {
+            shadowOf(grid).performItemClick(index);
+            idle(100);
+        }
         picker.get().onWindowFocusChanged(false);
         idle(10);
+    }
+
+    @Test
+    public void analogClockFromThePanelShowsTheTimeAndItsPickerChangesTheTheme() throws Exception {
+        tapPanelEntry(R.string.analog_clock_widget);
+        pickClockTheme(0);
+        waitForLoader();
+        launcher.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        ClockWidget clock = (ClockWidget) find(8090);
+        idle(10);
+        Calendar now = Calendar.getInstance();
+        ImageView minuteHand = clock.findViewById(R.id.clock_minute);
+        assertEquals(now.get(Calendar.MINUTE) * 6, minuteHand.getRotation(), 6f);
+
+        // A second clock's picker left without a pick, then the theme of the first one changed.
+        tapPanelEntry(R.string.analog_clock_widget);
+        pickClockTheme(-1);
+        ClockSettingActivity.start(launcher, 102, false);
+        pickClockTheme(1);
+        waitForLoader();
+        assertEquals("kk_clock_theme_key_default_second", LauncherSettings.getClockTheme(context));
         ImageView dial = clock.findViewById(R.id.clock_dial);
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(dial.getDrawable()).getCreatedFromResId());
+        int clocks = 0;
+        for (int i = 0; i < page().getShortcutsAndWidgets().getChildCount(); i++) {
+            clocks += page().getShortcutsAndWidgets().getChildAt(i) instanceof ClockWidget ? 1 : 0;
+        }
+        assertEquals(1, clocks);
     }
 
     @Test
@@ -192,11 +234,12 @@ public class CustomWidgetTest extends LauncherTestCase {
         MemoryCleanWidget boost = (MemoryCleanWidget) add(8092, 1, 1);
         idle(1500);
         boost.findViewById(R.id.clear_view).performClick();
-        setAvailableMemory(1536L << 20);
+        // Over 2 GB released (and half a MB, so float rounding can't take the figure below).
+        setAvailableMemory((4096L << 20) + (1L << 19));
         settle(8000);
         AdPopupDialog popup = (AdPopupDialog) ShadowDialog.getLatestDialog();
         assertNotNull(popup);
-        assertEquals(context.getString(R.string.cleaner_widget_toast_have_release, 512),
+        assertEquals(context.getString(R.string.cleaner_widget_toast_have_release, 3072),
                 ((TextView) popup.findViewById(R.id.clean_circle_message)).getText().toString());
         assertEquals(0, ((ViewGroup) popup.findViewById(R.id.container)).getChildCount());
     }
@@ -215,35 +258,59 @@ public class CustomWidgetTest extends LauncherTestCase {
     }
 
     @Test
-    public void superWidgetTileOpensItsTarget() {
+    public void superWidgetTileFromASavedRowPutsItsProvidersWidgetInItsPlace() throws Exception {
         ComponentName target = new ComponentName("com.norvemex.s10plus.launcher.s10lite.superwidget",
                 "com.norvemex.s10plus.launcher.s10lite.superwidget.receiver.AppWidget_4X1");
-        View tile = add(8086, 1, 1);
-        tile.findViewById(R.id.app_custom).performClick();
+        android.content.ContentValues tile = new android.content.ContentValues();
+        tile.put(Favorites.ITEM_TYPE, 5);
+        tile.put(Favorites.WIDGET_TYPE, 8086);
+        tile.put(Favorites.CONTAINER, -100);
+        tile.put(Favorites.SCREEN, 1);
+        tile.put(Favorites.CELLX, 2);
+        tile.put(Favorites.CELLY, 1);
+        tile.put(Favorites.SPANX, 2);
+        tile.put(Favorites.SPANY, 1);
+        context.getContentResolver().insert(Favorites.CONTENT_URI, tile);
+        controller.pause().stop().destroy();
+        resetProcessState();
+        launcher = startLauncher();
+        find(8086).findViewById(R.id.app_custom).performClick();
         assertEquals("market://details?id=" + target.getPackageName(),
                 shadowOf(launcher).getNextStartedActivity().getDataString());
+
         installApp(target.getPackageName(), "Super");
-        tile.findViewById(R.id.app_custom).performClick();
-        Intent bind = shadowOf(launcher).getNextStartedActivity();
+        android.appwidget.AppWidgetProviderInfo provider = new android.appwidget.AppWidgetProviderInfo();
+        provider.provider = target;
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(provider);
+        find(8086).findViewById(R.id.app_custom).performClick();
+        Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
         assertEquals(target, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, new Intent());
+        waitForLoader();
+        assertEquals(null, find(8086));
+        ItemInfo2 widget = (ItemInfo2) page().getChildAt(2, 1).getTag();
+        assertEquals(target, widget.providerName);
+        assertEquals(2, widget.spanX);
+        controller.pause().stop().destroy();
+        resetProcessState();
+        launcher = startLauncher();
+        assertEquals(target, ((ItemInfo2) page().getChildAt(2, 1).getTag()).providerName);
     }
 
     @Test
-    public void contactWidgetPicksAContactWithANumberShowsItAndATapCallsIt() {
+    public void contactWidgetFromThePanelPicksAContactWithANumberShowsItAndATapCallsIt() {
         // The phone numbers of the contacts: Bob has none.
         org.robolectric.fakes.RoboCursor phones = new org.robolectric.fakes.RoboCursor();
         phones.setColumnNames(java.util.Arrays.asList("display_name", "data1", "photo_id", "contact_id"));
         phones.setResults(new Object[][] {{"Bob", "", 0L, 1L}, {"Ann", "5550100", 0L, 2L}});
         shadowOf(context.getContentResolver()).setCursor(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
-        LauncherAppState.getLauncherProvider().generateNewItemId();
-        View widget = add(8088, 1, 1);
-        TextView bubble = widget.findViewById(R.id.contact_bubble_id);
-        bubble.performClick();
+        tapPanelEntry(R.string.contact_widget_title);
         ContactsSelectActivity picker = open(ContactsSelectActivity.class);
         assertEquals(1, picker.getListAdapter().getCount());
         picker.getListView().performItemClick(null, 0, 0);
-        idle(10);
+        waitForLoader();
+        TextView bubble = find(8088).findViewById(R.id.contact_bubble_id);
         assertEquals("Ann", bubble.getText().toString());
         bubble.performClick();
         Intent call = shadowOf(launcher).getNextStartedActivity();
