@@ -14,6 +14,9 @@ public class DeviceProfile {
     public float numColumns;
     public int numHotseatIcons;
     public int edgeMargin;
+    /** The desktop's side and top margins: the margin settings' steps of 8dp (none, small, medium, large). */
+    public int horizontalMargin;
+    public int verticalMargin;
     public int cellWidth;
     public int cellHeight;
     public int iconSize;
@@ -29,6 +32,8 @@ public class DeviceProfile {
         numColumns = LauncherSettings.getGridColumns(context);
         numHotseatIcons = LauncherSettings.getHotseatIconCount(context);
         edgeMargin = (int) (8 * metrics.density);
+        horizontalMargin = (int) (LauncherSettings.getDesktopHorizontalMargin(context) * 8 * metrics.density);
+        verticalMargin = (int) (LauncherSettings.getDesktopVerticalMargin(context) * 8 * metrics.density);
         cellWidth = (int) ((metrics.widthPixels - 2 * edgeMargin) / numColumns);
         cellHeight = (int) (metrics.heightPixels * 0.8f / numRows);
         iconSize = LauncherFlags.getIconSize(context);

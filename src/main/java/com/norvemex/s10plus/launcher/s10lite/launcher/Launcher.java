@@ -59,6 +59,11 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     private final ArrayList<Runnable> bindOnResumeCallbacks = new ArrayList<>();
     final ArrayList<AppInfo> allApps = new ArrayList<>();
     final HashMap<Long, FolderInfo> boundFolders = new HashMap<>();
+    /** The profile the launcher was laid out with; the settings drop it when they change a value. */
+    private DeviceProfile deviceProfile;
+    /** The search bar styles and the dock backgrounds, in the order of their settings' entries. */
+    static final int[] SEARCH_BAR_STYLES = {R.color.search_bar_background, R.drawable.search_bar_rounded};
+    static final int[] DOCK_BACKGROUNDS = {android.R.color.transparent, R.color.hotseat_background, R.color.dock_background_light};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,8 +77,12 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         hotseat = (HotseatCellLayout) findViewById(R.id.hotseat);
         batteryView = (TextView) findViewById(R.id.battery_level);
         termsView = (LauncherLoadingTermsView) findViewById(R.id.terms_view);
-        DeviceProfile grid = app.getDynamicGrid().getDeviceProfile();
+        DeviceProfile grid = deviceProfile = app.getDynamicGrid().getDeviceProfile();
         hotseat.setGridSize(grid.numHotseatIcons, 1);
+        findViewById(R.id.dock).setBackgroundResource(DOCK_BACKGROUNDS[LauncherSettings.getDockBackground(this)]);
+        RippleView dockSearchBar = (RippleView) findViewById(R.id.dock_search_bar);
+        dockSearchBar.setVisibility(LauncherSettings.isDockSearchBarEnabled(this) ? View.VISIBLE : View.GONE);
+        dockSearchBar.setOnRippleCompleteListener(new SearchRippleCallbackAlt(this));
         dragController = new DragController(this);
         dragLayer.setup(dragController);
         workspace.setup(this, hotseat, dragController);
@@ -90,6 +99,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         findViewById(R.id.add_screen_button).setOnClickListener(new AddScreenClickListener(workspace));
         searchBar = (RippleView) findViewById(R.id.search_bar);
         searchBar.setOnRippleCompleteListener(new SearchRippleCallback(this));
+        searchBar.setBackgroundResource(SEARCH_BAR_STYLES[LauncherSettings.getSearchBarStyle(this)]);
         if (LauncherSettings.shouldShowTerms(this)) {
             termsView.hideView(findViewById(R.id.launcher_content));
         } else {
@@ -111,6 +121,11 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     @Override
     protected void onResume() {
         super.onResume();
+        // A setting changed while the launcher was away: it is made again from the settings.
+        if (deviceProfile != LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile()) {
+            recreate();
+            return;
+        }
         paused = false;
         searchLaunched = false;
         workspace.post(new SdkVersionRunnable(this));
@@ -254,6 +269,15 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         if (workspace.mState == LauncherState2.OVERVIEW) {
             workspace.exitOverviewMode(workspace.getCurrentPage());
         }
+    }
+
+    /** Google Now: the Google app, else the system's global search, which the swipe-left setting checks for. */
+    void openGoogleNow() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage("com.google.android.googlequicksearchbox");
+        if (intent == null) {
+            intent = new Intent().setComponent(((android.app.SearchManager) getSystemService(SEARCH_SERVICE)).getGlobalSearchActivity());
+        }
+        startActivitySafely(intent);
     }
 
     /** The search bar's tap: a one-time notice, then the Google app's search, else the global search. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.norvemex.s10plus.launcher.R;
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 /**
  * The bar at the top of the desktop: the search bar, which gives way to the drop targets while
@@ -24,6 +25,11 @@ public class SearchDropTargetBar extends FrameLayout implements DragListener {
     protected void onFinishInflate() {
         super.onFinishInflate();
         searchBar = findViewById(R.id.search_bar);
+        // Without the persistent search bar the bar shows only the drop targets, while a drag runs.
+        if (!LauncherSettings.isPersistentSearchBarEnabled(getContext())) {
+            searchBar.setVisibility(GONE);
+            searchBar = null;
+        }
         dropTargetBar = findViewById(R.id.drag_target_bar);
         deleteTarget = (ButtonDropTarget) findViewById(R.id.delete_target_text);
         deleteTarget.setSearchBar(this);

@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -403,7 +405,8 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             DeviceProfile grid = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
             page = new CellLayout(getContext());
             page.setGridSize((int) grid.numColumns, (int) grid.numRows);
-            page.setPadding(grid.edgeMargin, grid.edgeMargin, grid.edgeMargin, 0);
+            page.setPadding(grid.edgeMargin + grid.horizontalMargin, grid.edgeMargin + grid.verticalMargin,
+                    grid.edgeMargin + grid.horizontalMargin, grid.verticalMargin);
             mWorkspaceScreens.put(screenId, page);
             mScreenOrder.add(screenId);
             addView(page);
@@ -518,6 +521,20 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
                 ((CellLayout) view.getParent().getParent()).removeView(view);
             }
         }
+    }
+
+    /**
+     * A swipe back past the first page opens Google Now when the swipe-left setting is on; with
+     * infinite scrolling on, a swipe past either end goes round to the page at the other end.
+     */
+    @Override
+    public void snapToPage(int page) {
+        if (page < 0 && mState == LauncherState2.NORMAL && LauncherSettings.isGoogleNowEnabled(getContext())) {
+            mLauncher.openGoogleNow();
+        } else if (getChildCount() > 0 && (page < 0 || page >= getChildCount()) && LauncherSettings.isInfiniteScrollingEnabled(getContext())) {
+            page = (page + getChildCount()) % getChildCount();
+        }
+        super.snapToPage(page);
     }
 
     public void moveToDefaultScreen(boolean animate) {

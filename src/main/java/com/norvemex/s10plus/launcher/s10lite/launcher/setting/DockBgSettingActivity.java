@@ -19,7 +19,7 @@ public class DockBgSettingActivity extends Activity {
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
                 getResources().getStringArray(R.array.pref_dock_background_entries)));
-        list.setItemChecked(Integer.parseInt(LauncherSettings.getString(this, "pref_dock_background", "0")), true);
+        list.setItemChecked(LauncherSettings.getDockBackground(this), true);
         list.setOnItemClickListener((parent, view, position, id) -> {
             LauncherSettings.putString(this, "pref_dock_background", String.valueOf(position));
             finish();

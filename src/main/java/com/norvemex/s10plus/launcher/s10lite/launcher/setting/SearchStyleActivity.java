@@ -19,7 +19,7 @@ public class SearchStyleActivity extends Activity {
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
                 getResources().getStringArray(R.array.pref_search_bar_style_entries)));
-        list.setItemChecked(Integer.parseInt(LauncherSettings.getString(this, "pref_search_bar_style", "0")), true);
+        list.setItemChecked(LauncherSettings.getSearchBarStyle(this), true);
         list.setOnItemClickListener((parent, view, position, id) -> {
             LauncherSettings.putString(this, "pref_search_bar_style", String.valueOf(position));
             finish();

@@ -55,6 +55,11 @@ import java.time.Duration;
 import android.support.v7.widget.Toolbar;
 import android.graphics.Bitmap;
 import org.junit.Test;
+import static org.junit.Assert.assertNull;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,14 +68,26 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LauncherTestCase {
     SettingsActivity settings;
+    ActivityController<SettingsActivity> settingsController;
 
     /** Opens the settings the way the launcher's gesture handler does, at a section or the root. */
     PreferenceFragment open(String section) {
-        Launcher launcher = startLauncher();
+        Launcher launcher = controller == null ? startLauncher() : controller.get();
         SettingsActivity.openSection(launcher, section);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        settingsController = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        settings = settingsController.get();
         return shown();
+    }
+
+    /** Leaves the settings: the launcher comes back to the front. */
+    Launcher backToDesktop() {
+        settingsController.pause();
+        controller.pause().resume();
+        settingsController.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForLoader();
+        return controller.get();
     }
 
     PreferenceFragment shown() {
@@ -85,6 +102,20 @@ public class SettingsTest extends LauncherTestCase {
         Preference row = fragment.findPreference(key);
         row.performClick(fragment.getPreferenceScreen());
         return shown();
+    }
+
+    /** Ticks or unticks a switch row; the switch is the row's own view, so the row is shown (bound) first. */
+    PreferenceFragment toggle(String key) {
+        PreferenceFragment fragment = shown();
+        fragment.findPreference(key).getView(null, (ListView) fragment.getView().findViewById(android.R.id.list));
+        return tap(key);
+    }
+
+    /** Picks an entry of a choice screen the row started. */
+    void choose(Class<? extends Activity> screen, int position) {
+        Activity activity = Robolectric.buildActivity(screen, shadowOf(settings).getNextStartedActivity()).setup().get();
+        findList(activity.getWindow().getDecorView()).performItemClick(null, position, position);
+        assertTrue(activity.isFinishing());
     }
 
     static void press(int button) {
@@ -146,6 +177,7 @@ public class SettingsTest extends LauncherTestCase {
 
     @Test
     public void desktopGridAndLabelSizeReachTheProfile() {
+        saveIcon(1, installApp("com.example.mail", "Mail"), -100, 1, 0, 0);
         open(null);
         tap("pref_desktop");
         tap("pref_desktop_grid_size");
@@ -158,11 +190,80 @@ public class SettingsTest extends LauncherTestCase {
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(150);
         press(DialogInterface.BUTTON_POSITIVE);
 
-        LauncherAppState.getInstance().getDynamicGrid().invalidate();
-        DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
-        assertEquals(6f, profile.numRows, 0f);
-        assertEquals(3f, profile.numColumns, 0f);
-        assertEquals(18f, profile.textSize, 0.01f);
+        CellLayout page = (CellLayout) backToDesktop().getWorkspace().getPageAt(0);
+        assertEquals(3, page.getCountX());
+        assertEquals(6, page.getCountY());
+        assertEquals(18f, LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile().textSize, 0.01f);
+    }
+
+    @Test
+    public void desktopMarginsAndSearchBarStyleShowOnTheDesktop() {
+        saveIcon(1, installApp("com.example.mail", "Mail"), -100, 1, 0, 0);
+        open(null);
+        tap("pref_desktop");
+        tap("pref_desktop_horizontal_margin");
+        pick(3);
+        tap("pref_desktop_vertical_margin");
+        pick(1);
+        tap("pref_search_bar_style");
+        choose(SearchStyleActivity.class, 1);
+        Launcher launcher = backToDesktop();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        int edge = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile().edgeMargin;
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals(edge + (int) (24 * density), page.getPaddingLeft());
+        assertEquals(edge + (int) (8 * density), page.getPaddingTop());
+        assertTrue(launcher.findViewById(R.id.search_bar).getBackground() instanceof GradientDrawable);
+    }
+
+    static void swipe(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, view.getWidth() * (fromX + toX) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, view.getWidth() * toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void searchBarOffSwipeLeftToGoogleNowAndInfiniteScrolling() {
+        ComponentName google = installApp("com.google.android.googlequicksearchbox", "Google");
+        LauncherApplication.clearNewInstall(context);
+        LauncherSettings.setShowTerms(context, false);
+        saveIcon(1, google, -100, 1, 0, 0);
+        saveIcon(2, google, -100, 2, 0, 0);
+        open(null);
+        tap("pref_desktop");
+        toggle("pref_persistent_search_bar");
+        toggle("pref_enable_allow_swipe_left");
+        Launcher launcher = backToDesktop();
+        assertEquals(View.GONE, launcher.findViewById(R.id.search_bar).getVisibility());
+        swipe(launcher.getWorkspace(), 0.2f, 0.8f);
+        assertEquals(google, shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertEquals(0, launcher.getWorkspace().getCurrentPage());
+
+        open(null);
+        tap("pref_desktop");
+        toggle("pref_destop_enable_infinite_scrolling");
+        launcher = backToDesktop();
+        swipe(launcher.getWorkspace(), 0.2f, 0.8f);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertEquals(1, launcher.getWorkspace().getCurrentPage());
+        swipe(launcher.getWorkspace(), 0.8f, 0.2f);
+        assertEquals(0, launcher.getWorkspace().getCurrentPage());
+    }
+
+    @Test
+    public void dockSearchBarAndBackgroundShowInTheDock() {
+        open(null);
+        tap("pref_dock");
+        toggle("pref_hotseat_search");
+        tap("pref_dock_background");
+        choose(DockBgSettingActivity.class, 2);
+        Launcher launcher = backToDesktop();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.dock_search_bar).getVisibility());
+        assertEquals(context.getColor(R.color.dock_background_light),
+                ((ColorDrawable) launcher.findViewById(R.id.dock).getBackground()).getColor());
     }
 
     @Test
@@ -409,17 +510,21 @@ public class SettingsTest extends LauncherTestCase {
     }
 
     @Test
-    public void desktopLockAndFolderAnimationReachTheFolders() {
+    public void desktopLockAndFolderAnimationAndStyleReachTheFolders() {
         open(null);
-        PreferenceFragment desktop = tap("pref_desktop");
-        // The switch is the row's own view: the row is shown (bound) before it is tapped.
-        desktop.findPreference("pref_desktop_lock_desktop").getView(null, (ListView) desktop.getView().findViewById(android.R.id.list));
-        tap("pref_desktop_lock_desktop");
+        tap("pref_desktop");
+        toggle("pref_desktop_lock_desktop");
         assertTrue(LauncherSettings.isHomeLocked(context));
         settings.onBackPressed();
         tap("pref_folder");
         tap("pref_folder_transition_animation");
         pick(1);
         assertEquals("Circle", LauncherSettings.getFolderAnimStyle(context));
+        // Full screen, the default style, is no pro choice: an unpaid user picks it back.
+        tap("pref_folder_style");
+        pick(0);
+        tap("pref_folder_style");
+        pick(1);
+        assertTrue(LauncherSettings.isMaterialFolder(context));
     }
 }

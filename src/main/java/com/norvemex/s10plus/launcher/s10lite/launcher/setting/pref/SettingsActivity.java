@@ -3,11 +3,13 @@ package com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
@@ -15,6 +17,7 @@ import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.ad.billing.BillingHelper;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherAppState;
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.DrawerPreFragment;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.FolderPreFragment;
@@ -25,7 +28,8 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.LauncherP
  * The settings host: the root list of sections, each pushed as a fragment under its class name
  * with the row's title in the toolbar; Back pops to the root.
  */
-public class SettingsActivity extends AppCompatActivity implements PreferenceFragment.OnPreferenceStartFragmentCallback {
+public class SettingsActivity extends AppCompatActivity implements PreferenceFragment.OnPreferenceStartFragmentCallback,
+        SharedPreferences.OnSharedPreferenceChangeListener {
     static final String EXTRA_SECTION = "extra_section";
     static final String ROOT_TAG = "root";
 
@@ -96,6 +100,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getFragmentManager().addOnBackStackChangedListener(new SettingsBackStackListener(this));
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().add(R.id.fragment_container, new RootFragment(), ROOT_TAG).commit();
             setToolbarTitle(getString(R.string.settings_title));
@@ -109,6 +114,18 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     protected void onResume() {
         super.onResume();
         primeUnlocked = BillingHelper.isPrime(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    /** A changed setting drops the launcher's profile: the launcher is made again when it comes back. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        LauncherAppState.getInstance().getDynamicGrid().invalidate();
     }
 
     @Override

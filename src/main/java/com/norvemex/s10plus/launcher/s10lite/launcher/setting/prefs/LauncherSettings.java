@@ -243,9 +243,35 @@ public final class LauncherSettings {
         prefs(context).edit().putBoolean("pref_persistent_search_bar", enabled).apply();
     }
 
+    public static boolean isPersistentSearchBarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_persistent_search_bar", true);
+    }
+
+    /** An index into pref_search_bar_style_entries. */
+    public static int getSearchBarStyle(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_search_bar_style", "0"));
+    }
+
     /** The Google Now page is the one the swipe-left setting adds. */
     public static void setGoogleNowEnabled(Context context, boolean enabled) {
         prefs(context).edit().putBoolean("pref_enable_allow_swipe_left", enabled).apply();
+    }
+
+    public static boolean isGoogleNowEnabled(Context context) {
+        return prefs(context).getBoolean("pref_enable_allow_swipe_left", false);
+    }
+
+    public static boolean isInfiniteScrollingEnabled(Context context) {
+        return prefs(context).getBoolean("pref_destop_enable_infinite_scrolling", false);
+    }
+
+    public static boolean isDockSearchBarEnabled(Context context) {
+        return prefs(context).getBoolean("pref_hotseat_search", false);
+    }
+
+    /** An index into pref_dock_background_entries. */
+    public static int getDockBackground(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_dock_background", "0"));
     }
 
     public static void setDockScale(Context context, float scale) {
