@@ -2,6 +2,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -44,6 +45,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems
     private PagedViewIcon pressedIcon;
     private final int touchSlop;
     private float downY;
+    /** The page effect of the drawer settings, read when the pages are made. */
+    private String transitionEffect;
 
     public AppsCustomizePagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -111,11 +114,16 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems
         invalidatePageData();
     }
 
-    /** One page per tab: a list in the list style, else a grid. */
+    /**
+     * One page per tab: a list in the list style, else a grid; a card of the card colour when the
+     * pages show as cards.
+     */
     @Override
     public void syncPages() {
         removeAllViews();
         boolean list = "List".equals(LauncherSettings.getDrawerSlideOrientation(getContext()));
+        boolean cards = LauncherSettings.isDrawerPagesAsCards(getContext());
+        transitionEffect = LauncherSettings.getDrawerTransitionEffect(getContext());
         ArrayList<String> names = new ArrayList<>();
         names.add(TAB_APPS);
         for (AppSection section : sections) {
@@ -123,10 +131,37 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems
         }
         for (String name : names) {
             AppPage page = list ? new AppsListView(launcher, this, name) : new AppGridPage(launcher, this, name);
+            if (cards) {
+                GradientDrawable card = new GradientDrawable();
+                card.setColor(LauncherSettings.getDrawerCardColor(getContext()));
+                card.setCornerRadius(8 * getResources().getDisplayMetrics().density);
+                page.setBackground(card);
+            }
             addView(page, new PageLayoutParams(PageLayoutParams.MATCH_PARENT, PageLayoutParams.MATCH_PARENT));
         }
         if (tabHost != null) {
             tabHost.setTabs(names);
+        }
+    }
+
+    /**
+     * The page effect: "Cube" turns each page about its edge shared with the next; "Stack" keeps a
+     * page that is left behind in place, shrinking and fading, while the next one slides over it.
+     */
+    @Override
+    protected void screenScrolled(int screenCenter) {
+        int width = Math.max(1, getWidth());
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            float progress = Math.max(-1f, Math.min(1f, (screenCenter - i * width - width / 2f) / width));
+            boolean stacked = "Stack".equals(transitionEffect) && progress > 0;
+            page.setPivotX(progress < 0 ? 0 : width);
+            page.setPivotY(page.getHeight() / 2f);
+            page.setRotationY("Cube".equals(transitionEffect) ? -90f * progress : 0f);
+            page.setTranslationX(stacked ? progress * width : 0f);
+            page.setScaleX(stacked ? 1f - progress / 4 : 1f);
+            page.setScaleY(page.getScaleX());
+            page.setAlpha(stacked ? 1f - progress : 1f);
         }
     }
 

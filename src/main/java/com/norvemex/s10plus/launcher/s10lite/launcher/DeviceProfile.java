@@ -58,13 +58,16 @@ public class DeviceProfile {
     public int edgeMarginPx;
     public int iconTextSizePx;
 
-    /** An open folder has the desktop's columns and cells, and its icon is an app icon's size. */
+    /**
+     * An open folder has the columns of the folder grid setting in cells of the desktop's (narrower
+     * when the columns don't fit the screen), and its icon is an app icon's size.
+     */
     private void initFolderValues(Context context, DisplayMetrics metrics) {
         widthPx = availableWidthPx = metrics.widthPixels;
         heightPx = metrics.heightPixels;
         edgeMarginPx = edgeMargin;
-        folderCountX = (int) numColumns;
-        folderCellWidthPx = cellWidth;
+        folderCountX = Math.max(1, folderMaxColumns);
+        folderCellWidthPx = Math.min(cellWidth, (widthPx - 2 * edgeMargin) / folderCountX);
         folderCellHeightPx = cellHeight;
         folderIconSizePx = iconSize;
         folderTextSize = 12f * LauncherSettings.getFolderTextSize(context);
@@ -114,9 +117,12 @@ public class DeviceProfile {
     public int sideHeaderWidthPx;
     public int sideHeaderHeightPx;
 
-    /** The drawer's columns share the screen's width; a list section's header is one cell. */
+    /**
+     * The drawer's columns (of the landscape grid on a landscape screen) share the screen's width;
+     * a list section's header is one cell.
+     */
     private void initDrawerValues(Context context, DisplayMetrics metrics) {
-        allAppsNumCols = drawerColumns;
+        allAppsNumCols = isLandscape() ? drawerLandscapeColumns : drawerColumns;
         allAppsCellWidth = (widthPx - 2 * edgeMargin) / allAppsNumCols;
         allAppsIconSizePx = LauncherFlags.getStyledIconSize(context, LauncherFlags.STYLE_DRAWER);
         allAppsIconHeightPx = allAppsIconSizePx + (int) (2 * textSize * metrics.scaledDensity);

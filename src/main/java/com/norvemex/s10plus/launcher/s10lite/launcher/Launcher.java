@@ -247,6 +247,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     @Override
     public void onBackPressed() {
+        if (appsSearchView != null && appsSearchView.getVisibility() == View.VISIBLE) {
+            closeAppsSearch();
+            return;
+        }
         if (isAllAppsVisible()) {
             showWorkspace(true, null);
             return;
@@ -1324,6 +1328,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         appsCustomizeContent = (AppsCustomizePagedView) findViewById(R.id.apps_customize_pane_content);
         overlayView = appsCustomizeTabHost;
         findViewById(R.id.all_apps_button).setOnClickListener(new ShowAppsClickListener(this));
+        findViewById(R.id.apps_customize_search).setOnClickListener(v -> showAppsSearch());
         sCompactMode = isSmallScreen;
     }
 
@@ -1353,8 +1358,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     }
 
     /**
-     * Opens the drawer on what the mode names, on its first page when resetPageToZero. Without any
-     * app a notice offers to restart the launcher.
+     * Opens the drawer on what the mode names, on its first page when resetPageToZero, behind its
+     * background of the set alpha and with the set animation: "Zoom" grows and fades it in,
+     * "SlideUp" slides it up, "Circle" ("CircleSpeedy" in less time) reveals it in a circle growing
+     * from the dock's middle. Without any app a notice offers to restart the launcher.
      */
     public void showAllApps(boolean animated, DrawerMode mode, boolean resetPageToZero) {
         if (allApps.isEmpty()) {
@@ -1372,10 +1379,27 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         appsCustomizeTabHost.rulerView.setVisibility(tintDrawerTitles ? View.VISIBLE : View.GONE);
         appsCustomizeContent.setApps(allApps);
         appsCustomizeContent.setCurrentPage(page);
+        overlayView.getBackground().mutate().setAlpha(LauncherSettings.getDrawerIconBgAlpha(this));
         restoreOverlay();
         if (animated) {
-            overlayView.setAlpha(0f);
-            overlayView.animate().alpha(1f);
+            String animation = LauncherSettings.getDrawerTransitionAnimation(this);
+            int width = dragLayer.getWidth();
+            int height = dragLayer.getHeight();
+            if ("Zoom".equals(animation)) {
+                overlayView.setAlpha(0f);
+                overlayView.setScaleX(0.8f);
+                overlayView.setScaleY(0.8f);
+                overlayView.animate().alpha(1f).scaleX(1f).scaleY(1f);
+            } else if ("SlideUp".equals(animation)) {
+                overlayView.setTranslationY(height);
+                overlayView.animate().translationY(0f);
+            } else {
+                android.animation.Animator reveal = android.view.ViewAnimationUtils.createCircularReveal(overlayView,
+                        width / 2, height, 0, (float) Math.hypot(width / 2, height));
+                reveal.setDuration(getResources().getInteger("CircleSpeedy".equals(animation)
+                        ? android.R.integer.config_shortAnimTime : android.R.integer.config_mediumAnimTime));
+                reveal.start();
+            }
         }
     }
 

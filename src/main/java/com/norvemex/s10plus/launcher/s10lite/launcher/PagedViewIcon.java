@@ -5,7 +5,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 /**
  * The icon of an app in a paged view or the drawer: its icon above its label. A press stays shown
@@ -19,8 +22,11 @@ public class PagedViewIcon extends TextView {
         this(context, null);
     }
 
+    /** The label has the drawer's label colour and size: a share of 12sp, where 0 hides it. */
     public PagedViewIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f * LauncherSettings.getDrawerTextSize(context));
+        setTextColor(LauncherSettings.getDrawerIconLabelColor(context));
     }
 
     public void applyFromApplicationInfo(AppInfo info, ItemClickListener listener) {

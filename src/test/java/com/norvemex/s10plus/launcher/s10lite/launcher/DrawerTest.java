@@ -62,9 +62,10 @@ public class DrawerTest extends LauncherTestCase {
     }
 
     @Test
-    public void textSearchFindsByLabelWordStartAndInitials() throws Exception {
+    public void drawerSearchFindsByLabelWordStartAndInitialsAndBackClosesIt() throws Exception {
         Launcher launcher = launcherWithApps();
-        launcher.showAppsSearch();
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        launcher.findViewById(R.id.apps_customize_search).performClick();
         EditText edit = launcher.findViewById(R.id.apps_search_view_edit);
         ListView list = launcher.findViewById(R.id.apps_search_view_list);
         edit.setText("ed");
@@ -73,6 +74,9 @@ public class DrawerTest extends LauncherTestCase {
         await(() -> list.getAdapter().getCount() == 1 && ((AppInfo) list.getAdapter().getItem(0)).componentName.equals(store));
         edit.setText("");
         await(() -> list.getAdapter().getCount() == 3);
+        launcher.onBackPressed();
+        assertEquals(View.GONE, ((View) list.getParent()).getVisibility());
+        assertTrue(launcher.isAllAppsVisible());
     }
 
     @Test
@@ -88,18 +92,17 @@ public class DrawerTest extends LauncherTestCase {
     }
 
     @Test
-    public void groupVisibilityAndEditAreSavedAndReadBack() throws Exception {
+    public void defaultGroupsAreShownEditedAndSaved() throws Exception {
         Launcher launcher = launcherWithApps();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_drawer_groups", "g1;Games;1;0;").commit();
         AppsDrawerGroupsActivity.start(launcher);
         AppsDrawerGroupsActivity groups = open(AppsDrawerGroupsActivity.class, launcher);
         ListView list = groups.findViewById(R.id.groups_list);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.group_icon).performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("g1;Games;0;0;", prefs().getString("pref_drawer_groups", ""));
+        assertEquals("g1;Social;1;1;g2;Games;0;1;g3;Work;0;1;", prefs().getString("pref_drawer_groups", ""));
 
         list.performItemClick(row, 1, 1);
         AppsDrawerGroupSelectAppsActivity edit = open(AppsDrawerGroupSelectAppsActivity.class, groups);
@@ -115,7 +118,7 @@ public class DrawerTest extends LauncherTestCase {
         ((EditText) edit.findViewById(R.id.group_edit)).setText("Post");
         edit.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals("g1;Post;1;0;", prefs().getString("pref_drawer_groups", ""));
+        assertEquals("g1;Post;1;1;g2;Games;0;1;g3;Work;0;1;", prefs().getString("pref_drawer_groups", ""));
         assertEquals(mail, GroupDatabase.getInstance(context).getGroupApps("g1").get(0));
     }
 

@@ -31,7 +31,6 @@ public class FolderPagedView extends PagedView {
         boolean evaluate(AppInfo2 info, View view);
     }
 
-    private static final int ROWS_PER_PAGE = 3;
     public boolean mIsRtl;
     private Folder folder;
     private final int gridCountX;
@@ -46,7 +45,7 @@ public class FolderPagedView extends PagedView {
         DeviceProfile grid = app.getDynamicGrid().getDeviceProfile();
         iconCache = app.getIconCache();
         gridCountX = Math.max(1, grid.folderCountX);
-        gridCountY = ROWS_PER_PAGE;
+        gridCountY = Math.max(1, grid.folderMaxRows);
         cellWidth = grid.folderCellWidthPx;
         cellHeight = grid.folderCellHeightPx;
         mIsRtl = getResources().getConfiguration().getLayoutDirection() == LAYOUT_DIRECTION_RTL;

@@ -34,6 +34,16 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActiv
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.AppInfo;
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppGridPage;
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppInfo2;
+import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
+import com.norvemex.s10plus.launcher.s10lite.launcher.Favorites;
+import com.norvemex.s10plus.launcher.s10lite.launcher.folder.FolderPagedView;
+import com.norvemex.s10plus.launcher.s10lite.launcher.AppsCustomizePagedView;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.GridView;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.DrawerSortingPrefActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.CommonSecurityAndPrivacyPrefActivity;
 import com.norvemex.s10plus.launcher.s10lite.draggablegridviewpager.DraggableGridViewPagerTestActivity;
@@ -85,6 +95,14 @@ public class SettingsTest extends LauncherTestCase {
         Preference row = fragment.findPreference(key);
         row.performClick(fragment.getPreferenceScreen());
         return shown();
+    }
+
+    /** Taps a grid row and confirms its dialog's rows and columns. */
+    void setGrid(String key, int rows, int columns) {
+        tap(key);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(rows);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker2)).setValue(columns);
+        press(DialogInterface.BUTTON_POSITIVE);
     }
 
     static void press(int button) {
@@ -200,6 +218,36 @@ public class SettingsTest extends LauncherTestCase {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0.75f, LauncherSettings.getFolderTextSize(context), 0.001f);
         assertEquals("75%", String.valueOf(shown().findPreference("pref_folder_text_size").getSummary()));
+    }
+
+    @Test
+    public void folderGridLaysOutTheOpenFolder() {
+        LauncherApplication.clearNewInstall(context);
+        android.content.ContentValues folder = new android.content.ContentValues();
+        folder.put(Favorites._ID, 10L);
+        folder.put(Favorites.ITEM_TYPE, 2);
+        folder.put(Favorites.CONTAINER, -100L);
+        folder.put(Favorites.SCREEN, 1L);
+        folder.put(Favorites.TITLE, "Work");
+        folder.put(Favorites.CELLX, 0);
+        folder.put(Favorites.CELLY, 0);
+        folder.put(Favorites.SPANX, 1);
+        folder.put(Favorites.SPANY, 1);
+        context.getContentResolver().insert(Favorites.CONTENT_URI, folder);
+        saveIcon(1, installApp("com.example.mail", "Mail"), 10, 0, 0, 0);
+        saveIcon(2, installApp("com.example.maps", "Maps"), 10, 0, 1, 0);
+        open(null);
+        tap("pref_folder");
+        setGrid("pref_max_folder_grid_size", 2, 1);
+
+        LauncherAppState.getInstance().getDynamicGrid().invalidate();
+        Launcher launcher = startLauncher();
+        launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CellLayout page = ((FolderPagedView) launcher.findViewById(R.id.folder_content)).getPageAt(0);
+        assertEquals(1, page.getCountX());
+        assertEquals(2, page.getCountY());
+        assertEquals("Maps", String.valueOf(((AppInfo2) page.getChildAt(0, 1).getTag()).title));
     }
 
     @Test
@@ -331,23 +379,30 @@ public class SettingsTest extends LauncherTestCase {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Picks the palette's swatch at the index in the open colour dialog; returns its colour. */
+    int pickColour(int index) {
+        ((ViewGroup) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).getChildAt(index).performClick();
+        return context.getResources().getIntArray(R.array.color_picker_palette)[index];
+    }
+
+    /** Opens the drawer of the launcher the settings were opened from; returns its first page. */
+    View openDrawer() {
+        controller.get().findViewById(R.id.all_apps_button).performClick();
+        return ((AppsCustomizePagedView) controller.get().findViewById(R.id.apps_customize_pane_content)).getPageAt(0);
+    }
+
     @Test
-    public void drawerGridIconScaleLabelSizeAndBackgroundAreStoredWhereRead() {
+    public void drawerGridIconScaleLabelsAndBackgroundShowInTheDrawer() {
+        installApp("com.example.mail", "Mail");
         billing().setPurchased(BillingHelper.PRIME_SKU, true);
         open(null);
         tap("pref_drawer");
-        tap("pref_drawer_grid_size");
-        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(6);
-        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker2)).setValue(7);
-        press(DialogInterface.BUTTON_POSITIVE);
-        tap("pref_drawer_landscape_grid_size");
-        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(2);
-        press(DialogInterface.BUTTON_POSITIVE);
+        setGrid("pref_drawer_grid_size", 6, 7);
+        setGrid("pref_drawer_landscape_grid_size", 2, 5);
         LauncherAppState.getInstance().getDynamicGrid().invalidate();
         DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
         assertEquals(6, profile.drawerRows);
         assertEquals(7, profile.drawerColumns);
-        assertEquals(2, profile.drawerLandscapeRows);
 
         tap("pref_drawer_icon_scale");
         slide(30);
@@ -356,28 +411,55 @@ public class SettingsTest extends LauncherTestCase {
         assertEquals(0.8f, FolderIcon.getScaleForGrid(context, -200), 0.001f);
         tap("pref_drawer_text_size");
         slide(120);
-        assertEquals(1.2f, LauncherSettings.getDrawerTextSize(context), 0.001f);
         tap("pref_iconbg_transparent");
         slide(55);
-        assertEquals(200, LauncherSettings.getDrawerIconBgAlpha(context));
         assertEquals("21%", String.valueOf(shown().findPreference("pref_iconbg_transparent").getSummary()));
+        tap("pref_drawer_icon_label_color");
+        int colour = pickColour(2);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        LauncherAppState.getInstance().getDynamicGrid().invalidate();
+        GridView grid = ((AppGridPage) openDrawer()).getGridView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, grid.getNumColumns());
+        TextView icon = (TextView) grid.getAdapter().getView(0, null, grid);
+        assertEquals(colour, icon.getCurrentTextColor());
+        assertEquals(12f * 1.2f * context.getResources().getDisplayMetrics().scaledDensity, icon.getTextSize(), 0.01f);
+        assertEquals(0xE6 * 200 / 255, controller.get().findViewById(R.id.apps_customize_pane).getBackground().getAlpha(), 1);
     }
 
     @Test
-    public void drawerAnimationAndCardRowsFollowEachOther() {
+    public void drawerAnimationCardsAndPageEffectShowInTheDrawer() {
+        installApp("com.example.mail", "Mail");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_drawer_groups", "w1;Work;1;1;").commit();
         open(null);
         tap("pref_drawer");
         tap("pref_drawer_transition_animation");
         pick(0);
-        assertEquals("Zoom", LauncherSettings.getDrawerTransitionAnimation(context));
         PreferenceFragment drawer = shown();
         assertFalse(((CheckBoxPreference) drawer.findPreference("pref_drawer_show_pages_as_cards")).isChecked());
         assertFalse(drawer.findPreference("pref_drawer_card_color").isEnabled());
+        tap("pref_drawer_transition_effect");
+        pick(1);
+        View page = openDrawer();
+        View pane = controller.get().findViewById(R.id.apps_customize_pane);
+        assertEquals(0.8f, pane.getScaleX(), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, pane.getScaleX(), 0f);
+        assertEquals(null, page.getBackground());
+        View pages = (View) page.getParent();
+        pages.scrollTo(pages.getWidth() / 2, 0);
+        assertEquals(-45f, page.getRotationY(), 0.5f);
+        controller.get().onBackPressed();
+
         tap("pref_drawer_transition_animation");
         pick(2);
-        assertEquals("CircleSpeedy", LauncherSettings.getDrawerTransitionAnimation(context));
         assertTrue(((CheckBoxPreference) drawer.findPreference("pref_drawer_show_pages_as_cards")).isChecked());
         assertTrue(drawer.findPreference("pref_drawer_card_color").isEnabled());
+        tap("pref_drawer_card_color");
+        int colour = pickColour(3);
+        page = openDrawer();
+        assertEquals(colour, ((GradientDrawable) page.getBackground()).getColor().getDefaultColor());
     }
 
     @Test

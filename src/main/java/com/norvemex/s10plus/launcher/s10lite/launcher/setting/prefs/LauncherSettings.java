@@ -36,9 +36,19 @@ public final class LauncherSettings {
         prefs(context).edit().putString("pref_layout_style", "clip").apply();
     }
 
+    /**
+     * Also the drawer groups the groups screen offers for editing, in its record format
+     * (id;name;shown;keepApps;): named from the resources, hidden until they have apps, their
+     * apps kept in All apps.
+     */
     public static void initDefaultDrawerPrefs(Context context) {
+        StringBuilder groups = new StringBuilder();
+        String[] names = context.getResources().getStringArray(com.norvemex.s10plus.launcher.R.array.drawer_default_groups);
+        for (int i = 0; i < names.length; i++) {
+            groups.append("g").append(i + 1).append(";").append(names[i]).append(";0;1;");
+        }
         prefs(context).edit().putString("pref_drawer_slide_orientation", "Horizontal")
-                .putString("pref_apps_sort_new_second", "0").apply();
+                .putString("pref_apps_sort_new_second", "0").putString("pref_drawer_groups", groups.toString()).apply();
     }
 
     public static void initDefaultDockPrefs(Context context) {
@@ -316,6 +326,23 @@ public final class LauncherSettings {
 
     public static String getDrawerTransitionAnimation(Context context) {
         return prefs(context).getString("pref_drawer_transition_animation", "Circle");
+    }
+
+    /** How the drawer's pages move: "Standard", "Cube" or "Stack". */
+    public static String getDrawerTransitionEffect(Context context) {
+        return prefs(context).getString("pref_drawer_transition_effect", "Standard");
+    }
+
+    public static int getDrawerIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_drawer_icon_label_color", 0xFF000000);
+    }
+
+    public static boolean isDrawerPagesAsCards(Context context) {
+        return prefs(context).getBoolean("pref_drawer_show_pages_as_cards", true);
+    }
+
+    public static int getDrawerCardColor(Context context) {
+        return prefs(context).getInt("pref_drawer_card_color", 0xFFFFFFFF);
     }
 
     public static boolean isDrawerTransitionEffectLocked(Context context) {
