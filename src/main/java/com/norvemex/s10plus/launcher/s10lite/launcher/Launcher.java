@@ -1200,6 +1200,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         super.onNewIntent(intent);
         setIntent(intent);
         runShortcutAction(intent);
+        // The notification toolbar's all-apps tool.
+        if (intent.getBooleanExtra("EXTRA_IS_START_ALL_APPS", false)) {
+            showAllApps(true, DrawerMode.Applications, true);
+        }
     }
 
     boolean runShortcutAction(Intent intent) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.util.Pair;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -63,19 +64,36 @@ class LoaderTask implements Runnable {
         running = true;
         try {
             boolean firstRun = loadWorkspace();
+            ArrayList<AppInfo> apps = loadAllApps();
+            if (firstRun) {
+                placeInOrder(apps);
+            }
             bindWorkspace();
             waitForIdle();
-            ArrayList<AppInfo> apps = loadAllApps();
             if (stopped) {
                 return;
             }
             model.runOnMainThread(new SortAndBindAppsTask(this, callbacks, new ArrayList<>(apps)));
-            if (firstRun) {
-                new AssignItemCellsTask(model, context, new ArrayList<>(apps), new ArrayList<AppInfo>(), callbacks).run();
-            }
         } finally {
             running = false;
         }
+    }
+
+    /**
+     * The first run's desktop: the installed apps in order on free cells from the first page on,
+     * a new page whenever the last is full. (Apps installed later go through AssignItemCellsTask.)
+     */
+    private void placeInOrder(ArrayList<AppInfo> apps) {
+        ArrayList<Long> screens = new ArrayList<>(LauncherModel.sBgWorkspaceScreens);
+        for (AppInfo app : apps) {
+            Pair<Long, int[]> cell = LauncherModel.findSpaceForItem(context, 0, screens);
+            if (cell == null) {
+                screens.add(LauncherAppState.getLauncherProvider().generateNewScreenId());
+                cell = LauncherModel.findSpaceForItem(context, 0, screens);
+            }
+            LauncherModel.addItemToDatabase(context, app.makeShortcut(), -100L, cell.first, cell.second[0], cell.second[1]);
+        }
+        model.updateWorkspaceScreenOrder(context, screens);
     }
 
     /** Waits until the main thread has run the binds posted so far. */
@@ -210,7 +228,7 @@ class LoaderTask implements Runnable {
         }
         item.id = c.getLong(c.getColumnIndexOrThrow(Favorites._ID));
         item.title = c.getString(c.getColumnIndexOrThrow(Favorites.TITLE));
-        if (itemType == 0 && ((AppInfo2) item).intent != null && ((AppInfo2) item).intent.getComponent() != null) {
+        if (itemType == 0 && item.title == null && ((AppInfo2) item).intent != null && ((AppInfo2) item).intent.getComponent() != null) {
             item.title = model.iconCache.getTitle(((AppInfo2) item).intent.getComponent());
         }
         item.container = c.getLong(c.getColumnIndexOrThrow(Favorites.CONTAINER));

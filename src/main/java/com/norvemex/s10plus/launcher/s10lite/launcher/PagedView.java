@@ -24,7 +24,10 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
     private VelocityTracker velocityTracker;
     private float downX;
     private float lastX;
+    private float downY;
     private boolean dragging;
+    /** A finger held still on empty space for the long-press timeout makes a long click. */
+    private final Runnable longPress = this::performLongClick;
 
     public PagedView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -171,21 +174,30 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
+                downY = ev.getY();
+                if (isLongClickable()) {
+                    postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop) {
+                    removeCallbacks(longPress);
+                }
                 pageBeginMoving();
                 scrollBy((int) (lastX - ev.getX()), 0);
                 lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(longPress);
                 velocityTracker.computeCurrentVelocity(1000);
                 float velocity = velocityTracker.getXVelocity();
                 int page = getPageNearestToCenterOfScreen();
                 if (Math.abs(velocity) > minFlingVelocity && Math.abs(ev.getX() - downX) > touchSlop) {
                     page = velocity < 0 ? mCurrentPage + 1 : mCurrentPage - 1;
                 }
-                snapToPage(page);
+                // A snap begun during the touch (a gesture's action, such as the default screen) stands.
+                snapToPage(mNextPage != -1 ? mNextPage : page);
                 velocityTracker.recycle();
                 velocityTracker = null;
                 dragging = false;

@@ -609,6 +609,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
 
     private final Runnable pickUpPage = () -> reorderingPage = getCurrentPage();
     private float overviewDownX;
+    private long overviewDownTime;
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
@@ -618,10 +619,15 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 overviewDownX = ev.getX();
+                overviewDownTime = ev.getDownTime();
                 reorderingPage = -1;
                 postDelayed(pickUpPage, android.view.ViewConfiguration.getLongPressTimeout());
                 break;
             case MotionEvent.ACTION_UP:
+                // The long press that opened the overview ends here: that touch went down on the desktop.
+                if (ev.getDownTime() != overviewDownTime) {
+                    break;
+                }
                 removeCallbacks(pickUpPage);
                 int pageWidth = Math.max(1, getWidth());
                 int shift = Math.round((ev.getX() - overviewDownX) / pageWidth);

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
@@ -64,8 +65,11 @@ public class EditPanelTest extends LauncherTestCase {
 
     @Test
     public void editPanelEntriesAddAnAppAndTheToolBoxToTheDesktop() {
-        assertTrue(launcher.getWorkspace().performLongClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        // A finger held on empty desktop space opens the overview with its panel.
+        long now = SystemClock.uptimeMillis();
+        touch(launcher.getWorkspace(), MotionEvent.ACTION_DOWN, now, 300, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        touch(launcher.getWorkspace(), MotionEvent.ACTION_UP, now, 300, 10);
         View panel = launcher.findViewById(R.id.edit_mode_paged_view);
         find(panel, "Mail").performClick();
         waitForLoader();
@@ -126,6 +130,18 @@ public class EditPanelTest extends LauncherTestCase {
         pickFromItemMenu(launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0), "Remove");
         assertEquals(0, desktopRows("1=1"));
         assertEquals(null, launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0));
+    }
+
+    @Test
+    public void iconRenamedInTheEditorKeepsItsTitleAfterARestart() {
+        pickFromItemMenu(launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0), "Edit");
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.icon_edit_title)).setText("Post");
+        editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForLoader();
+        controller.pause().stop().destroy();
+        launcher = startLauncher();
+        assertEquals("Post", titleOf(launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0)));
     }
 
     @Test

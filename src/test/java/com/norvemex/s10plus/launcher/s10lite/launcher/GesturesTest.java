@@ -80,6 +80,22 @@ public class GesturesTest extends LauncherTestCase {
     }
 
     @Test
+    public void swipeSetToTheDefaultScreenMovesThereAndStays() {
+        saveIcon(2, mail, -100, 2, 0, 0);
+        setPrefs("pref_guesture_swipe_down", "5");
+        launcher = startLauncher();
+        Workspace workspace = launcher.getWorkspace();
+        workspace.setCurrentPage(1);
+        float x = workspace.getWidth() * 0.6f;
+        long now = SystemClock.uptimeMillis();
+        touch(workspace, MotionEvent.ACTION_DOWN, now, now, x, 50);
+        touch(workspace, MotionEvent.ACTION_MOVE, now, now + 20, x, 200);
+        touch(workspace, MotionEvent.ACTION_UP, now, now + 40, x, 350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, workspace.getCurrentPage());
+    }
+
+    @Test
     public void doubleTapOnAnIconOrWithoutAnActionDoesNotRunIt() {
         launcher = startLauncher();
         Workspace workspace = launcher.getWorkspace();

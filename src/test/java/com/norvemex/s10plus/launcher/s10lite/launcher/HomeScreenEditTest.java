@@ -49,8 +49,10 @@ public class HomeScreenEditTest extends LauncherTestCase {
     @Test
     public void overviewAddsAScreenAndReordersScreens() {
         Workspace workspace = launcher.getWorkspace();
-        assertTrue(workspace.performLongClick());
+        // A finger held on empty desktop space opens the overview, which stays when it lifts.
+        tap(workspace, workspace.getWidth() - 10, 1000);
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.overview_panel).getVisibility());
+        assertEquals(LauncherState2.OVERVIEW, workspace.mState);
 
         launcher.findViewById(R.id.add_screen_button).performClick();
         waitForLoader();
@@ -72,6 +74,10 @@ public class HomeScreenEditTest extends LauncherTestCase {
         tap(workspace, 100, 10);
         assertEquals(View.GONE, launcher.findViewById(R.id.overview_panel).getVisibility());
         assertEquals(LauncherState2.NORMAL, workspace.mState);
+
+        // Held where the last overview tap was: the lifted finger is no tap on the overview.
+        tap(workspace, 100, 1000);
+        assertEquals(LauncherState2.OVERVIEW, workspace.mState);
     }
 
     @Test

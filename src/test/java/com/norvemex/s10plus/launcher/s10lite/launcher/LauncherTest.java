@@ -70,10 +70,11 @@ public class LauncherTest extends LauncherTestCase {
         assertEquals(View.GONE, terms.getVisibility());
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.launcher_content).getVisibility());
 
-        // The first screen takes one app; the search for the others starts at the second screen.
-        assertEquals(2, launcher.getWorkspace().getPageCount());
-        assertEquals("Mail", titleOf(((CellLayout) launcher.getWorkspace().getPageAt(0)).getChildAt(0, 0)));
-        assertEquals("Maps", titleOf(((CellLayout) launcher.getWorkspace().getPageAt(1)).getChildAt(0, 0)));
+        // The apps fill the first screen in order.
+        assertEquals(1, launcher.getWorkspace().getPageCount());
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        assertEquals("Mail", titleOf(page.getChildAt(0, 0)));
+        assertEquals("Maps", titleOf(page.getChildAt(1, 0)));
         assertEquals(2, countRows());
         assertFalse(LauncherApplication.isNewInstall(context));
     }

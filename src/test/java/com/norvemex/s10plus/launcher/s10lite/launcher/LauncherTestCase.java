@@ -11,7 +11,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.Preference;
 import android.view.View;
+import android.widget.ListView;
+
+import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -100,6 +104,20 @@ public abstract class LauncherTestCase {
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the settings from the launcher, as its gesture action does, and taps the root list's row with this key. */
+    protected static void tapSettingsRow(Launcher launcher, String key) {
+        SettingsActivity.openSection(launcher, null);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (key.equals(((Preference) list.getItemAtPosition(i)).getKey())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
         }
     }
 

@@ -59,9 +59,10 @@ public class NotificationsAndAdsTest extends LauncherTestCase {
     }
 
     @Test
-    public void toolbarIsPostedWhenEnabledEachToolWorksAndCancelRemovesIt() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_enable_notification_toolbar", true).commit();
-        startLauncher();
+    public void toolbarRowPostsTheToolbarEachToolWorksAndUntickingRemovesIt() throws Exception {
+        installApp("com.example.mail", "Mail");
+        Launcher launcher = startLauncher();
+        tapSettingsRow(launcher, "pref_enable_notification_toolbar");
         Intent start = shadowOf(app).getNextStartedService();
         LauncherService service = Robolectric.buildService(LauncherService.class, start).create().startCommand(0, 1).get();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -97,9 +98,10 @@ public class NotificationsAndAdsTest extends LauncherTestCase {
         tap(service, bar, R.id.tools_notify_parent6);
         Intent allApps = shadowOf(app).getNextStartedActivity();
         assertEquals(Launcher.class.getName(), allApps.getComponent().getClassName());
-        assertTrue(allApps.getBooleanExtra("EXTRA_IS_START_ALL_APPS", false));
+        controller.newIntent(allApps);
+        assertTrue(launcher.isAllAppsVisible());
 
-        LauncherService.showToolbar(context, false);
+        tapSettingsRow(launcher, "pref_enable_notification_toolbar");
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 3);
         assertNull(shadowOf(nm).getNotification(110));
     }

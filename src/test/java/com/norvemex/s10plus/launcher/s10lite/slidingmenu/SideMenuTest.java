@@ -66,18 +66,20 @@ public class SideMenuTest extends LauncherTestCase {
     }
 
     @Test
-    public void dragFromTheEdgeOpensTheMenuWithItsRowsOnlyWhenEnabled() {
-        Launcher launcher = startWithSidebar(true);
+    public void dragFromTheEdgeOpensTheMenuWithItsRowsOnceItsSettingIsOn() {
+        Launcher launcher = startWithSidebar(false);
+        dragFromEdge(launcher);
+        assertFalse(launcher.getSlidingMenu().isMenuShowing());
+
+        // The settings row turns it on; the launcher takes it when it is made again.
+        tapSettingsRow(launcher, "pref_sidebar_enable");
+        controller.pause().stop().destroy();
+        launcher = startLauncher();
         dragFromEdge(launcher);
         assertTrue(launcher.getSlidingMenu().isMenuShowing());
         SlidingMenuFragment menu = (SlidingMenuFragment) launcher.menuFragment;
         assertEquals(5, menu.getListView().getAdapter().getCount());
         assertTrue(menu.getView().isShown());
-
-        controller.pause().stop().destroy();
-        launcher = startWithSidebar(false);
-        dragFromEdge(launcher);
-        assertFalse(launcher.getSlidingMenu().isMenuShowing());
     }
 
     private Launcher launcher;

@@ -15,6 +15,7 @@ import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.ad.billing.BillingHelper;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
 import com.norvemex.s10plus.launcher.s10lite.launcher.Launcher;
+import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherService;
 import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.DrawerPreFragment;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.fragment.FolderPreFragment;
@@ -171,7 +172,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** The root list: a row per section, the security and sorting screens and the default launcher row. */
+    /**
+     * The root list: a row per section, the security and sorting screens, the notification toolbar
+     * (posted or cancelled at once), the side menu (taken when the launcher is made again) and the
+     * default launcher row.
+     */
     public static class RootFragment extends LauncherPreFragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -180,6 +185,10 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             findPreference("pref_set_default_launcher").setOnPreferenceChangeListener((preference, value) -> {
                 ((SettingsActivity) getActivity()).showSetDefaultDialog();
                 return false;
+            });
+            findPreference("pref_enable_notification_toolbar").setOnPreferenceChangeListener((preference, value) -> {
+                LauncherService.showToolbar(getActivity(), (Boolean) value);
+                return true;
             });
         }
 
