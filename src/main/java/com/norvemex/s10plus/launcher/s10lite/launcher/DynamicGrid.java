@@ -3,7 +3,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 import android.content.Context;
 
 /**
- * Holds the device profile; it is made again when a grid setting changes.
+ * Holds the device profile; it is made again when a grid setting changes or the screen turns.
  */
 public class DynamicGrid {
     private final Context context;
@@ -14,7 +14,8 @@ public class DynamicGrid {
     }
 
     public synchronized DeviceProfile getDeviceProfile() {
-        if (deviceProfile == null) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        if (deviceProfile == null || deviceProfile.isLandscape() != metrics.widthPixels > metrics.heightPixels) {
             deviceProfile = new DeviceProfile(context);
         }
         return deviceProfile;

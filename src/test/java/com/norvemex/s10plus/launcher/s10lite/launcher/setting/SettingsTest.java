@@ -341,8 +341,7 @@ public class SettingsTest extends LauncherTestCase {
         tap("pref_folder");
         setGrid("pref_max_folder_grid_size", 2, 1);
 
-        LauncherAppState.getInstance().getDynamicGrid().invalidate();
-        Launcher launcher = startLauncher();
+        Launcher launcher = backToDesktop();
         launcher.getWorkspace().getScreenWithId(1).getChildAt(0, 0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CellLayout page = ((FolderPagedView) launcher.findViewById(R.id.folder_content)).getPageAt(0);
@@ -500,7 +499,6 @@ public class SettingsTest extends LauncherTestCase {
         tap("pref_drawer");
         setGrid("pref_drawer_grid_size", 6, 7);
         setGrid("pref_drawer_landscape_grid_size", 2, 5);
-        LauncherAppState.getInstance().getDynamicGrid().invalidate();
         DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
         assertEquals(6, profile.drawerRows);
         assertEquals(7, profile.drawerColumns);
@@ -519,7 +517,6 @@ public class SettingsTest extends LauncherTestCase {
         int colour = pickColour(2);
 
         RuntimeEnvironment.setQualifiers("+land");
-        LauncherAppState.getInstance().getDynamicGrid().invalidate();
         GridView grid = ((AppGridPage) openDrawer()).getGridView();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, grid.getNumColumns());
