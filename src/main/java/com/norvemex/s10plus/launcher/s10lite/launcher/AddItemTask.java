@@ -42,10 +42,11 @@ final class AddItemTask implements Runnable {
         synchronized (LauncherModel.bgLock) {
             LauncherModel.checkItemInfoLocked(item.id, item, null);
             LauncherModel.itemsIdMap.put(item.id, item);
-            // Types -4 and 2 are folders. They are stored in folders, then share the workspace and
+            // Types -4, -3 and 2 are folders. They are stored in folders, then share the workspace and
             // multi-user handling of types 0 and 1. Any other type is recorded in itemsIdMap only.
             switch (item.itemType) {
                 case -4:
+                case -3:
                 case 2:
                     LauncherModel.folders.put(item.id, (FolderInfo) item);
                     // Fall through

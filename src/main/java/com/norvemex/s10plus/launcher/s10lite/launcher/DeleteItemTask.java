@@ -41,6 +41,7 @@ final class DeleteItemTask implements Runnable {
         synchronized (LauncherModel.bgLock) {
             switch (item.itemType) {
                 case -4:
+                case -3:
                 case 2:
                     LauncherModel.onFolderDeleted(context, (FolderInfo) item);
                     LauncherModel.folders.remove(item.id);

@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 
 /**
  * The root view of the launcher activity, over the desktop and the dock. It hands its touches to
- * the drag controller while a drag runs, and shows the drag view.
+ * the drag controller while a drag runs, and shows the drag view. A touch outside the open folder
+ * closes it.
  */
 public class DragLayer extends FrameLayout {
     private DragController dragController;
@@ -24,6 +25,16 @@ public class DragLayer extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        Folder folder = getContext() instanceof Launcher ? ((Launcher) getContext()).getOpenFolder() : null;
+        if (folder != null && folder.mInfo.opened && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && ((Launcher) getContext()).getActiveCling() == null) {
+            Rect hit = new Rect();
+            folder.getHitRect(hit);
+            if (!hit.contains((int) ev.getX(), (int) ev.getY())) {
+                ((Launcher) getContext()).closeFolder();
+                return true;
+            }
+        }
         if (resizeFrame != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             Rect frame = new Rect();
             resizeFrame.getHitRect(frame);

@@ -47,6 +47,7 @@ import com.norvemex.s10plus.launcher.s10lite.customwidget.contact.ContactsSelect
 import com.norvemex.s10plus.launcher.s10lite.customwidget.freestyle.FreeStyleSelectStyleActivity;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.RahmenWidget;
 import com.norvemex.s10plus.launcher.s10lite.customwidget.rahmen.SelectRahmenActivity;
+import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.HiddenAppsStore;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions;
@@ -1205,7 +1206,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                         builder.setPositiveButton(this.launcher.getString(R.string.got_it), null);
                         builder.show();
                     } else {
-                        List<String> appPkgList = java.util.Arrays.asList(LauncherSettings.getExcludedApps(launcher).split(";"));
+                        List<String> appPkgList = HiddenAppsStore.getInstance(launcher).getAppList();
                         //文件夹在当前页上
                         Workspace workspace = launcher.workspace;
                         int screen = workspace.getPageNearestToCenterOfScreen();
@@ -1221,6 +1222,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                 int cellX = vacant[0];
                                 int cellY = vacant[1];
                                 FolderIcon fi = launcher.addFolder(currentScreen, container, cellX, cellY);
+                                fi.getInfo().itemType = -3;
 
                                 String exceptPackages = LauncherSettings.getHiddenApps(this.launcher);
                                 String exceptActivities = LauncherSettings.getPrivateFolderApps(this.launcher);
@@ -1250,6 +1252,10 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                         }
                                     }
                                 }
+                                for (AppInfo2 item : fi.getInfo().contents) {
+                                    LauncherModel.addItemToDatabase(launcher, item, fi.getInfo().id, 0, -1, -1);
+                                }
+                                LauncherModel.updateItemInDatabase(launcher, fi.getInfo());
                             } else {
                                 launcher.showOutOfSpaceMessage(false);
                             }

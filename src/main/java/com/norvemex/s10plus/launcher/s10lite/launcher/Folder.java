@@ -1116,8 +1116,13 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 			updateFolderLayout(getItemCount());
 		}
 
-		// Folders left with one item or none collapse unless they are presets or the tool box.
+		// Folders left with one item or none collapse unless they are presets or the tool box. An
+		// open one closes first; it collapses when the close completes.
 		if (getItemCount() <= 1 && !mInfo.isPreset && !mInfo.isToolBox) {
+			if (mInfo.opened) {
+				mLauncher.closeFolder();
+				return;
+			}
 			animateOpenFolder(isOpen);
 		}
 	}

@@ -10,7 +10,7 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSett
 import java.util.ArrayList;
 
 /**
- * A folder of the desktop or the dock (itemType 2; -4 the private folder).
+ * A folder of the desktop or the dock (itemType 2; -3 the most-used folder, -4 the private folder).
  */
 public class FolderInfo extends ItemInfo {
     public final ArrayList<AppInfo2> contents = new ArrayList<>();
@@ -39,6 +39,7 @@ public class FolderInfo extends ItemInfo {
     void onAddToDatabase(ContentValues values) {
         super.onAddToDatabase(values);
         values.put(Favorites.TITLE, title == null ? null : title.toString());
+        values.put(Favorites.WIDGET_TYPE, isToolBox ? 1 : 0);
         writeBitmap(values, hasCustomIcon ? customIcon : null);
     }
 
@@ -47,6 +48,7 @@ public class FolderInfo extends ItemInfo {
     public final ArrayList<FolderListener> listeners = new ArrayList<>();
     /** Made by the launcher (such as the tool box): never collapses into its last item. */
     public boolean isPreset;
+    /** The tool box; its row keeps this as widgetType 1. */
     public boolean isToolBox;
     public boolean isCover;
     public boolean locked;

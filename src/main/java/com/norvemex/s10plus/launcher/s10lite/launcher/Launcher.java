@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.example.search.view.RippleView;
 import com.norvemex.s10plus.launcher.R;
 import com.norvemex.s10plus.launcher.s10lite.executor.Analytics;
+import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.HiddenAppsStore;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSettings;
 import com.norvemex.s10plus.launcher.s10lite.launcher.theme.store.ThemeStoreTabHostActivity;
 import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
@@ -201,6 +202,9 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         }
         try {
             startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            if (intent.getComponent() != null && !getPackageName().equals(intent.getComponent().getPackageName())) {
+                HiddenAppsStore.getInstance(this).recordLaunch(intent.getComponent());
+            }
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
@@ -247,6 +251,11 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
 
     @Override
     public void onBackPressed() {
+        Folder folder = getOpenFolder();
+        if (folder != null && folder.mInfo.opened) {
+            closeFolder();
+            return;
+        }
         if (isAllAppsVisible()) {
             showWorkspace(true, null);
             return;
@@ -618,6 +627,11 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     FolderIcon addFolder(CellLayout layout, long screenId, int cellX, int cellY) {
         FolderInfo info = new FolderInfo();
         info.title = getText(R.string.folder_name);
+        return addFolder(info, layout, screenId, cellX, cellY);
+    }
+
+    /** The folder, stored and shown at the cell of a desktop page or the dock. */
+    FolderIcon addFolder(FolderInfo info, CellLayout layout, long screenId, int cellX, int cellY) {
         long container = layout == hotseat ? -101L : -100L;
         LauncherModel.addItemToDatabase(this, info, container, screenId, cellX, cellY);
         FolderIcon icon = createFolderIcon(info, layout);
@@ -709,7 +723,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         dismissCling(getActiveCling(), FOLDER_CLING_DISMISSED_KEY);
     }
 
-    /** Opens the app picker; the picked apps join the folder. */
+    /** Opens the app picker with the folder's apps ticked; the folder ends holding the picked apps. */
     void showAddAppsToFolder(FolderInfo info) {
         addAppsFolder = info;
         ArrayList<ComponentName> selected = new ArrayList<>();
@@ -745,16 +759,25 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER && resultCode == RESULT_OK && data != null && addAppsFolder != null) {
             String apps = data.getStringExtra("intent_key_apps");
+            java.util.List<String> picked = java.util.Arrays.asList(apps == null ? new String[0] : apps.split(";"));
             ArrayList<ComponentName> present = new ArrayList<>();
             for (AppInfo2 item : addAppsFolder.contents) {
                 present.add(item.intent == null ? null : item.intent.getComponent());
             }
-            for (String app : apps == null ? new String[0] : apps.split(";")) {
+            for (String app : picked) {
                 ComponentName component = ComponentName.unflattenFromString(app);
                 if (component != null && !present.contains(component)) {
                     AppInfo2 item = new AppInfo2(component, iconCache);
                     LauncherModel.addItemToDatabase(this, item, addAppsFolder.id, 0, -1, -1);
                     addAppsFolder.add(item);
+                }
+            }
+            // The picker opened with the folder's apps ticked: an app the user un-ticked leaves.
+            for (AppInfo2 item : new ArrayList<>(addAppsFolder.contents)) {
+                if (item.intent != null && item.intent.getComponent() != null
+                        && !picked.contains(item.intent.getComponent().flattenToString())) {
+                    LauncherModel.deleteItemFromDatabase(this, item);
+                    addAppsFolder.remove(item);
                 }
             }
         }
@@ -1199,6 +1222,9 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            closeFolder();
+        }
         runShortcutAction(intent);
     }
 
@@ -1454,10 +1480,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             showOutOfSpaceMessage(false);
             return;
         }
-        FolderIcon icon = addFolder(layout, screenId, cell[0], cell[1]);
-        FolderInfo info = icon.getInfo();
+        FolderInfo info = new FolderInfo();
         info.isToolBox = true;
         info.title = getString(R.string.tool_box_widget_title);
+        addFolder(info, layout, screenId, cell[0], cell[1]);
         for (AppInfo2 tool : tools) {
             LauncherModel.addItemToDatabase(this, tool, info.id, 0, -1, -1);
             info.add(tool);

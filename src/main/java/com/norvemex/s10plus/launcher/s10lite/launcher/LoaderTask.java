@@ -187,9 +187,11 @@ class LoaderTask implements Runnable {
                 break;
             case 2:
             case -2:
+            case -3:
             case -4:
                 FolderInfo folder = new FolderInfo();
                 folder.itemType = itemType;
+                folder.isToolBox = c.getInt(c.getColumnIndexOrThrow(Favorites.WIDGET_TYPE)) == 1;
                 byte[] folderIcon = c.getBlob(c.getColumnIndexOrThrow(Favorites.ICON));
                 if (folderIcon != null) {
                     folder.hasCustomIcon = true;

@@ -89,6 +89,44 @@ public class EditPanelTest extends LauncherTestCase {
         controller.newIntent(help);
         assertEquals(com.norvemex.s10plus.launcher.s10lite.launcher.util.HelpActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        // After a restart it is still the tool box, by its name.
+        controller.pause().stop().destroy();
+        launcher = startLauncher();
+        toolBox = find(launcher.getWorkspace(), launcher.getString(R.string.tool_box_widget_title));
+        assertTrue(((FolderInfo) toolBox.getTag()).isToolBox);
+        assertEquals(7, ((FolderInfo) toolBox.getTag()).contents.size());
+    }
+
+    @Test
+    public void mostUsedFolderHoldsTheStartedAppsMostUsedFirstOnceAndComesBack() {
+        ComponentName maps = installApp("com.example.maps", "Maps");
+        saveIcon(3, maps, -100, 1, 1, 0);
+        controller.pause().stop().destroy();
+        launcher = startLauncher();
+        CellLayout page = launcher.getWorkspace().getScreenWithId(1);
+        page.getChildAt(1, 0).performClick();
+        page.getChildAt(0, 0).performClick();
+        page.getChildAt(0, 0).performClick();
+
+        String mostUsed = launcher.getString(R.string.editmode_mostuse_folder_title);
+        assertTrue(launcher.getWorkspace().performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = launcher.findViewById(R.id.edit_mode_paged_view);
+        find(panel, mostUsed).performClick();
+        waitForLoader();
+        find(panel, mostUsed).performClick();
+        assertEquals(launcher.getString(R.string.mostuse_folder_ishave_dialog_msg),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, desktopRows(Favorites.ITEM_TYPE + "=-3"));
+
+        controller.pause().stop().destroy();
+        launcher = startLauncher();
+        FolderInfo folder = (FolderInfo) find(launcher.getWorkspace(), launcher.getString(R.string.folder_name)).getTag();
+        assertEquals(-3, folder.itemType);
+        assertEquals(mail, folder.contents.get(0).intent.getComponent());
+        assertEquals(maps, folder.contents.get(1).intent.getComponent());
+        assertEquals(2, folder.contents.size());
     }
 
     private void touch(View view, int action, long down, int x, int y) {

@@ -118,6 +118,29 @@ public class FolderTest extends LauncherTestCase {
     }
 
     @Test
+    public void backHomeAndATapOutsideCloseTheOpenFolder() {
+        FolderIcon icon = startWithFolder(2);
+        open(icon);
+        launcher.getActiveCling().findViewById(R.id.cling_dismiss).performClick();
+        launcher.onBackPressed();
+        idle(1000);
+        assertNull(launcher.getOpenFolder());
+        open(icon);
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        idle(1000);
+        assertNull(launcher.getOpenFolder());
+        Folder folder = open(icon);
+        Rect hotseat = new Rect();
+        launcher.getDragLayer().getDescendantRect(launcher.getHotseat(), hotseat);
+        assertFalse(new Rect(folder.getLeft(), folder.getTop(), folder.getRight(), folder.getBottom())
+                .contains(hotseat.centerX(), hotseat.centerY()));
+        touch(MotionEvent.ACTION_DOWN, new int[] {hotseat.centerX(), hotseat.centerY()});
+        touch(MotionEvent.ACTION_UP, new int[] {hotseat.centerX(), hotseat.centerY()});
+        idle(1000);
+        assertNull(launcher.getOpenFolder());
+    }
+
+    @Test
     public void folderHintIsDismissedOnceAndTheOpenFolderComesBackWithTheLauncher() throws Exception {
         open(startWithFolder(2));
         Cling cling = launcher.getActiveCling();
@@ -167,14 +190,26 @@ public class FolderTest extends LauncherTestCase {
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(ChoseAppsActivity.class.getName(), started.intent.getComponent().getClassName());
         ComponentName clock = installApp("com.example.clock", "Clock");
+        // Maps, ticked when the picker opened, comes back un-ticked: it leaves the folder.
         shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putExtra("intent_key_apps", mail.flattenToString() + ";" + clock.flattenToString() + ";"));
         waitForLoader();
-        assertEquals(3, icon.getInfo().contents.size());
-        AppInfo2 added = icon.getInfo().contents.get(2);
+        assertEquals(2, icon.getInfo().contents.size());
+        AppInfo2 added = icon.getInfo().contents.get(1);
         assertEquals(clock, added.intent.getComponent());
-        assertEquals(3, folder.getItemCount());
+        assertEquals(2, folder.getItemCount());
         assertEquals(10L, containerOf(added.id));
+        assertEquals(Long.MIN_VALUE, containerOf(2));
+
+        // Un-ticked down to one app, the open folder closes and that app takes its place, once.
+        button.performClick();
+        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("intent_key_apps", clock.flattenToString() + ";"));
+        waitForLoader();
+        idle(1000);
+        assertNull(launcher.getOpenFolder());
+        assertEquals("Clock", titleOf(page().getChildAt(0, 0)));
+        assertEquals(1, page().getShortcutsAndWidgets().getChildCount());
     }
 
     @Test
