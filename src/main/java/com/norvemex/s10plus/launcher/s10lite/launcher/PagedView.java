@@ -156,6 +156,10 @@ public abstract class PagedView extends ViewGroup implements ViewGroup.OnHierarc
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // A snap still running from before settles at once, so that only a snap begun during this touch stands.
+            if (snapAnimator != null) {
+                snapAnimator.end();
+            }
             downX = lastX = ev.getX();
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
