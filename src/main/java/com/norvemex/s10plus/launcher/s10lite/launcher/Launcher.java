@@ -655,11 +655,6 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     FolderIcon addFolder(CellLayout layout, long screenId, int cellX, int cellY) {
         FolderInfo info = new FolderInfo();
         info.title = getText(R.string.folder_name);
-        return addFolder(info, layout, screenId, cellX, cellY);
-    }
-
-    /** The folder, stored and shown at the cell of a desktop page or the dock. */
-    FolderIcon addFolder(FolderInfo info, CellLayout layout, long screenId, int cellX, int cellY) {
         long container = layout == hotseat ? -101L : -100L;
         LauncherModel.addItemToDatabase(this, info, container, screenId, cellX, cellY);
         FolderIcon icon = createFolderIcon(info, layout);
@@ -1288,8 +1283,13 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             closeFolder();
         }
         runShortcutAction(intent);
-        // The notification toolbar's all-apps tool.
-        if (intent.getBooleanExtra("EXTRA_IS_START_ALL_APPS", false)) {
+        startAllAppsIfAsked();
+    }
+
+    /** The notification toolbar's all-apps tool, whether its intent created the launcher or came to it: the drawer opens once the apps are in. */
+    private void startAllAppsIfAsked() {
+        if (!allApps.isEmpty() && getIntent().getBooleanExtra("EXTRA_IS_START_ALL_APPS", false)) {
+            getIntent().removeExtra("EXTRA_IS_START_ALL_APPS");
             showAllApps(true, DrawerMode.Applications, true);
         }
     }
@@ -1439,6 +1439,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         if (isAllAppsVisible()) {
             appsCustomizeContent.setApps(allApps);
         }
+        startAllAppsIfAsked();
     }
 
     boolean isAllAppsVisible() {
@@ -1566,10 +1567,12 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             showOutOfSpaceMessage(false);
             return;
         }
-        FolderInfo info = new FolderInfo();
+        FolderIcon icon = addFolder(layout, screenId, cell[0], cell[1]);
+        FolderInfo info = icon.getInfo();
         info.isToolBox = true;
         info.title = getString(R.string.tool_box_widget_title);
-        addFolder(info, layout, screenId, cell[0], cell[1]);
+        icon.setTitle(info.title);
+        LauncherModel.updateItemInDatabase(this, info);
         for (AppInfo2 tool : tools) {
             LauncherModel.addItemToDatabase(this, tool, info.id, 0, -1, -1);
             info.add(tool);

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -106,12 +107,20 @@ public class EditPanelTest extends LauncherTestCase {
     public void mostUsedFolderHoldsTheStartedAppsMostUsedFirstOnceAndComesBack() {
         ComponentName maps = installApp("com.example.maps", "Maps");
         saveIcon(3, maps, -100, 1, 1, 0);
+        ComponentName notes = installApp("com.example.notes", "Notes");
+        saveIcon(4, notes, -100, 1, 2, 0);
         controller.pause().stop().destroy();
         launcher = startLauncher();
         CellLayout page = launcher.getWorkspace().getScreenWithId(1);
         page.getChildAt(1, 0).performClick();
+        page.getChildAt(2, 0).performClick();
         page.getChildAt(0, 0).performClick();
         page.getChildAt(0, 0).performClick();
+        // Notes, started once, is uninstalled: the folder leaves it out.
+        shadowOf(context.getPackageManager()).removeActivity(notes);
+        shadowOf(context.getPackageManager()).removePackage("com.example.notes");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
+        waitForLoader();
 
         String mostUsed = launcher.getString(R.string.editmode_mostuse_folder_title);
         assertTrue(launcher.getWorkspace().performLongClick());
@@ -123,6 +132,7 @@ public class EditPanelTest extends LauncherTestCase {
         assertEquals(launcher.getString(R.string.mostuse_folder_ishave_dialog_msg),
                 shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, desktopRows(Favorites.ITEM_TYPE + "=-3"));
+        assertEquals(2, ((FolderInfo) find(launcher.getWorkspace(), launcher.getString(R.string.folder_name)).getTag()).contents.size());
 
         controller.pause().stop().destroy();
         launcher = startLauncher();

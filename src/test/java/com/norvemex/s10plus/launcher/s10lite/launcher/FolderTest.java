@@ -183,10 +183,14 @@ public class FolderTest extends LauncherTestCase {
         Folder folder = open(icon);
         View add = folder.findViewById(R.id.folder_outer_add_button_container);
         View button = ((android.view.ViewGroup) add).getChildAt(0);
-        button.performClick();
+        // A finger's taps, as the window gets them: the button lies inside the open folder.
+        setInTouchMode(button);
+        tap(centerOf(button));
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(launcher).getNextStartedActivityForResult());
-        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        tap(centerOf(button));
+        assertSame(folder, launcher.getOpenFolder());
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(ChoseAppsActivity.class.getName(), started.intent.getComponent().getClassName());
         ComponentName clock = installApp("com.example.clock", "Clock");
@@ -254,6 +258,12 @@ public class FolderTest extends LauncherTestCase {
         MotionEvent ev = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
         launcher.getDragLayer().dispatchTouchEvent(ev);
         ev.recycle();
+    }
+
+    private void tap(int[] at) {
+        touch(MotionEvent.ACTION_DOWN, at);
+        touch(MotionEvent.ACTION_UP, at);
+        idle(0);
     }
 
     private int[] centerOf(View view) {

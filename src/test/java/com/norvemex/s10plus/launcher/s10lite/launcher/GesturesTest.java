@@ -95,19 +95,10 @@ public class GesturesTest extends LauncherTestCase {
         assertEquals(0, workspace.getCurrentPage());
 
         // A fling begun while the page still snaps from the last one goes where this finger sends it.
-        float y = workspace.getHeight() * 0.6f;
-        fling(workspace, workspace.getWidth() * 0.8f, workspace.getWidth() * 0.2f, y);
-        fling(workspace, workspace.getWidth() * 0.2f, workspace.getWidth() * 0.8f, y);
+        swipe(workspace, 0.8f, 0.2f);
+        swipe(workspace, 0.2f, 0.8f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, workspace.getCurrentPage());
-    }
-
-    /** A quick swipe, with no frame drawn in between. */
-    private static void fling(View view, float fromX, float toX, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
     @Test

@@ -11,10 +11,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.Preference;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.norvemex.s10plus.launcher.s10lite.launcher.launcherModel.HiddenAppsStore;
 import com.norvemex.s10plus.launcher.s10lite.launcher.setting.pref.SettingsActivity;
 
 import org.junit.Before;
@@ -45,6 +48,9 @@ public abstract class LauncherTestCase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field store = HiddenAppsStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
         LauncherAppState.setContext(context);
         LauncherAppState.getInstance();
     }
@@ -89,6 +95,15 @@ public abstract class LauncherTestCase {
         controller = Robolectric.buildActivity(Launcher.class).setup();
         waitForLoader();
         return controller.get();
+    }
+
+    /** A quick swipe across the view at half its height, between these fractions of its width, with no frame drawn in between. */
+    protected static void swipe(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, view.getWidth() * (fromX + toX) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, view.getWidth() * toX, y, 0));
     }
 
     /** Lets the loader thread and the main thread run until both are done. */

@@ -98,12 +98,18 @@ public class NotificationsAndAdsTest extends LauncherTestCase {
         tap(service, bar, R.id.tools_notify_parent6);
         Intent allApps = shadowOf(app).getNextStartedActivity();
         assertEquals(Launcher.class.getName(), allApps.getComponent().getClassName());
-        controller.newIntent(allApps);
+        controller.newIntent(new Intent(allApps));
         assertTrue(launcher.isAllAppsVisible());
 
         tapSettingsRow(launcher, "pref_enable_notification_toolbar");
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 3);
         assertNull(shadowOf(nm).getNotification(110));
+
+        // The tool's intent, creating the launcher, opens the drawer too.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(Launcher.class, allApps).setup();
+        waitForLoader();
+        assertTrue(controller.get().isAllAppsVisible());
     }
 
     @Test

@@ -67,8 +67,6 @@ import android.graphics.Bitmap;
 import org.junit.Test;
 import static org.junit.Assert.assertNull;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import com.norvemex.s10plus.launcher.s10lite.launcher.CellLayout;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -234,15 +232,6 @@ public class SettingsTest extends LauncherTestCase {
         assertTrue(launcher.findViewById(R.id.search_bar).getBackground() instanceof GradientDrawable);
     }
 
-    static void swipe(View view, float fromX, float toX) {
-        long now = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * fromX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, view.getWidth() * (fromX + toX) / 2, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, view.getWidth() * toX, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void searchBarOffSwipeLeftToGoogleNowAndInfiniteScrolling() {
         ComponentName google = installApp("com.google.android.googlequicksearchbox", "Google");
@@ -257,6 +246,7 @@ public class SettingsTest extends LauncherTestCase {
         Launcher launcher = backToDesktop();
         assertEquals(View.GONE, launcher.findViewById(R.id.search_bar).getVisibility());
         swipe(launcher.getWorkspace(), 0.2f, 0.8f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(google, shadowOf(launcher).getNextStartedActivity().getComponent());
         assertEquals(0, launcher.getWorkspace().getCurrentPage());
 
@@ -265,9 +255,11 @@ public class SettingsTest extends LauncherTestCase {
         toggle("pref_destop_enable_infinite_scrolling");
         launcher = backToDesktop();
         swipe(launcher.getWorkspace(), 0.2f, 0.8f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertEquals(1, launcher.getWorkspace().getCurrentPage());
         swipe(launcher.getWorkspace(), 0.8f, 0.2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, launcher.getWorkspace().getCurrentPage());
     }
 

@@ -48,7 +48,8 @@ public final class LauncherSettings {
             groups.append("g").append(i + 1).append(";").append(names[i]).append(";0;1;");
         }
         prefs(context).edit().putString("pref_drawer_slide_orientation", "Horizontal")
-                .putString("pref_apps_sort_new_second", "0").putString("pref_drawer_groups", groups.toString()).apply();
+                .putString("pref_apps_sort_new_second", "0").apply();
+        setDrawerGroups(context, groups.toString());
     }
 
     public static void initDefaultDockPrefs(Context context) {
