@@ -51,8 +51,8 @@ public class AdItemProvider {
             if (!TextUtils.isEmpty(app.iconUrl)) {
                 Picasso.with(context).load(app.iconUrl).into(appItemInfo);
             }
-            // Offers with no iconBitmap set right after the request are skipped.
-            if (appItemInfo.iconBitmap != null) {
+            // Offers with no icon URL are skipped; the icon may still be loading in the background.
+            if (appItemInfo.iconBitmap != null || !TextUtils.isEmpty(app.iconUrl)) {
                 appItemInfo.displayName = app.displayName;
                 if (app.actionType == 6) {
                     appItemInfo.count = 104;
