@@ -3,6 +3,7 @@ package com.norvemex.s10plus.launcher.s10lite.customwidget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 import android.content.Intent;
@@ -188,7 +189,10 @@ public final class AdPopupDialog extends Dialog implements
                         false);
                 LauncherFlags.dpToPx(40.0F,
                         context.getResources().getDisplayMetrics());
-                new OurAdClickListener(this, context);
+                // The listener reads the offer from the tag, and offer types 6 and 8 need the
+                // activity that the dialog's themed context wraps.
+                ourAd.setTag(offer);
+                ourAd.setOnClickListener(new OurAdClickListener(this, ((ContextWrapper) context).getBaseContext()));
 
                 // container is assigned in onCreate, so this must run after the content view
                 // exists.
