@@ -318,6 +318,19 @@ public class CustomWidgetTest extends LauncherTestCase {
         assertEquals("tel:5550100", call.getDataString());
     }
 
+    @Test
+    public void aSavedContactWithNoPhotoAndASemicolonInItsNameIsShown() {
+        int id = (int) LauncherAppState.getLauncherProvider().generateNewItemId();
+        ContactWidgetData contact = new ContactWidgetData();
+        contact.setId(id);
+        contact.setName("Ann;Lee");
+        contact.setPhone("5550100");
+        contact.setPhotoPath("");
+        ContactPrefs.save(contact);
+        TextView bubble = add(8088, 1, 1).findViewById(R.id.contact_bubble_id);
+        assertEquals("Ann;Lee", bubble.getText().toString());
+    }
+
     private <T extends Activity> T open(Class<T> type) {
         return open(type, launcher);
     }

@@ -2,6 +2,9 @@ package com.norvemex.s10plus.launcher.s10lite.customwidget.contact;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.Arrays;
 
 import com.norvemex.s10plus.launcher.s10lite.launcher.LauncherApplication;
 import com.liblauncher.prefs.PrefsHelper;
@@ -53,14 +56,15 @@ public final class ContactPrefs {
         if (!dateStr.equals("")) {
             ContactWidgetData contact = new ContactWidgetData();
             contact.setId(id);
-            // String.split drops trailing empty parts, so "Ann;555;p.png;" gives exactly 3 parts.
-            // An empty photo path gives 2 parts and a semicolon in the name gives 4, and both
-            // return null.
-            String[] array = dateStr.split(";");
-            if (array != null && array.length == 3) {
-                contact.setName(array[0]);
-                contact.setPhone(array[1]);
-                contact.setPhotoPath(array[2]);
+            // The trailing ";" is dropped and empty parts are kept, so the last two parts are the
+            // phone and photo path and any earlier parts make up the name.
+            String body = dateStr.endsWith(";") ? dateStr.substring(0, dateStr.length() - 1) : dateStr;
+            String[] array = body.split(";", -1);
+            if (array != null && array.length >= 3) {
+                int n = array.length;
+                contact.setName(TextUtils.join(";", Arrays.copyOfRange(array, 0, n - 2)));
+                contact.setPhone(array[n - 2]);
+                contact.setPhotoPath(array[n - 1]);
             } else {
                 contact = null;
             }
