@@ -187,7 +187,9 @@ public class FreeStyleSettingActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(settingsReceiver);
+        if (appWidgetId >= 0) {
+            unregisterReceiver(settingsReceiver);
+        }
         super.onDestroy();
     }
 
