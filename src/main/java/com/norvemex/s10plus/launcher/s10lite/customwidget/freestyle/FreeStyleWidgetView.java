@@ -30,8 +30,10 @@ public final class FreeStyleWidgetView extends PendingPressFrameLayout {
     }
 
     final void setupWidget(int widgetId) {
-        LayoutInflater.from(getContext()).inflate(R.layout.freestyle_widget_view, this, true);
-        shapeView = (ShapeView) findViewById(R.id.shape);
+        if (shapeView == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.freestyle_widget_view, this, true);
+            shapeView = (ShapeView) findViewById(R.id.shape);
+        }
         this.widgetId = widgetId;
         // Only style types 101 and 102 build a style. Otherwise widgetStyle stays null, and
         // WidgetChangeReceiver retries setup on the next change for this id.
