@@ -13,7 +13,7 @@ final class CpuAppEntry {
 		public CpuAppEntry(CPUMonitorActivity activity, ApplicationInfo info, String percent) {
 			this.activity = activity;
 			
-			label = (String) info.loadLabel(this.activity.packageManager);
+			label = info.loadLabel(this.activity.packageManager).toString();
 			packageName = info.packageName; processName = info.processName;
 			icon = info.loadIcon(this.activity.packageManager);
 

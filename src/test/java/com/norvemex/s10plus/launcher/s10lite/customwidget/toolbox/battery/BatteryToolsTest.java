@@ -61,6 +61,12 @@ public class BatteryToolsTest extends LauncherTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Gives the app a styled label, as a label resource with markup does; the text stays its package name. */
+    private void styleLabel(String packageName) {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(packageName).applicationInfo.nonLocalizedLabel =
+                new android.text.SpannedString(packageName);
+    }
+
     private static ActivityManager.RunningAppProcessInfo process(String name, int pid) {
         return new ActivityManager.RunningAppProcessInfo(name, pid, new String[] {name});
     }
@@ -83,6 +89,7 @@ public class BatteryToolsTest extends LauncherTestCase {
     public void hibernateListsRunningAppsAndStopsTheCheckedOnes() throws Exception {
         installApp("com.example.mail", "Mail");
         installApp("com.example.notes", "Notes");
+        styleLabel("com.example.notes");
         shadowOf(am).setProcesses(Arrays.asList(process("com.example.mail", 100)));
         HibernateActivity hibernate = open(R.id.hibernate, HibernateActivity.class);
         await(() -> hibernate.listView.getAdapter() != null);
@@ -107,6 +114,7 @@ public class BatteryToolsTest extends LauncherTestCase {
     public void cpuMonitorListsProcessesByTheirCpuUse() throws Exception {
         installApp("com.example.mail", "Mail");
         installApp("com.example.notes", "Notes");
+        styleLabel("com.example.mail");
         // Notes runs under a pid that no process has; Mail under this test's own, which is busy.
         shadowOf(am).setProcesses(Arrays.asList(process("com.example.notes", Integer.MAX_VALUE),
                 process("com.example.mail", (int) ProcessHandle.current().pid())));
