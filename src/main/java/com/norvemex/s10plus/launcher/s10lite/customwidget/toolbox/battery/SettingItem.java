@@ -16,7 +16,7 @@ final class SettingItem {
 		 */
 		public SettingItem(HibernateActivity activity, ApplicationInfo info, int state) {
 			this.activity = activity;
-			packageName = info.packageName; label = (String) info.loadLabel(activity.packageManager);
+			packageName = info.packageName; label = info.loadLabel(activity.packageManager).toString();
 			icon = info.loadIcon(activity.packageManager); type = 0; this.state = state;  
 		}
 
