@@ -50,17 +50,25 @@ public final class LauncherItemOrderComparator implements Comparator
 			result = LauncherModel.getAppNameComparator().compare(a1, a2);
 		}
 		else {
-			if (orderMap.get(a1.componentName.flattenToString()) == null) {
-				// a1 has no saved position, place it after a2
+			GridOrderEntry e1 = orderMap.get(a1.componentName.flattenToString());
+			GridOrderEntry e2 = orderMap.get(a2.componentName.flattenToString());
+			if (e1 == null) {
+				// a1 has no saved position, place it after a2 (equal when neither has one)
+				result = (e2 == null) ? 0 : 1;
+			}
+			else if (e2 == null) {
+				// a2 missing from the saved order, put a1 first.
+				result = -1;
+			}
+			else if (e1.position > e2.position) {
 				result = 1;
 			}
-			else if (orderMap.get(a2.componentName.flattenToString()) != null && orderMap.get(a1.componentName.flattenToString()).position
-					> orderMap.get(a2.componentName.flattenToString()).position) {
-				result = 1;
+			else if (e1.position < e2.position) {
+				result = -1;
 			}
 			else {
-				// Equal positions, or a2 missing from the saved order, put a1 first.
-				result = -1;
+				// Equal positions.
+				result = 0;
 			}
 		}
 		return result;
