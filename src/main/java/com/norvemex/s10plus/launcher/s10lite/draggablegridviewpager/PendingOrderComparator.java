@@ -7,7 +7,7 @@ import java.util.Comparator;
 
 /**
  * Sorts apps by saved position during a restore. Apps with no saved entry are queued in
- * pendingAdds instead of being ordered.
+ * pendingAdds and ordered after the apps that have one.
  */
 final class PendingOrderComparator implements Comparator {
     final DraggableGridViewPagerTestActivity activity;
@@ -17,8 +17,8 @@ final class PendingOrderComparator implements Comparator {
     }
 
     /**
-     * Any pair with an unknown app returns 0. Only when both apps are known do positions decide,
-     * and ties give -1.
+     * Unknown apps sort after known apps and equal to each other. Only when both apps are known
+     * do positions decide, and ties give 0.
      */
     private int compareByOrder(AppInfo firstAppInfo, AppInfo appInfoCompareObject) {
         GridOrderEntry search2;
@@ -47,8 +47,8 @@ final class PendingOrderComparator implements Comparator {
                 }
                 if (!found) {
                     activity.pendingAdds.add(search);
-                    result = 0;
                 }
+                result = search2 == null ? 0 : 1;
             }
             else if (search2 == null) {
                 search2 = new GridOrderEntry();
@@ -66,11 +66,11 @@ final class PendingOrderComparator implements Comparator {
                 }
                 if (!found) {
                     activity.pendingAdds.add(search2);
-                    result = 0;
                 }
+                result = -1;
             }
             else {
-                result = search.position > search2.position ? 1 : -1;
+                result = search.position > search2.position ? 1 : (search.position < search2.position ? -1 : 0);
             }
         } catch (Exception e) {
             result = 0;
