@@ -70,10 +70,9 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
             return;
         }
 
-        // Must be computed before the clear below, since it needs the old size. It compares row
-        // counts by integer division; with 4 columns, 7 items give 1 row and 9 give 2, so the
-        // whole list refreshes.
-        boolean notifyEntireChange = (mFilteredItems.size() / mDeviceProfile.allAppsNumCols) != (appInfos.size() / mDeviceProfile.allAppsNumCols);
+        // Must be computed before the clear below, since it needs the old size. It compares item
+        // counts; any change in the number of items refreshes the whole list.
+        boolean notifyEntireChange = mFilteredItems.size() != appInfos.size();
         mFilteredItems.clear();
         mFilteredItems.addAll(appInfos);
 
@@ -87,7 +86,7 @@ public final class AppsCustomizeAdapter extends BaseAdapter {
             if (notifyEntireChange) {
                 notifyDataSetChanged();
             } else {
-                // Same number of rows: rebind the visible icons in place
+                // Same number of items: rebind the visible icons in place
                 for (int i = 0; i < mFilteredItems.size(); i++) {
                     if (mListView == null) {
                         continue;
