@@ -182,6 +182,10 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
             GroupDatabase db = groupDatabase;
             String groupId = this.groupId;
             ArrayList<ComponentName> apps = selectedComponents;
+            if (apps == null) {
+                // Done before LoadAppsTask read the group: its stored apps stay.
+                apps = db.getGroupApps(groupId);
+            }
             // The group's rows are cleared first so deselected apps disappear. The inserts then
             // add one row per selected component.
             db.clearGroup(groupId);
@@ -193,7 +197,7 @@ public class AppsDrawerGroupSelectAppsActivity extends BaseCompatActivity {
             StringBuffer sb = new StringBuffer();
             // Record format is id;name;hasApps;keepApps; where hasApps is 1 if any app is
             // selected. Example: "g1;Games;1;0;".
-            sb.append(groupId).append(";").append(nameEdit.getText()).append(";").append(selectedComponents.size() != 0 ? 1 : 0).append(";").append(keepAppsCheckBox.isChecked() ? 1 : 0).append(";");
+            sb.append(groupId).append(";").append(nameEdit.getText().toString().replace(";", "")).append(";").append(apps.size() != 0 ? 1 : 0).append(";").append(keepAppsCheckBox.isChecked() ? 1 : 0).append(";");
             //get all, if have same, replace it
             StringBuffer sbAll = new StringBuffer();
             String allString = LauncherSettings.getDrawerGroups(this);

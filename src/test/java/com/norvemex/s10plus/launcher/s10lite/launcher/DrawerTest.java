@@ -120,6 +120,15 @@ public class DrawerTest extends LauncherTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("g1;Post;1;1;g2;Games;0;1;g3;Work;0;1;", prefs().getString("pref_drawer_groups", ""));
         assertEquals(mail, GroupDatabase.getInstance(context).getGroupApps("g1").get(0));
+
+        // Done before the apps have loaded keeps the group's apps; a ";" typed in the name is left out.
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        list.performItemClick(row, 1, 1);
+        edit = open(AppsDrawerGroupSelectAppsActivity.class, groups);
+        ((EditText) edit.findViewById(R.id.group_edit)).setText("Mail;Post");
+        edit.findViewById(R.id.done).performClick();
+        assertEquals("g1;MailPost;1;1;g2;Games;0;1;g3;Work;0;1;", prefs().getString("pref_drawer_groups", ""));
+        assertEquals(mail, GroupDatabase.getInstance(context).getGroupApps("g1").get(0));
     }
 
     private android.content.SharedPreferences prefs() {
