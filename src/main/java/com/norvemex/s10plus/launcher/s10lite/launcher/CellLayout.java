@@ -300,7 +300,7 @@ public class CellLayout extends ViewGroup {
         if (adjustOccupied) {
             markCellsForView(child, true);
         }
-        lp.computeLayout(cellWidth, cellHeight, 0, 0, getLayoutDirection() == LAYOUT_DIRECTION_RTL, countX);
+        lp.computeLayout(cellWidth, cellHeight, 0, 0, invertIfRtl && getLayoutDirection() == LAYOUT_DIRECTION_RTL, countX);
         lp.canReorder = false;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
         mReorderAnimators.put(lp, animator);
