@@ -875,8 +875,8 @@ public class Folder extends RevealBackgroundView implements View.OnClickListener
 				if (bgHeight >= r.height()) {
 					centeredTop = r.top + (r.height() - bgHeight) / 2;
 				}
-				final int pivotX = bgWidth / 2 + (center - centeredLeft);
-				final int pivotY = bgHeight / 2 + (centerY - centeredTop);
+				final int pivotX = center - centeredLeft;
+				final int pivotY = centerY - centeredTop;
 				setPivotX(pivotX);
 				setPivotY(pivotY);
 				mIconPivotX = (int) (pivotX * 1f / bgWidth * mFolderIcon.getMeasuredWidth());
