@@ -705,9 +705,12 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 	    		break;
 	    	}
     	} else {
-    		// With the preview off, the first item's icon is the folder image. This requires at
-    		// least one item view.
-    		d = ((TextView)folder.getItemViews().get(0)).getCompoundDrawables()[1];
+    		// With the preview off, the first item's icon is the folder image. With no item views,
+    		// d stays null.
+    		ArrayList<View> itemViews = folder.getItemViews();
+    		if (!itemViews.isEmpty()) {
+    			d = ((TextView)itemViews.get(0)).getCompoundDrawables()[1];
+    		}
     	}
     	// Wrapping the bitmap in a new drawable keeps the colour filter set by setPreviewIcon off
     	// the source drawable, such as the first item's own icon.

@@ -343,6 +343,8 @@ public class FolderTest extends LauncherTestCase {
         assertEquals(10L, containerOf(3));
         assertNull(page().getChildAt(1, 0));
 
+        // A left-over cover entry for the next id: the new folder starts with no item views.
+        LauncherSettings.saveCoverFolders(context, ":11;");
         drag(page().getChildAt(2, 0), centerOf(page().getChildAt(3, 0)), 100);
         FolderIcon created = (FolderIcon) page().getChildAt(3, 0);
         assertEquals(2, created.getInfo().contents.size());
