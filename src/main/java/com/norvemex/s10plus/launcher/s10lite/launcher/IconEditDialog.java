@@ -98,9 +98,12 @@ public class IconEditDialog {
         dialog.resetIcon = true;
     }
 
-    /** Effect 3: the next image is cut to its middle square. */
+    /**
+     * Effect 3: the next image is cut to its middle square. Case 3 runs on into case 5, which sets
+     * pendingImageMode to the inverse of imageMode.
+     */
     void prepareImagePick() {
-        imageMode = false;
+        imageMode = true;
     }
 
     /** Whether an image can be picked now: the launcher is there to take the result. */

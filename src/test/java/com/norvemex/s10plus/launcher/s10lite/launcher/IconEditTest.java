@@ -94,5 +94,12 @@ public class IconEditTest extends LauncherTestCase {
         assertNull(app.customIcon);
         assertNull(iconBlob());
         assertFalse(editor.resetIcon);
+
+        // Effect 3 cuts the picked image to its middle square.
+        editor = launcher.getItemEditor(icon, LauncherState.WORKSPACE);
+        editor.edit(app);
+        pickEffect(editor, 3);
+        editor.onIconPicked(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), true);
+        assertFalse(editor.imageMode);
     }
 }
