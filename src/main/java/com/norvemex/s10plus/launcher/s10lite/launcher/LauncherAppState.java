@@ -86,6 +86,6 @@ public class LauncherAppState {
 
     /** The id a custom widget's setup screen was given: the last item id handed out. */
     public long getLastAddedWidgetId() {
-        return launcherProvider.getLastItemId();
+        return getLauncherProvider().getLastItemId();
     }
 }
