@@ -65,9 +65,7 @@ public class LauncherProvider extends ContentProvider {
         if (rowId < 0) {
             return null;
         }
-        if (values.containsKey(Favorites._ID)) {
-            openHelper.checkId(args.table, values.getAsLong(Favorites._ID));
-        }
+        openHelper.checkId(args.table, rowId);
         Uri result = ContentUris.withAppendedId(uri, rowId);
         sendNotify(uri);
         return result;
@@ -80,12 +78,11 @@ public class LauncherProvider extends ContentProvider {
         db.beginTransaction();
         try {
             for (ContentValues value : values) {
-                if (db.insert(args.table, null, value) < 0) {
+                long rowId = db.insert(args.table, null, value);
+                if (rowId < 0) {
                     return 0;
                 }
-                if (value.containsKey(Favorites._ID)) {
-                    openHelper.checkId(args.table, value.getAsLong(Favorites._ID));
-                }
+                openHelper.checkId(args.table, rowId);
             }
             db.setTransactionSuccessful();
         } finally {
