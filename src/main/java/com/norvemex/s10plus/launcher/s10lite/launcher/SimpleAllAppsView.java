@@ -122,6 +122,7 @@ class SimpleAllAppsView extends PagedView implements View.OnClickListener {
       // starts with the picks in alphabetical order.
       Collections.sort(apps, LauncherModel.getAppNameComparator());
       Collections.sort(selectedApps, LauncherModel.getAppNameComparator());
+      apps.removeAll(selectedApps);
       apps.addAll(0, selectedApps);
     }
     filteredApps = apps;

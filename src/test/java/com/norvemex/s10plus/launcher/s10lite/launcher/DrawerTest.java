@@ -156,11 +156,17 @@ public class DrawerTest extends LauncherTestCase {
         ViewGroup pages = widgetPicker.findViewById(R.id.apps_content);
         await(() -> pages.getChildCount() == 1);
         ViewGroup page = (ViewGroup) pages.getChildAt(0);
+        int mails = 0;
         for (int i = 0; i < page.getChildCount(); i++) {
             if (((AppInfo) page.getChildAt(i).getTag()).componentName.equals(photo)) {
                 page.getChildAt(i).performClick();
             }
+            if (((AppInfo) page.getChildAt(i).getTag()).componentName.equals(mail)) {
+                mails++;
+            }
         }
+        // The preselected app is listed once, in front.
+        assertEquals(1, mails);
         widgetPicker.findViewById(R.id.button_ok).performClick();
         ArrayList<FreeStyleAppInfo> saved = FreeStyleStore.loadApps(context, 7, false);
         assertEquals(2, saved.size());
