@@ -21,14 +21,13 @@ final class TitleComparator implements Comparator {
     public final int compare(Object obj, Object obj1) {
         AppEntry appEntry_a = (AppEntry) obj;
         AppEntry appEntry_b = (AppEntry) obj1;
-        // substring(0, 1) needs at least one character after trimming, so a blank title throws
-        // here.
-        String a = appEntry_a.getTitle().toString().trim().substring(0, 1)
-                .matches("[a-zA-Z]+") ? appEntry_a.getTitle().toString()
+        // A blank title matches the pattern below and is kept as it is after trimming.
+        String a = appEntry_a.getTitle().toString().trim()
+                .matches("(?s)([a-zA-Z].*)?") ? appEntry_a.getTitle().toString()
                 .trim() : LabelNormalizer.getInstance().normalize(
                 appEntry_a.getTitle().toString().trim());
-        String b = appEntry_b.getTitle().toString().trim().substring(0, 1)
-                .matches("[a-zA-Z]+") ? appEntry_b.getTitle().toString()
+        String b = appEntry_b.getTitle().toString().trim()
+                .matches("(?s)([a-zA-Z].*)?") ? appEntry_b.getTitle().toString()
                 .trim() : LabelNormalizer.getInstance().normalize(
                 appEntry_b.getTitle().toString().trim());
         int result = mCollator.compare(a, b);
