@@ -38,10 +38,13 @@ public final class PageSnapScheduler implements OnAlarmListener {
     }
 
     /**
-     * The delays match shortDelay and longDelay: 500 ms with a target page, 950 ms with none. Any
-     * earlier pending timer is cancelled first.
+     * The delays match shortDelay and longDelay: 500 ms with a target page, 950 ms with none. A
+     * timer already pending for the same page runs on; any other pending timer is cancelled first.
      */
     public final void scheduleSnap(CellLayout celllayout) {
+        if (timer.alarmPending() && pendingPage == celllayout) {
+            return;
+        }
         timer.cancelAlarm();
         timer.setAlarm(celllayout == null ? 950L : 500L);
         pendingPage = celllayout;

@@ -47,6 +47,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
     Runnable mDeferredAction;
     CellInfo mDragInfo;
     private final Alarm reorderAlarm = new Alarm();
+    private final int[] pendingReorderCell = {-1, -1};
     private PageSnapScheduler snapScheduler;
     private final Rect tempRect = new Rect();
 
@@ -270,14 +271,18 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             return;
         }
         if (under != null && under != child) {
-            if (mTargetCell[0] != mLastReorderX || mTargetCell[1] != mLastReorderY) {
+            if ((mTargetCell[0] != mLastReorderX || mTargetCell[1] != mLastReorderY)
+                    && (mTargetCell[0] != pendingReorderCell[0] || mTargetCell[1] != pendingReorderCell[1])) {
                 reorderAlarm.cancelAlarm();
+                pendingReorderCell[0] = mTargetCell[0];
+                pendingReorderCell[1] = mTargetCell[1];
                 reorderAlarm.setOnAlarmListener(new DropReorderCallback(this, mDragViewVisualCenter, span[0], span[1],
                         span[0], span[1], d.dragView, child));
                 reorderAlarm.setAlarm(REORDER_TIMEOUT);
             }
         } else {
             reorderAlarm.cancelAlarm();
+            pendingReorderCell[0] = -1;
             layout.visualizeDropLocation(child, mDragOutline, (int) mDragViewVisualCenter[0],
                     (int) mDragViewVisualCenter[1], mTargetCell[0], mTargetCell[1], span[0], span[1], false,
                     d.dragView.getDragVisualizeOffset(), d.dragView.getDragRegion());
@@ -290,6 +295,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             cleanupFolderHover();
         }
         reorderAlarm.cancelAlarm();
+        pendingReorderCell[0] = -1;
         snapScheduler.timer.cancelAlarm();
         if (mDragTargetLayout != null) {
             mDragTargetLayout.onDragExit();
@@ -729,6 +735,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         }
         if (folder != null || target != null) {
             reorderAlarm.cancelAlarm();
+            pendingReorderCell[0] = -1;
             return true;
         }
         return false;

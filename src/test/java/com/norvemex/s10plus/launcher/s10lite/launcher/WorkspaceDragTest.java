@@ -116,8 +116,11 @@ public class WorkspaceDragTest extends LauncherTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, workspace.getPageCount());
         int edgeX = workspace.getWidth() - 2;
-        touch(MotionEvent.ACTION_MOVE, edgeX, from[1]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        // A finger held at the edge still moves a little.
+        for (int i = 0; i < 12; i++) {
+            touch(MotionEvent.ACTION_MOVE, edgeX - i % 2, from[1]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertEquals(1, workspace.getCurrentPage());
         touch(MotionEvent.ACTION_UP, edgeX, from[1]);
         waitForLoader();
