@@ -369,6 +369,14 @@ public class SettingsTest extends LauncherTestCase {
     }
 
     @Test
+    public void aTurnedSettingsScreenKeepsOneList() {
+        for (Class<? extends Activity> type : java.util.Arrays.asList(CommonSecurityAndPrivacyPrefActivity.class, DrawerSortingPrefActivity.class)) {
+            Activity turned = Robolectric.buildActivity(type).setup().recreate().get();
+            assertEquals(1, ((ViewGroup) turned.findViewById(R.id.fragment_container)).getChildCount());
+        }
+    }
+
+    @Test
     public void securityRowsPickPatternAndLockedApps() {
         open(null);
         tap("pref_security");

@@ -64,8 +64,12 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity {
         this.setContentView(R.layout.settings_activity);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
-        this.settingsFragment = new CommonSecurityAndPrivacyPreFragment();
-        this.getFragmentManager().beginTransaction().add(R.id.fragment_container, this.settingsFragment, "SETTINGS_FRAGMENT").commit();
+        if (savedInstanceState == null) {
+            this.settingsFragment = new CommonSecurityAndPrivacyPreFragment();
+            this.getFragmentManager().beginTransaction().add(R.id.fragment_container, this.settingsFragment, "SETTINGS_FRAGMENT").commit();
+        } else {
+            this.settingsFragment = (LauncherPreFragment) this.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        }
         // The toolbar title is refreshed from the tagged fragment whenever the back stack changes.
         this.getFragmentManager().addOnBackStackChangedListener(new CommonSecurityBackStackListener(this));
     }
