@@ -54,8 +54,12 @@ public class DrawerSortingPrefActivity extends AppCompatActivity {
             view.setVisibility(View.GONE);
         }
         this.setSupportActionBar(this.toolbar);
-        this.settingsFragment = new DrawerSortPreference();
-        this.getFragmentManager().beginTransaction().add(R.id.fragment_container, this.settingsFragment, "SETTINGS_FRAGMENT").commit();
+        if (savedInstanceState == null) {
+            this.settingsFragment = new DrawerSortPreference();
+            this.getFragmentManager().beginTransaction().add(R.id.fragment_container, this.settingsFragment, "SETTINGS_FRAGMENT").commit();
+        } else {
+            this.settingsFragment = (LauncherPreFragment) this.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        }
         // The listener looks up "SETTINGS_FRAGMENT", the tag used in the add above, so renaming
         // one requires renaming the other.
         this.getFragmentManager().addOnBackStackChangedListener(new DrawerSortingBackStackListener(this));
