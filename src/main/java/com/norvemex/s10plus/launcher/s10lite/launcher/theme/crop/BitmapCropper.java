@@ -23,8 +23,7 @@ public abstract class BitmapCropper {
             // Shifting by -left/-top puts the rect's corner at the origin; rect (10,20,110,70)
             // gives a 100x50 bitmap.
             canvas.drawBitmap(bitmap, 0 - rect.left, 0 - rect.top, null);
-            r = transform();
-            result.recycle();
+            r = result;
         }
         return r;
     }
