@@ -423,9 +423,9 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
                     themeItem.selected = isSelected(themeItem.packageName);
 
                     // keep only the themes whose folder exists
-                    String themeName = themeItem.name;
-                    // The folder is matched by display name, and that name depends on the locale
-                    // choice above.
+                    String themeName = themeItem.name.replace(" ", "").trim();
+                    // The folder is matched by display name with spaces removed, and that name
+                    // depends on the locale choice above.
                     File file = new File(themeItem.dirPath + themeName);
                     if (file.exists()) {
                         themeItem.lastModified = file.lastModified();
@@ -482,7 +482,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
             OptionsDialog dialog = new OptionsDialog(context);
 
             final String pkgName = themes.get(position).packageName;
-            final String themePath = themes.get(position).name;
+            final String themePath = themes.get(position).name.replace(" ", "").trim();
 
             ListView listView = new ListView(context);
             List<String> items = new ArrayList<>();

@@ -159,7 +159,7 @@ public class ThemeStoreTest extends LauncherTestCase {
         String before = shadowOf(LauncherAppState.getInstance().getIconCache().getIcon(mail)).getDescription();
         String base = LauncherSettings.getThemeServerUrl(context);
         serve("themes.json", ("{\"themes\": [{\"package_name\": \"com.launcher.theme.BlueSky\", "
-                + "\"theme_name_en\": \"BlueSky\", \"theme_name_cn\": \"BlueSky\", \"theme_preview\": \""
+                + "\"theme_name_en\": \"Blue Sky\", \"theme_name_cn\": \"Blue Sky\", \"theme_preview\": \""
                 + base + "BlueSky/preview.png\", \"apk_url\": \"" + base + "BlueSky.zip\"}]}").getBytes("UTF-8"));
         serve("BlueSky/preview.png", png(0x2196F3, 90, 160));
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
