@@ -81,7 +81,7 @@ public final class ThemeListAdapter extends BaseAdapter {
     private Bitmap loadPreviewByIndex(int index, String path) {
         String packageName = ((ThemeItem) this.items.get(index)).packageName;
         Bitmap[] b = (Bitmap[]) this.bitmapCache.get(packageName);
-        if (b == null) {
+        if (b == null || this.cachedPackages.remove(packageName)) {
             b = new Bitmap[1];
             this.bitmapCache.put(packageName, b);
         }
