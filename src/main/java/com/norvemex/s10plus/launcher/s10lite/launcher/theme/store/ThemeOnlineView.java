@@ -108,6 +108,9 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
         if (adapter != null) {
             adapter.release();
         }
+        // onHide runs once, when the store closes, so the receiver registered at construction
+        // goes with it.
+        context.unregisterReceiver(rewardReceiver);
     }
 
     @Override
