@@ -16,6 +16,9 @@ final class ViewPagerDownloadClickListener implements View.OnClickListener {
         // Local files get a new state marked loaded. Online pages reuse the state tagged on the
         // page view, which stays unloaded until the image is stored.
         if (!activity.fromOnline) {
+            if (activity.fileNames == null || position >= activity.fileNames.size()) {
+                return;
+            }
             item = new WallpaperItemState(activity, (byte)0);
             item.loaded = true;
             item.path = (String) activity.fileNames.get(position);

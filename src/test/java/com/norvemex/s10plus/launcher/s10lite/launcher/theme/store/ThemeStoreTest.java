@@ -2,6 +2,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher.theme.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,6 +275,21 @@ public class ThemeStoreTest extends LauncherTestCase {
         clickInDialog("delete");
         assertEquals(1, local.getAdapter().getCount());
         assertEquals(0, LocalWallpaperStore.listFileNames().size());
+    }
+
+    @Test
+    public void setInTheViewerDoesNothingWhenTheFullImageIsMissing() throws Exception {
+        File image = serverRoot.newFile("lake.png");
+        Files.write(image.toPath(), png(0x388E3C, 64, 96));
+        WallpaperCropperActivity.importImage(context, android.net.Uri.fromFile(image), false);
+        LocalWallpaperStore.deleteJpg("lake.jpg");
+
+        WallpaperTabActivity tabs = openWallpaperTab();
+        clickItem((GridView) page(tabs, WallpaperLocalView.class).findViewById(R.id.photo_grid), 1);
+        WallpaperViewPagerActivity viewer = Robolectric.buildActivity(WallpaperViewPagerActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        viewer.findViewById(R.id.wallpaperset).performClick();
+        assertFalse(viewer.isFinishing());
     }
 
     @Test
