@@ -66,6 +66,7 @@ final class WallpaperLoadTask extends AsyncTask {
                 outputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(params[0]).delete();
                 // onPostExecute checks for this marker and shows the network error.
                 path = "Error";
                 return path;
