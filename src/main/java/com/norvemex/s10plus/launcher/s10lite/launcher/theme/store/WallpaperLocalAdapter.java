@@ -79,6 +79,9 @@ final class WallpaperLocalAdapter extends BaseAdapter {
             }
 
             convertView.getLayoutParams().height = thumbHeight;
+        } else if (i == 0 && convertView.findViewById(R.id.wallpaperitem) != null) {
+            convertView = LayoutInflater.from(wallpaperView.activity).inflate(R.layout.play_wallpaper_choose_item, parent, false);
+            convertView.getLayoutParams().height = thumbHeight;
         }
 
         // A recycled choose tile has no wallpaperitem image, so a fresh item layout is inflated
