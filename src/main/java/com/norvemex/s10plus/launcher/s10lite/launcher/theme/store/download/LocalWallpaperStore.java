@@ -130,7 +130,7 @@ public final class LocalWallpaperStore {
 
     /** The local file of the full online image at this address. */
     public static String resolvePath(Uri uri) {
-        return dir("download/") + uri.getLastPathSegment();
+        return dir("download/") + new File(uri.getLastPathSegment()).getName();
     }
 
     public static Pair<InputStream, HttpURLConnection> openStream(Context context, Uri uri) throws IOException {
@@ -186,7 +186,7 @@ public final class LocalWallpaperStore {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        String name = uri.getLastPathSegment();
+        String name = new File(uri.getLastPathSegment()).getName();
         String path = dir("import/") + (name.indexOf('.') > 0 ? name : name + ".jpg");
         InputStream in = null;
         OutputStream out = null;
