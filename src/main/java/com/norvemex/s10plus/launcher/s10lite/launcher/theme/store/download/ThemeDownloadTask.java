@@ -44,8 +44,13 @@ public class ThemeDownloadTask extends AsyncTask<Void, Void, Boolean> {
             conn.setReadTimeout(30000);
             zip = new ZipInputStream(conn.getInputStream());
             byte[] buffer = new byte[8192];
+            String root = new File(dir).getCanonicalPath();
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File file = new File(dir, entry.getName());
+                String path = file.getCanonicalPath();
+                if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+                    throw new IOException("Entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
