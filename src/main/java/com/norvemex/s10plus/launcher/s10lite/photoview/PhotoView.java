@@ -44,6 +44,9 @@ public class PhotoView extends ImageView {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+                if (!isZoomed()) {
+                    return false;
+                }
                 zoom.postTranslate(-dx, -dy);
                 update();
                 return true;
