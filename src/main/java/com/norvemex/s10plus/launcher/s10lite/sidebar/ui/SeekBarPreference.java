@@ -19,7 +19,7 @@ public class SeekBarPreference extends
 	private TextView valueText;
 	private Preference.OnPreferenceChangeListener changeListener;
     /**
-     * This value is shown until the user moves the bar.
+     * This value is shown until a saved value is read or the user moves the bar.
      */
     int currentValue = 60;
 	public static int MAX_PROGRESS = 100;
@@ -47,6 +47,19 @@ public class SeekBarPreference extends
 	@Override
 	protected Object onGetDefaultValue(TypedArray a, int index) {
 		return super.onGetDefaultValue(a, index);
+	}
+
+	@Override
+	protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
+		Object value = restorePersistedValue
+				? getSharedPreferences().getAll().get(getKey()) : defaultValue;
+		if (value != null) {
+			try {
+				currentValue = Integer.parseInt(value.toString());
+			} catch (NumberFormatException e) {
+				// keep the current value
+			}
+		}
 	}
 
 	@Override
