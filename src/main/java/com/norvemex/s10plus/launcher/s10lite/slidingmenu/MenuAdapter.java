@@ -44,7 +44,13 @@ public final class MenuAdapter extends BaseAdapter {
             final BaseContainer container = this.fragment.containers.get(n);
             // Detach the container from its previous row before attaching it here
             if (container.getParent() != null) {
-                ((ViewGroup) container.getParent()).removeAllViews();
+                ((ViewGroup) container.getParent()).removeView(container);
+            }
+            // Drop any container still held by a recycled row
+            for (int i = ((ViewGroup) inflate).getChildCount() - 1; i >= 0; i--) {
+                if (((ViewGroup) inflate).getChildAt(i) instanceof BaseContainer) {
+                    ((ViewGroup) inflate).removeViewAt(i);
+                }
             }
             ((ViewGroup) inflate).addView(container);
         }
