@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.View;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
 
@@ -25,8 +26,8 @@ final class WidgetViewAddRunnable implements Runnable {
                     this.pagedView.getContext(), this.pagedView.pendingWidgetId, this.providerInfo);
             item.boundWidget = hostView;
             this.pagedView.pendingWidgetState = 2;
-            // 4 is View.INVISIBLE: the view is laid out but not drawn.
-            hostView.setVisibility(4);
+            // Invisible: the view is laid out but not drawn.
+            hostView.setVisibility(View.INVISIBLE);
             // Sized from the item's span, so the hidden view matches its size on the workspace.
             int[] loc = this.pagedView.launcher.workspace.estimateItemSize(
                     item.spanX, item.spanY,

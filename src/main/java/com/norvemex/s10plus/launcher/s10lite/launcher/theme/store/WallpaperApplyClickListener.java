@@ -13,9 +13,8 @@ final class WallpaperApplyClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // 0 is View.VISIBLE. The progress view stays up while the crop and apply run off the UI
-      // thread.
-      this.cropperActivity.findViewById(R.id.watting).setVisibility(0);
+      // The progress view stays up while the crop and apply run off the UI thread.
+      this.cropperActivity.findViewById(R.id.watting).setVisibility(View.VISIBLE);
       (new Thread(new WallpaperCropTask(this))).start();
    }
 }

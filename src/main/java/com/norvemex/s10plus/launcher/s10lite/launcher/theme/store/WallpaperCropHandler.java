@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.theme.store;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -7,8 +8,8 @@ import android.widget.Toast;
 import com.norvemex.s10plus.launcher.R;
 
 /**
- * Message 1001 hides the progress view (4 is View.INVISIBLE) and shows a short toast (0 is
- * LENGTH_SHORT). Other messages only reach the default handling.
+ * Message 1001 hides the progress view and shows a short toast. Other messages only reach the
+ * default handling.
  */
 final class WallpaperCropHandler extends Handler {
    final WallpaperCropperActivity cropperActivity;
@@ -20,8 +21,8 @@ final class WallpaperCropHandler extends Handler {
    @Override
    public final void handleMessage(Message message) {
       if(message.what == 1001) {
-         this.cropperActivity.findViewById(R.id.watting).setVisibility(4);
-         Toast.makeText(this.cropperActivity.getApplicationContext(), R.string.error_set_wallpaper_fail, 0).show();
+         this.cropperActivity.findViewById(R.id.watting).setVisibility(View.INVISIBLE);
+         Toast.makeText(this.cropperActivity.getApplicationContext(), R.string.error_set_wallpaper_fail, Toast.LENGTH_SHORT).show();
       }
 
       super.handleMessage(message);
