@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -39,13 +40,12 @@ final class ShortcutClickListener implements android.widget.AdapterView.OnItemCl
             }
         }
 
-        // -1 is RESULT_OK; the toast duration 0 is Toast.LENGTH_SHORT.
         if (flag) {
-            activity.setResult(-1, shortcutitem.intent);
+            activity.setResult(Activity.RESULT_OK, shortcutitem.intent);
             activity.finish();
         } else {
             Toast.makeText(activity,
-                    R.string.search_widget_no_search_and_voice, 0).show();
+                    R.string.search_widget_no_search_and_voice, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -19,11 +19,10 @@ final class DockSearchBarToastChangeListener implements Preference.OnPreferenceC
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         if ((Boolean) newValue) {
-            // The 1 is Toast.LENGTH_LONG. newValue must be a Boolean, because unboxing null would
-            // throw.
-            Toast.makeText(fragment.getActivity(), R.string.enable_dock_search_bar_msg, 1).show();
+            // newValue must be a Boolean, because unboxing null would throw.
+            Toast.makeText(fragment.getActivity(), R.string.enable_dock_search_bar_msg, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.getActivity(), R.string.disable_dock_search_bar_msg, 1).show();
+            Toast.makeText(fragment.getActivity(), R.string.disable_dock_search_bar_msg, Toast.LENGTH_LONG).show();
         }
 
         return true;

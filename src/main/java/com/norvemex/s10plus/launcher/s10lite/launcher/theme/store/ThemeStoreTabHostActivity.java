@@ -170,9 +170,8 @@ public class ThemeStoreTabHostActivity extends TabActivity {
         if(Build.VERSION.SDK_INT >= 23) {
             int readPermission = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
             int writePermission = this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            // 0 is PackageManager.PERMISSION_GRANTED, so this branch runs when either storage
-            // permission is missing.
-            if(readPermission != 0 || writePermission != 0) {
+            // This branch runs when either storage permission is missing.
+            if(readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
                 if(!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     (new com.afollestad.materialdialogs.MaterialDialog.Builder(
                             this)).theme(com.afollestad.materialdialogs.Theme.LIGHT).content(R.string

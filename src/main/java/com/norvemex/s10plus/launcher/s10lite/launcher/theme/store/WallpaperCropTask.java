@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.theme.store;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -44,8 +45,8 @@ final class WallpaperCropTask implements Runnable {
          WallpaperCropperActivity.setLoading(this.applyClickListener.cropperActivity, this.applyClickListener.cropperActivity.loadingView, false);
          Intent resultIntent = new Intent();
          resultIntent.putExtra("order", "finish");
-         // -1 is Activity.RESULT_OK, and the caller gets the extra order=finish.
-         this.applyClickListener.cropperActivity.setResult(-1, resultIntent);
+         // The caller gets the extra order=finish.
+         this.applyClickListener.cropperActivity.setResult(Activity.RESULT_OK, resultIntent);
          this.applyClickListener.cropperActivity.finish();
       } catch (IOException e) {
          e.printStackTrace();
