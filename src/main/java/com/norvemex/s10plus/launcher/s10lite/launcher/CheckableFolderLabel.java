@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -16,9 +17,8 @@ final class CheckableFolderLabel extends TextView implements Checkable {
 
     public CheckableFolderLabel(Context context) {
         super(context);
-        // 1 is Gravity.CENTER_HORIZONTAL; a single ellipsized line keeps long names within the
-        // label width.
-        setGravity(1);
+        // A single ellipsized line keeps long names within the label width.
+        setGravity(Gravity.CENTER_HORIZONTAL);
         setMaxLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
         folderDrawable = context.getResources().getDrawable(R.drawable.folder_select);

@@ -625,9 +625,9 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
     }
 
     private void measureWidgetCell(View parent) {
-        // 0x80000000 is MeasureSpec.AT_MOST, so the page may be at most the content size.
-        int widthSpec = MeasureSpec.makeMeasureSpec(pageWidth, 0x80000000);
-        int heightSpec = MeasureSpec.makeMeasureSpec(pageHeight, 0x80000000);
+        // The page may be at most the content size.
+        int widthSpec = MeasureSpec.makeMeasureSpec(pageWidth, MeasureSpec.AT_MOST);
+        int heightSpec = MeasureSpec.makeMeasureSpec(pageHeight, MeasureSpec.AT_MOST);
         parent.setMinimumWidth(pageWidth);
         parent.measure(widthSpec, heightSpec);
     }

@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -38,8 +39,7 @@ final class SimpleCellLayout extends ViewGroup
       iconGap = resources.getDimensionPixelSize(R.dimen.apps_select_icon_gap);
       // Horizontal and vertical gaps are the same size.
       cellGap = iconGap;
-    // 2 is Configuration.ORIENTATION_LANDSCAPE.
-    boolean isLandscape =getResources().getConfiguration().orientation == 2;
+    boolean isLandscape =getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     columns = 4;
     rows = isLandscape? 3 : 4;
     if (getResources().getBoolean(R.bool.is_tablet)) {

@@ -12,9 +12,8 @@ final class NotificationListenerClickListener
    public final void onClick(View view)
     {
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, so the system notification access screen
-        // opens in its own task.
-        intent.addFlags(0x10000000);
+        // The system notification access screen opens in its own task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
         // The dialog is dismissed after the settings screen is launched.
         callback.dismiss();

@@ -112,8 +112,7 @@ public final class ThemeListAdapter extends BaseAdapter {
                 return null;
             }
             try {
-                // 2 is Context.CONTEXT_IGNORE_SECURITY.
-                ctx = this.context.createPackageContext(packageName, 2);
+                ctx = this.context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
                 ctx = this.context;
             }
