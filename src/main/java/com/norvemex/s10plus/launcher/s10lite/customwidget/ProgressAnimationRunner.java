@@ -33,9 +33,9 @@ final class ProgressAnimationRunner implements Runnable {
             int releasedMb = (int) ((task.startFree >> 20) - ((float) (task.usedMemory >> 20)));
             // If usage stayed the same or went up, the nothing-released toast is shown.
             if (releasedMb <= 0) {
-                Toast.makeText(task.widget.context, R.string.cleaner_widget_toast_have_nothing_to_release, 0).show();
+                Toast.makeText(task.widget.context, R.string.cleaner_widget_toast_have_nothing_to_release, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(task.widget.context, task.widget.context.getString(R.string.cleaner_widget_toast_have_release, new Object[]{Integer.valueOf(releasedMb)}), 0).show();
+                Toast.makeText(task.widget.context, task.widget.context.getString(R.string.cleaner_widget_toast_have_release, new Object[]{Integer.valueOf(releasedMb)}), Toast.LENGTH_SHORT).show();
             }
             task.widget.progressBar.removeCallbacks(this);
         }

@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -22,7 +23,7 @@ final class RingEndListener extends AnimatorListenerAdapter
       owner.cellLayout.hideFolderAccept(owner);
     }
     if ((owner.folderIcon != null) && (owner.folderIcon.previewBackground != null)) {
-      owner.folderIcon.previewBackground.setVisibility(0);
+      owner.folderIcon.previewBackground.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -13,7 +14,7 @@ final class RingStartListener extends AnimatorListenerAdapter
     // Hides the preview background while the ring grows, unless the folder is open.
     // RingEndListener shows it again.
     if ((owner.folderIcon != null) && (!owner.folderIcon.getInfo().opened) && (owner.folderIcon.previewBackground != null)) {
-      owner.folderIcon.previewBackground.setVisibility(4);
+      owner.folderIcon.previewBackground.setVisibility(View.INVISIBLE);
     }
   }
 

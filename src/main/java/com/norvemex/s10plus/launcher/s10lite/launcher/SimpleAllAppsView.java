@@ -178,7 +178,7 @@ class SimpleAllAppsView extends PagedView implements View.OnClickListener {
       {
         // The limit only blocks adding. Deselecting is always allowed.
         if (selectedComponents.size() >= maxSelection){
-          Toast.makeText(getContext(), getContext().getString(R.string.app_select_limit, new Object[] { Integer.valueOf(maxSelection) }), 0).show();
+          Toast.makeText(getContext(), getContext().getString(R.string.app_select_limit, new Object[] { Integer.valueOf(maxSelection) }), Toast.LENGTH_SHORT).show();
           // i == 0 means the selection did not change.
           i = 0;
         }else {

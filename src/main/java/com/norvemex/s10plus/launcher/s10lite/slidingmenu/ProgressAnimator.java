@@ -41,11 +41,11 @@ final class ProgressAnimator implements Runnable {
 				float freeMem = (float)(task.freeMemory >> 20);
 				int memory = (int)((float)(task.previousUsedMemory >> 20) - freeMem);		  
 				if (memory <= 0) {
-					Toast.makeText(task.toolView.context, R.string.cleaner_widget_toast_have_nothing_to_release, 0).show();
+					Toast.makeText(task.toolView.context, R.string.cleaner_widget_toast_have_nothing_to_release, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(task.toolView.context, task.toolView.context.getString(R.string.cleaner_widget_toast_have_release, new Object[] {
 						Integer.valueOf(memory)
-					}), 0).show();
+					}), Toast.LENGTH_SHORT).show();
 				}
 				task.toolView.memoryProgress.removeCallbacks(this);
 			}

@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.util;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -217,13 +218,13 @@ public final class LauncherActions {
                         break;
                     }
                     if (launcher.getMainView() != null) {
-                        launcher.getMainView().setVisibility(4);
+                        launcher.getMainView().setVisibility(View.INVISIBLE);
                     }
                     HideAppsShowActivity.start(launcher, 1001);
                     break;
                 }
                 if (launcher.getMainView() != null) {
-                    launcher.getMainView().setVisibility(4);
+                    launcher.getMainView().setVisibility(View.INVISIBLE);
                 }
                 HideAppsShowActivity.start(launcher, 1001);
                 break;
@@ -244,7 +245,7 @@ public final class LauncherActions {
                 searchIntent.setFlags(268435456);
                 activity.startActivity(searchIntent);
             } catch (Exception ignored2) {
-                Toast.makeText(activity, R.string.activity_not_found, 0).show();
+                Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -329,7 +330,7 @@ public final class LauncherActions {
             activity.startActivity(intent);
         } else {
             try {
-                Toast.makeText(activity, R.string.activity_not_found, 0).show();
+                Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
         }

@@ -1,5 +1,6 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.theme.store;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,7 +74,7 @@ final class WallpaperApplyRunnable implements Runnable {
         // Runs even when no bitmap was decoded, so the caller always gets the "finish" order.
         Intent intent = new Intent();
         intent.putExtra("order", "finish");
-        owner.activity.setResult(-1, intent);
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
         Analytics.logEvent(owner.activity.getApplicationContext(), "KKPlay", "setWallpaper");
     }
