@@ -182,7 +182,7 @@ final class SimpleHideCellLayout extends ViewGroup implements CellLayoutChild {
             int x = realIndexInPage % columns;
             int y = realIndexInPage / columns;
 
-            SimpleHideCellLayout$LayoutParams cellInfo = new SimpleHideCellLayout$LayoutParams(x, y);
+            LayoutParams cellInfo = new LayoutParams(x, y);
 
             // Given the page bound above, x and y always fall inside the grid. The check only
             // matters if the page size and the grid dimensions stop matching.
@@ -195,15 +195,15 @@ final class SimpleHideCellLayout extends ViewGroup implements CellLayoutChild {
     }
 
     protected final boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof SimpleHideCellLayout$LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     public final ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new SimpleHideCellLayout$LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     protected final ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new SimpleHideCellLayout$LayoutParams(p);
+        return new LayoutParams(p);
     }
 
     /**
@@ -222,7 +222,7 @@ final class SimpleHideCellLayout extends ViewGroup implements CellLayoutChild {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
 
-            SimpleHideCellLayout$LayoutParams cellParams = (SimpleHideCellLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams cellParams = (LayoutParams) child.getLayoutParams();
 
             // lp.x and lp.y come from onMeasure, so layout must follow a measure pass.
             int childLeft = offsetX + cellParams.x;
@@ -268,7 +268,7 @@ final class SimpleHideCellLayout extends ViewGroup implements CellLayoutChild {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
 
-            final SimpleHideCellLayout$LayoutParams lp = (SimpleHideCellLayout$LayoutParams) child.getLayoutParams();
+            final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
             final int childWidth = cellWidth;
             final int childHeight = cellHeight;
@@ -320,4 +320,40 @@ final class SimpleHideCellLayout extends ViewGroup implements CellLayoutChild {
         return 0;
     }
 
+    /**
+     * Grid layout parameters. cellX and cellY are set by the caller. x, y, width and height are
+     * overwritten in every onMeasure.
+     */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public int cellX, cellY;
+
+        int x;
+        int y;
+
+        public LayoutParams() {
+            super(MATCH_PARENT, MATCH_PARENT);
+        }
+
+        /**
+         * MATCH_PARENT is only a placeholder until measurement replaces it.
+         */
+        public LayoutParams(int cellX, int cellY) {
+            super(MATCH_PARENT, MATCH_PARENT);
+            this.cellX = cellX;
+            this.cellY = cellY;
+        }
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        @Override
+        public String toString() {
+            return "(" + this.cellX + ", " + this.cellY + ")";
+        }
+    }
 }
