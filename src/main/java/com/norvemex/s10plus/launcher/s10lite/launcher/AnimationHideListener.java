@@ -12,23 +12,23 @@ final class AnimationHideListener implements Animation.AnimationListener
 
 
    /**
-    * 4 is View.INVISIBLE, so the hidden view keeps its layout space.
+    * The hidden view keeps its layout space.
     */
-   public final void onAnimationEnd(Animation paramAnimation) {
-    view.setVisibility(4);
+   public final void onAnimationEnd(Animation animation) {
+    view.setVisibility(View.INVISIBLE);
   }
 
-   public final void onAnimationRepeat(Animation paramAnimation) {
+   public final void onAnimationRepeat(Animation animation) {
   }
 
-   public final void onAnimationStart(Animation paramAnimation) {
+   public final void onAnimationStart(Animation animation) {
   }
 
 
 
-  AnimationHideListener(Folder paramFolder, View paramView)
+  AnimationHideListener(Folder folder, View view)
   {
-    folder = paramFolder;
-    view = paramView;
+    this.folder = folder;
+    this.view = view;
   }
 }
