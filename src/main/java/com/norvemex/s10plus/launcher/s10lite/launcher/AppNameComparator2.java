@@ -7,23 +7,23 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.util.LabelNormalizer;
 
 final class AppNameComparator2 implements Comparator {
 
-	AppNameComparator2(SortOwner paramSortOwner, Collator paramCollator) {
+	AppNameComparator2(SortOwner owner, Collator collator) {
 		
-		this.owner = paramSortOwner;
-		this.collator = paramCollator;
+		this.owner = owner;
+		this.collator = collator;
 	}
 	@Override
-	public final int compare(Object paramKEInfo1, Object paramKEInfo2) {
+	public final int compare(Object lhs, Object rhs) {
 		// Labels that do not start with a Latin letter are normalized before comparing
-		String k = ((ItemInfo) paramKEInfo1).title.toString().trim();
+		String title1 = ((ItemInfo) lhs).title.toString().trim();
 		// Empty or blank titles compare as empty strings.
-		String m = (k.length() <= 0) ? "" : !k.substring(0, 1).matches("[a-zA-Z]+") ? LabelNormalizer.getInstance().normalize(k) : k;
-		String n = ((ItemInfo) paramKEInfo2).title.toString().trim();
-		String str2 = (n.length() <= 0) ? "" : !n.substring(0, 1).matches("[a-zA-Z]+") ? LabelNormalizer.getInstance().normalize(n) : n;
-		int ret = this.collator.compare(m, str2);
+		String label1 = (title1.length() <= 0) ? "" : !title1.substring(0, 1).matches("[a-zA-Z]+") ? LabelNormalizer.getInstance().normalize(title1) : title1;
+		String title2 = ((ItemInfo) rhs).title.toString().trim();
+		String label2 = (title2.length() <= 0) ? "" : !title2.substring(0, 1).matches("[a-zA-Z]+") ? LabelNormalizer.getInstance().normalize(title2) : title2;
+		int ret = this.collator.compare(label1, label2);
 		// Equal labels are ordered by component name, which requires both items to be AppInfo.
 		if (ret == 0)
-			ret = ((AppInfo)paramKEInfo1).componentName.compareTo(((AppInfo)paramKEInfo2).componentName);
+			ret = ((AppInfo)lhs).componentName.compareTo(((AppInfo)rhs).componentName);
 		return ret;
 	}
 
