@@ -17,12 +17,12 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.util.LauncherActions;
  */
 final class ApplyComponentIconRunnable implements Runnable {
     
-	ApplyComponentIconRunnable(Launcher paramLauncher,
-			String paramString, ViewGroup paramViewGroup, int paramInt) {
-		this.launcher = paramLauncher;
-		this.packageKey = paramString;
-		this.container = paramViewGroup;
-		this.color = paramInt;
+	ApplyComponentIconRunnable(Launcher launcher,
+			String packageKey, ViewGroup container, int color) {
+		this.launcher = launcher;
+		this.packageKey = packageKey;
+		this.container = container;
+		this.color = color;
 	}
 
 	@Override
@@ -31,63 +31,63 @@ final class ApplyComponentIconRunnable implements Runnable {
 		// after the second are ignored.
 		if (this.packageKey != null) {
 			// packageKey holds the package name and the class name
-			String[] arrayOfString = LauncherActions.splitSemicolon(this.packageKey);
-			if (arrayOfString.length >= 2) {
-				String str1 = arrayOfString[0];
-				String str2 = arrayOfString[1];
-				int i = this.container.getChildCount();
+			String[] parts = LauncherActions.splitSemicolon(this.packageKey);
+			if (parts.length >= 2) {
+				String packageName = parts[0];
+				String className = parts[1];
+				int childCount = this.container.getChildCount();
 				for (int j = 0;; j++) {
-					if (j >= i) {
+					if (j >= childCount) {
 						return;
 					}
-					View localView = this.container.getChildAt(j);
-					Object localObject = localView.getTag();
-					if (!(localObject instanceof AppInfo2)) {
+					View child = this.container.getChildAt(j);
+					Object tag = child.getTag();
+					if (!(tag instanceof AppInfo2)) {
 						continue;
 					}
-					AppInfo2 localAppInfo = (AppInfo2) localObject;
-					Intent localIntent = localAppInfo.intent;
-					if (localIntent == null) {
+					AppInfo2 appInfo = (AppInfo2) tag;
+					Intent intent = appInfo.intent;
+					if (intent == null) {
 						continue;
 					}
-					ComponentName localComponentName = localIntent.getComponent();
+					ComponentName component = intent.getComponent();
 
 					// Items without an explicit component, or with a different package or class,
 					// are skipped; both names must match exactly, including case.
-					if ((localComponentName == null)
-							|| (!localComponentName.getPackageName().equals(
-									str1))
-							|| (!localComponentName.getClassName().equals(str2))) {
+					if ((component == null)
+							|| (!component.getPackageName().equals(
+									packageName))
+							|| (!component.getClassName().equals(className))) {
 						continue;
 					}
-					BubbleTextView localBubbleTextView = (BubbleTextView) localView;
-					float f = 1.0F;
+					BubbleTextView bubbleTextView = (BubbleTextView) child;
+					float scale = 1.0F;
 					// Items with container -100 use the desktop icon scale; all others keep 1.0.
-					if (localAppInfo.container == -100L) {
-						f = LauncherSettings.getDesktopIconScale(launcher);
+					if (appInfo.container == -100L) {
+						scale = LauncherSettings.getDesktopIconScale(launcher);
 					}
-					Bitmap localBitmap1 = BitmapUtils.scaleIcon(
-							localAppInfo.getIcon(launcher.iconCache), f);
+					Bitmap icon = BitmapUtils.scaleIcon(
+							appInfo.getIcon(launcher.iconCache), scale);
 
-					Bitmap localBitmap2;
+					Bitmap decoratedIcon;
 					// WhatsApp icons get their own decoration and also store the color in the
 					// view's iconPadding field.
-					if (TextUtils.equals("com.whatsapp", str1)) {
-						localBubbleTextView.iconPadding = this.color;
-						localBitmap2 = LauncherFlags.decorateWhatsAppIcon(
-								launcher, localBitmap1,
-								this.color, f
+					if (TextUtils.equals("com.whatsapp", packageName)) {
+						bubbleTextView.iconPadding = this.color;
+						decoratedIcon = LauncherFlags.decorateWhatsAppIcon(
+								launcher, icon,
+								this.color, scale
 										* LauncherSettings
 												.getIconScale(launcher));
 					} else {
-						localBitmap2 = LauncherFlags.decorateIcon(
-								launcher, localBitmap1,
-								this.color, f
+						decoratedIcon = LauncherFlags.decorateIcon(
+								launcher, icon,
+								this.color, scale
 										* LauncherSettings
 												.getIconScale(launcher));
 					}
-					localBubbleTextView.setCompoundDrawablesWithIntrinsicBounds(
-							null, new FastBitmapDrawable(localBitmap2), null,
+					bubbleTextView.setCompoundDrawablesWithIntrinsicBounds(
+							null, new FastBitmapDrawable(decoratedIcon), null,
 							null);
 				}
 			}
