@@ -3,10 +3,10 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 import java.util.ArrayList;
 
 final class ApplyListRunnable implements Runnable {
-    ApplyListRunnable(Launcher paramLauncher,
-            ArrayList paramArrayList) {
-        this.launcher = paramLauncher;
-        this.items = paramArrayList;
+    ApplyListRunnable(Launcher launcher,
+            ArrayList items) {
+        this.launcher = launcher;
+        this.items = items;
     }
 
     @Override
