@@ -1,20 +1,22 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.View;
+
 final class ApplyVisibilityRunnable implements Runnable {
-  ApplyVisibilityRunnable(Launcher paramLauncher, boolean paramBoolean)
+  ApplyVisibilityRunnable(Launcher launcher, boolean visible)
   {
-	  this.launcher = paramLauncher;
-	  visible = paramBoolean;
+	  this.launcher = launcher;
+	  this.visible = visible;
 	  this.endAction = null;
   }
   
   @Override
   public final void run()
   {
-    // True hides the overlay view (8 is View.GONE) and shows the workspace with a null end action;
+    // True hides the overlay view and shows the workspace with a null end action;
     // false restores the overlay.
     if (this.visible) {
-      this.launcher.overlayView.setVisibility(8);
+      this.launcher.overlayView.setVisibility(View.GONE);
       this.launcher.showWorkspace(true, this.endAction);
       return;
     }
