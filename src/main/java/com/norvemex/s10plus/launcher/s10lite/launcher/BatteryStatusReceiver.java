@@ -7,18 +7,18 @@ import android.os.BatteryManager;
 
 final class BatteryStatusReceiver extends BroadcastReceiver {
 
-    BatteryStatusReceiver(Launcher paramLauncher) {
-        this.launcher = paramLauncher;
+    BatteryStatusReceiver(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         // The level is stored raw, not divided by EXTRA_SCALE, and a missing extra gives 0.
-        this.launcher.batteryLevel = paramIntent
+        this.launcher.batteryLevel = intent
                 .getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         // Any status other than CHARGING, including FULL or a missing extra, clears the charging
         // flag.
-        switch (paramIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 0)) {
+        switch (intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0)) {
             default:
                 this.launcher.charging = false;
                 break;
