@@ -8,16 +8,16 @@ import java.util.ArrayList;
  */
 final class BindItemsRunnable implements Runnable {
     
-	BindItemsRunnable(Launcher paramLauncher,
-			ArrayList paramArrayList1,
-			ArrayList paramArrayList2,
-			ArrayList paramArrayList3,
-			ArrayList paramArrayList4) {
-		this.launcher = paramLauncher;
-		this.addedItems = paramArrayList1;
-		this.updatedItems = paramArrayList2;
-		this.removedItems = paramArrayList3;
-		this.animatedItems = paramArrayList4;
+	BindItemsRunnable(Launcher launcher,
+			ArrayList addedItems,
+			ArrayList updatedItems,
+			ArrayList removedItems,
+			ArrayList animatedItems) {
+		this.launcher = launcher;
+		this.addedItems = addedItems;
+		this.updatedItems = updatedItems;
+		this.removedItems = removedItems;
+		this.animatedItems = animatedItems;
 	}
 
 	@Override
