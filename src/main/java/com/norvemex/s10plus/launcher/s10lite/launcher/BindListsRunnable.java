@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 final class BindListsRunnable implements Runnable {
 
-	BindListsRunnable(Launcher paramLauncher, ArrayList paramArrayList1,
-			ArrayList paramArrayList2, boolean paramBoolean) {
-		this.launcher = paramLauncher;
-		this.items = paramArrayList1;
-		this.items2 = paramArrayList2;
-		this.flag = paramBoolean;
+	BindListsRunnable(Launcher launcher, ArrayList items,
+			ArrayList items2, boolean flag) {
+		this.launcher = launcher;
+		this.items = items;
+		this.items2 = items2;
+		this.flag = flag;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import java.util.HashMap;
 
 final class BindMapRunnable implements Runnable {
 
-	BindMapRunnable(Launcher paramLauncher,
-			HashMap paramHashMap) {
-		this.launcher = paramLauncher;
-		this.itemMap = paramHashMap;
+	BindMapRunnable(Launcher launcher,
+			HashMap itemMap) {
+		this.launcher = launcher;
+		this.itemMap = itemMap;
 	}
 
 	@Override

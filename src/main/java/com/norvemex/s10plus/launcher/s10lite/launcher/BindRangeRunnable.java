@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 final class BindRangeRunnable implements Runnable {
 
-	BindRangeRunnable(Launcher paramLauncher,
-			ArrayList paramArrayList, int paramInt1, int paramInt2,
-			boolean paramBoolean) {
-		this.launcher = paramLauncher;
-		this.items = paramArrayList;
-		this.startIndex = paramInt1;
-		this.endIndex = paramInt2;
-		this.animate = paramBoolean;
+	BindRangeRunnable(Launcher launcher,
+			ArrayList items, int startIndex, int endIndex,
+			boolean animate) {
+		this.launcher = launcher;
+		this.items = items;
+		this.startIndex = startIndex;
+		this.endIndex = endIndex;
+		this.animate = animate;
 	}
 
 	@Override
