@@ -8,9 +8,9 @@ final class BindShortcutRunnable implements Runnable {
 
     final ItemInfo2 shortcut;
 
-    BindShortcutRunnable(Launcher paramLauncher, ItemInfo2 paramInfo2) {
-        this.launcher = paramLauncher;
-        this.shortcut = paramInfo2;
+    BindShortcutRunnable(Launcher launcher, ItemInfo2 shortcut) {
+        this.launcher = launcher;
+        this.shortcut = shortcut;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class BindShortcutRunnableAlt implements Runnable {
     final Launcher launcher;
     final ItemInfo2 shortcut;
 
-    BindShortcutRunnableAlt(Launcher paramLauncher,
-            ItemInfo2 paramShortcutInfo) {
-        this.launcher = paramLauncher;
-        this.shortcut = paramShortcutInfo;
+    BindShortcutRunnableAlt(Launcher launcher,
+            ItemInfo2 shortcut) {
+        this.launcher = launcher;
+        this.shortcut = shortcut;
     }
 
     @Override
