@@ -1,5 +1,7 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.View;
+
 final class CellLayerResetRunnable implements Runnable
 {
 
@@ -8,15 +10,15 @@ final class CellLayerResetRunnable implements Runnable
 
 
  /**
-  * 0 is LAYER_TYPE_NONE; this drops any layer set on contentLayout.
+  * Drops any layer set on contentLayout.
   */
  public final void run()
   {
-    folder.mContent.setLayerType(0, null);
+    folder.mContent.setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
-  CellLayerResetRunnable(Folder paramFolder)
+  CellLayerResetRunnable(Folder folder)
   {
-    folder = paramFolder;
+    this.folder = folder;
   }
 }
