@@ -4,9 +4,9 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.util.PackageUtils;
 import com.lib.ch.ChargingVersionService;
 
 final class ChargingSlideRunnable implements Runnable {
-	ChargingSlideRunnable(Launcher paramLauncher)
+	ChargingSlideRunnable(Launcher launcher)
 	{
-		this.launcher = paramLauncher;
+		this.launcher = launcher;
 	}
 	@Override
 	public final void run()

@@ -2,8 +2,8 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 final class DeferredUpdateRunnable implements Runnable {
 
-	DeferredUpdateRunnable(Launcher paramLauncher) {
-		this.launcher = paramLauncher;
+	DeferredUpdateRunnable(Launcher launcher) {
+		this.launcher = launcher;
 	}
 
 	@Override
