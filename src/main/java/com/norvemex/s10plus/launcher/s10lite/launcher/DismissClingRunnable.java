@@ -1,12 +1,12 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 final class DismissClingRunnable implements Runnable {
-    DismissClingRunnable(Launcher paramLauncher, Cling paramCling,
-            String paramString, Runnable paramRunnable) {
-        this.launcher = paramLauncher;
-        this.cling = paramCling;
-        this.prefKey = paramString;
-        this.onDismiss = paramRunnable;
+    DismissClingRunnable(Launcher launcher, Cling cling,
+            String prefKey, Runnable onDismiss) {
+        this.launcher = launcher;
+        this.cling = cling;
+        this.prefKey = prefKey;
+        this.onDismiss = onDismiss;
     }
 
     @Override
