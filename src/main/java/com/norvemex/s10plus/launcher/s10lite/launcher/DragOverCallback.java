@@ -15,9 +15,9 @@ final class DragOverCallback implements OnAlarmListener
     folder.onDragOver(info);
   }
 
-  DragOverCallback(Folder paramFolder, DragObject2 paramDragObject)
+  DragOverCallback(Folder folder, DragObject2 info)
   {
-    folder = paramFolder;
-    info = paramDragObject;
+    this.folder = folder;
+    this.info = info;
   }
 }
