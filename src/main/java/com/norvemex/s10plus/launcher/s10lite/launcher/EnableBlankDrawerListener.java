@@ -7,12 +7,12 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
 
 final class EnableBlankDrawerListener implements View.OnClickListener {
     
-	EnableBlankDrawerListener(Launcher paramLauncher, DialogBuilder callback) {
-		this.launcher = paramLauncher;
+	EnableBlankDrawerListener(Launcher launcher, DialogBuilder callback) {
+		this.launcher = launcher;
 		this.callback = callback;
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// commit() writes synchronously, so drawer_open_blank is already saved in the default
 		// preferences when the dialog is dismissed below.
 		PreferenceManager.getDefaultSharedPreferences(launcher.getApplicationContext()).edit().putBoolean("drawer_open_blank", true).commit();
