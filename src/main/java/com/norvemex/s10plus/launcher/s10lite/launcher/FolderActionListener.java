@@ -19,15 +19,15 @@ import java.util.Set;
 final class FolderActionListener implements PopupItemListener
 {
   final Folder folder;
-  FolderActionListener(Folder paramFolder)
+  FolderActionListener(Folder folder)
   {
-    folder = paramFolder;
+    this.folder = folder;
   }
 
   @Override
-  public final void onItemSelected(PopupItem paramItem)
+  public final void onItemSelected(PopupItem popupItem)
   {
-    switch (paramItem.id)
+    switch (popupItem.id)
     {
       case 0:
         // The first add shows the "pref_folder_mult_add" guide instead.
@@ -48,12 +48,12 @@ final class FolderActionListener implements PopupItemListener
         break;
       case 1:
       {
-        Set<String> localSet = LauncherSettings.getSortedFolderIds(folder.mLauncher);
+        Set<String> folderIds = LauncherSettings.getSortedFolderIds(folder.mLauncher);
         // Ids are kept as strings. An id that is already marked skips the save.
-        if (!localSet.contains("" + folder.mInfo.id))
+        if (!folderIds.contains("" + folder.mInfo.id))
         {
-          localSet.add("" + folder.mInfo.id);
-          LauncherSettings.setSortedFolderIds(folder.mLauncher, localSet);
+          folderIds.add("" + folder.mInfo.id);
+          LauncherSettings.setSortedFolderIds(folder.mLauncher, folderIds);
         }
         folder.sortItems(folder.mInfo.contents);
         folder.mContent.setItemPlacementDirty(true);
@@ -84,18 +84,15 @@ final class FolderActionListener implements PopupItemListener
           }
           SettingsActivity.logEvent("Launcher.Folder", "Make cover", folder.mLauncher);
           folder.mInfo.showPreviewStyle = false;
-          Launcher localLauncher = folder.mLauncher;
           // For id 42 this appends ":42;" to the stored string.
-          long l = folder.mInfo.id;
           // Cover folders are stored as a list of ":<id>;" entries
-          LauncherSettings.saveCoverFolders(localLauncher, LauncherSettings.getCoverFolders(localLauncher) + ":" + l + ";");
+          LauncherSettings.saveCoverFolders(folder.mLauncher, LauncherSettings.getCoverFolders(folder.mLauncher) + ":" + folder.mInfo.id + ";");
         }
         else
         {
           folder.mInfo.showPreviewStyle = true;
           FolderInfo.removeCover(folder.mLauncher, folder.mInfo.id);
-          FolderIcon localFolderIcon = folder.mFolderIcon;
-          localFolderIcon.bind(folder.mInfo);
+          folder.mFolderIcon.bind(folder.mInfo);
         }
         // Runs on both paths, after showPreview has changed.
         folder.mFolderIcon.resetPreviewStyle();
