@@ -12,9 +12,9 @@ enum FolderColor
   FOLDER_COLOR_5("yellow", -794227);
   private String label;
   int color;
-  FolderColor(String paramString, int paramInt)
+  FolderColor(String label, int color)
   {
-     label = paramString;
-    color = paramInt;
+     this.label = label;
+    this.color = color;
   }
 }
