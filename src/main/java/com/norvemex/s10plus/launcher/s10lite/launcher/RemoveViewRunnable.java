@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 final class RemoveViewRunnable implements Runnable {
 
-	RemoveViewRunnable(Launcher paramLauncher,
-			ViewGroup paramViewGroup, View paramView) {
-		this.launcher = paramLauncher;
-		this.container = paramViewGroup;
-		this.view = paramView;
+	RemoveViewRunnable(Launcher launcher,
+			ViewGroup container, View view) {
+		this.launcher = launcher;
+		this.container = container;
+		this.view = view;
 	}
 
 	@Override
