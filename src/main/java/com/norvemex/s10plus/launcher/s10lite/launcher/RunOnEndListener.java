@@ -13,16 +13,16 @@ final class RunOnEndListener extends AnimatorListenerAdapter
    * Animator reports end after cancel too, so the action also runs on cancel. A null action is
    * allowed.
    */
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animation)
   {
     if (endAction != null) {
       endAction.run();
     }
   }
 
-  RunOnEndListener(FolderIcon paramFolderIcon, Runnable paramRunnable)
+  RunOnEndListener(FolderIcon icon, Runnable endAction)
   {
-    icon = paramFolderIcon;
-    endAction = paramRunnable;
+    this.icon = icon;
+    this.endAction = endAction;
   }
 }
