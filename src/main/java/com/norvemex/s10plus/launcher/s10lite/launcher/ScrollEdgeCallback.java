@@ -5,10 +5,10 @@ final class ScrollEdgeCallback implements OnAlarmListener
   final Folder folder;
   private final DragObject2 info;
 
-  ScrollEdgeCallback(Folder paramFolder, DragObject2 paramDragObject)
+  ScrollEdgeCallback(Folder folder, DragObject2 info)
   {
-    folder = paramFolder;
-    info = paramDragObject;
+    this.folder = folder;
+    this.info = info;
   }
 
   @Override
