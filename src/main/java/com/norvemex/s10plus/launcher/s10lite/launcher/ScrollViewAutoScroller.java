@@ -6,13 +6,12 @@ import android.widget.ScrollView;
 public final class ScrollViewAutoScroller extends AutoScrollHelper {
     private final ScrollView scrollView;
 
-    public ScrollViewAutoScroller(ScrollView paramScrollView) {
-        super(paramScrollView);
-        this.scrollView = paramScrollView;
+    public ScrollViewAutoScroller(ScrollView scrollView) {
+        super(scrollView);
+        this.scrollView = scrollView;
         // With no activation delay and no ramps, scrolling starts and stops at full speed at once.
         setActivationDelay(0);
-        // 1 is EDGE_TYPE_INSIDE_EXTEND.
-        setEdgeType(1);
+        setEdgeType(EDGE_TYPE_INSIDE_EXTEND);
         setExclusive(true);
         setMaximumVelocity(1500.0F, 1500.0F);
         setRampDownDuration(0);
@@ -22,15 +21,15 @@ public final class ScrollViewAutoScroller extends AutoScrollHelper {
     /**
      * Only vertical scrolling is driven; horizontal is always refused.
      */
-    public final boolean canTargetScrollHorizontally(int paramInt) {
+    public final boolean canTargetScrollHorizontally(int direction) {
         return false;
     }
 
-    public final boolean canTargetScrollVertically(int paramInt) {
-        return this.scrollView.canScrollVertically(paramInt);
+    public final boolean canTargetScrollVertically(int direction) {
+        return this.scrollView.canScrollVertically(direction);
     }
 
-    public final void scrollTargetBy(int paramInt1, int paramInt2) {
-        this.scrollView.scrollBy(paramInt1, paramInt2);
+    public final void scrollTargetBy(int deltaX, int deltaY) {
+        this.scrollView.scrollBy(deltaX, deltaY);
     }
 }
