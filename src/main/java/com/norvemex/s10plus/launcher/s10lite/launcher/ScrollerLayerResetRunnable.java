@@ -1,5 +1,7 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.View;
+
 final class ScrollerLayerResetRunnable implements Runnable
 {
 
@@ -8,15 +10,15 @@ final class ScrollerLayerResetRunnable implements Runnable
 
 
  /**
-  * 0 is LAYER_TYPE_NONE; this drops any layer set on pagedContent.
+  * This drops any layer set on pagedContent.
   */
  public final void run()
   {
-    folder.mFolderPagedContent.setLayerType(0, null);
+    folder.mFolderPagedContent.setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
-  ScrollerLayerResetRunnable(Folder paramFolder)
+  ScrollerLayerResetRunnable(Folder folder)
   {
-    folder = paramFolder;
+    this.folder = folder;
   }
 }
