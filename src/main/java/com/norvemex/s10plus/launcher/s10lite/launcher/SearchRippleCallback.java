@@ -8,11 +8,11 @@ import com.example.search.view.RippleView;
  */
 final class SearchRippleCallback implements OnRippleCompleteListener {
     
-	SearchRippleCallback(Launcher paramLauncher) {
-		this.launcher = paramLauncher;
+	SearchRippleCallback(Launcher launcher) {
+		this.launcher = launcher;
 	}
 	@Override
-	public final void onComplete(RippleView paramRippleView) {
+	public final void onComplete(RippleView view) {
 
 		this.launcher.onSearchRequested();
 	}

@@ -8,14 +8,14 @@ import com.example.search.view.RippleView;
  */
 final class SearchRippleCallbackAlt implements OnRippleCompleteListener {
      
-	SearchRippleCallbackAlt(Launcher paramLauncher) {
-		this.launcher = paramLauncher;
+	SearchRippleCallbackAlt(Launcher launcher) {
+		this.launcher = launcher;
 	}
 	
 	final Launcher launcher;
        
 	@Override
-	public final void onComplete(RippleView paramRippleView) {
+	public final void onComplete(RippleView view) {
 		launcher.onSearchRequested();
 	}
 }

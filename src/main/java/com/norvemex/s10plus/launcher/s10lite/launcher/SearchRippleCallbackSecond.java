@@ -8,11 +8,11 @@ import com.example.search.view.RippleView;
  */
 final class SearchRippleCallbackSecond implements OnRippleCompleteListener {
     
-	SearchRippleCallbackSecond(Launcher paramLauncher) {
-		this.launcher = paramLauncher;
+	SearchRippleCallbackSecond(Launcher launcher) {
+		this.launcher = launcher;
 	}
 	@Override
-	public final void onComplete(RippleView paramRippleView) {
+	public final void onComplete(RippleView view) {
 		this.launcher.onSearchRequested();
 	}
 	final Launcher launcher;
