@@ -4,8 +4,8 @@ final class SetFlagRunnable implements Runnable {
     final Launcher launcher;
     final boolean flag;
 
-    SetFlagRunnable(Launcher paramLauncher, boolean flag) {
-        this.launcher = paramLauncher;
+    SetFlagRunnable(Launcher launcher, boolean flag) {
+        this.launcher = launcher;
         this.flag = flag;
     }
 
