@@ -22,21 +22,21 @@ final class ShortcutItem {
     /**
      * Targets Launcher when no target class is given.
      */
-    public ShortcutItem(ShortcutActivity shortcutactivity,
-            Context paramContext, int iconResId, String paramString,
+    public ShortcutItem(ShortcutActivity activity,
+            Context context, int iconResId, String entry,
             int labelResId) {
-        this(shortcutactivity, paramContext, Launcher.class, iconResId,
-                paramString, labelResId);
+        this(activity, context, Launcher.class, iconResId,
+                entry, labelResId);
     }
 
-    public ShortcutItem(ShortcutActivity shortcutactivity,
-            Context paramContext, Class<?> paramClass, int iconResId,
-            String paramString, int labelResId) {
-        activity = shortcutactivity;
-        context = paramContext;
+    public ShortcutItem(ShortcutActivity activity,
+            Context context, Class<?> targetClass, int iconResId,
+            String entry, int labelResId) {
+        this.activity = activity;
+        this.context = context;
         this.iconResId = iconResId;
         this.labelResId = labelResId;
-        this.intent = buildIntent(paramClass, iconResId, paramString, labelResId);
+        this.intent = buildIntent(targetClass, iconResId, entry, labelResId);
         isPrime = false;
     }
 
@@ -46,24 +46,24 @@ final class ShortcutItem {
      */
     private Intent buildIntent(Class<?> classObj, int iconResId, String entry, int labelResId) {
 
-        Intent localIntent2 = null;
+        Intent shortcutIntent = null;
 
         try {
             Intent targetIntent = new Intent(context, classObj);
-            Intent.ShortcutIconResource localShortcutIconResource = Intent.ShortcutIconResource.fromContext(context, iconResId);
-            localIntent2 = new Intent();
+            Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(context, iconResId);
+            shortcutIntent = new Intent();
             // The entry becomes the data URI, so shortcuts to the same class stay distinct; with a
             // null entry the intent has no data.
             if (entry != null) {
                 targetIntent.setData(Uri.parse("com.norvemex.s10plus.launcher://" + entry));
             }
-            localIntent2.putExtra("android.intent.extra.shortcut.INTENT", targetIntent);
-            localIntent2.putExtra("android.intent.extra.shortcut.NAME", context.getString(labelResId));
-            localIntent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", localShortcutIconResource);
+            shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", targetIntent);
+            shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", context.getString(labelResId));
+            shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
         } catch (Exception e) {
             // swallow
         }
-        return localIntent2;
+        return shortcutIntent;
     }
 
 }
