@@ -3,12 +3,12 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 import android.view.View;
 
 final class ShowAppsClickListener implements View.OnClickListener {
-	ShowAppsClickListener(Launcher paramLauncher) {
+	ShowAppsClickListener(Launcher launcher) {
 		
-		this.launcher = paramLauncher;
+		this.launcher = launcher;
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Opens the all-apps drawer in Applications mode, with both boolean options passed as
 		// true.
 		this.launcher.showAllApps(true, DrawerMode.Applications, true);
