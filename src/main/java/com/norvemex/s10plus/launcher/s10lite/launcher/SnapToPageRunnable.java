@@ -1,10 +1,10 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 final class SnapToPageRunnable implements Runnable {
-	SnapToPageRunnable(Launcher paramLauncher, int paramInt, Runnable paramRunnable) {
-		this.launcher = paramLauncher;
-		this.page = paramInt;
-		this.callback = paramRunnable;
+	SnapToPageRunnable(Launcher launcher, int page, Runnable callback) {
+		this.launcher = launcher;
+		this.page = page;
+		this.callback = callback;
 	}
 	@Override
 	public final void run() {

@@ -6,11 +6,11 @@ import java.util.Collection;
 
 final class StartAnimatorSetRunnable implements Runnable {
 
-    StartAnimatorSetRunnable(Launcher paramLauncher,
-            AnimatorSet paramAnimatorSet, Collection paramCollection) {
-        this.launcher = paramLauncher;
-        this.animatorSet = paramAnimatorSet;
-        this.animators = paramCollection;
+    StartAnimatorSetRunnable(Launcher launcher,
+            AnimatorSet animatorSet, Collection animators) {
+        this.launcher = launcher;
+        this.animatorSet = animatorSet;
+        this.animators = animators;
 
     }
 
