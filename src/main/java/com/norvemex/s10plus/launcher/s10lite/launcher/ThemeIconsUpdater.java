@@ -13,51 +13,51 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.util.BitmapUtils;
  */
 final class ThemeIconsUpdater implements Runnable {
 
-    ThemeIconsUpdater(Launcher paramLauncher, ViewGroup paramViewGroup,
-            String type, boolean paramBoolean) {
-    	this.launcher = paramLauncher;
-        this.container = paramViewGroup;
+    ThemeIconsUpdater(Launcher launcher, ViewGroup container,
+            String type, boolean useShadow) {
+    	this.launcher = launcher;
+        this.container = container;
         this.type = type;
-        this.useShadow = paramBoolean;
+        this.useShadow = useShadow;
     }
 
       
 
     @Override
     public final void run() {
-        int i = this.container.getChildCount();
-        for (int j = 0;; j++) {
-            if (j >= i) {
+        int childCount = this.container.getChildCount();
+        for (int i = 0;; i++) {
+            if (i >= childCount) {
                 return;
             }
-            View localView = this.container.getChildAt(j);
-            Object localObject = localView.getTag();
-            if (!(localObject instanceof AppInfo2)) {
+            View child = this.container.getChildAt(i);
+            Object tag = child.getTag();
+            if (!(tag instanceof AppInfo2)) {
                 continue;
             }
-            AppInfo2 localAppInfo = (AppInfo2) localObject;
+            AppInfo2 appInfo = (AppInfo2) tag;
             // Only icons that Launcher.isThemeIcon accepts are redrawn, and only when type is
             // exactly "THEME"; any other type leaves every child unchanged.
             if (!(TextUtils.equals(this.type, "THEME")
-                    && Launcher.isThemeIcon(localAppInfo.intent))) {
+                    && Launcher.isThemeIcon(appInfo.intent))) {
                 continue; // 跳过不需要更新的图标
             }
             // Every child tagged with AppInfo2 must be a BubbleTextView, or this cast throws.
-            BubbleTextView localBubbleTextView = (BubbleTextView) localView;
-            float f = 1.0F;
-            // Items with container -100 use the desktop icon scale; all others keep 1.0.
-            if (localAppInfo.container == -100L) {
-                f = LauncherSettings.getDesktopIconScale(launcher);
+            BubbleTextView iconView = (BubbleTextView) child;
+            float scale = 1.0F;
+            // Desktop items use the desktop icon scale; all others keep 1.0.
+            if (appInfo.container == Favorites.CONTAINER_DESKTOP) {
+                scale = LauncherSettings.getDesktopIconScale(launcher);
             }
-            Bitmap localBitmap1 = BitmapUtils.scaleIcon(
-                    localAppInfo.getIcon(launcher.iconCache), f); // 获取新的图标图片
+            Bitmap icon = BitmapUtils.scaleIcon(
+                    appInfo.getIcon(launcher.iconCache), scale); // 获取新的图标图片
             // The theme scale is the item scale times the icon scale setting, e.g. 0.9 × 1.1 gives
             // 0.99.
             float icon_padding = LauncherSettings.getIconScale(launcher);
-            Bitmap localBitmap2 = LauncherFlags.themeIcon(launcher,
-                    localBitmap1, this.useShadow, f * icon_padding);
-            localBubbleTextView.setCompoundDrawablesWithIntrinsicBounds(null,
-                    new FastBitmapDrawable(localBitmap2), null, null);
+            Bitmap themedIcon = LauncherFlags.themeIcon(launcher,
+                    icon, this.useShadow, scale * icon_padding);
+            iconView.setCompoundDrawablesWithIntrinsicBounds(null,
+                    new FastBitmapDrawable(themedIcon), null, null);
         }
     }
 
