@@ -1,15 +1,17 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.content.pm.ActivityInfo;
+
 final class UnlockOrientationRunnable implements Runnable {
     final Launcher launcher;
 
-    UnlockOrientationRunnable(Launcher paramLauncher) {
-        this.launcher = paramLauncher;
+    UnlockOrientationRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
     public final void run() {
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases any locked orientation.
-        this.launcher.setRequestedOrientation(-1);
+        // This releases any locked orientation.
+        this.launcher.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 }
