@@ -36,8 +36,8 @@ public final class WidgetCatalog {
     public static final Point YAHOO_WEATHER_SIZE = new Point(3, 1);
     Launcher launcher;
     
-    public WidgetCatalog(Launcher paramLauncher) {
-        this.launcher = paramLauncher;
+    public WidgetCatalog(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     /**

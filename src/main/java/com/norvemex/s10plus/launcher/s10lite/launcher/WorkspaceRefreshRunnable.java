@@ -5,8 +5,8 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
  */
 final class WorkspaceRefreshRunnable implements Runnable {
 
-    WorkspaceRefreshRunnable(Launcher paramLauncher) {
-        this.launcher = paramLauncher;
+    WorkspaceRefreshRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
