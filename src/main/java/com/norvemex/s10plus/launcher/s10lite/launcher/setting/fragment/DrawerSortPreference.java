@@ -42,10 +42,10 @@ public class DrawerSortPreference extends LauncherPreFragment
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         Log.e("DebugLauncher","logg: 4");
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings_drawer_host_sorting);
 
 
