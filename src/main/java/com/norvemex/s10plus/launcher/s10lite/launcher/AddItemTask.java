@@ -52,10 +52,9 @@ final class AddItemTask implements Runnable {
                     // Fall through
                 case 0:
                 case 1:
-                    // Containers -100 and -101 are the desktop and hotseat. Any other container is
-                    // looked up as a folder id.
-                    if (item.container == -100L ||
-                            item.container == -101L) {
+                    // Any other container is looked up as a folder id.
+                    if (item.container == Favorites.CONTAINER_DESKTOP ||
+                            item.container == Favorites.CONTAINER_HOTSEAT) {
                         LauncherModel.workspaceItems.add(item);
                         if (item instanceof AppInfo2) {
                             Intent intent = new Intent("com.norvemex.s10plus.launcher.s10lite.launcher.ACTION_UNREAD_UPDATE_APP");

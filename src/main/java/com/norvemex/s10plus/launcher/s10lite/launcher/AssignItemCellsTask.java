@@ -87,7 +87,7 @@ final class AssignItemCellsTask implements Runnable {
                         throw new RuntimeException("Unexpected info type");
                     }
                     LauncherModel.addItemToDatabase(context, appinfo,
-                            ((long) (-100)), ((Long) (obj.first)).longValue(), ((int[]) (obj.second))[0], ((int[]) (obj.second))[1]);
+                            Favorites.CONTAINER_DESKTOP, ((Long) (obj.first)).longValue(), ((int[]) (obj.second))[0], ((int[]) (obj.second))[1]);
                     arrayList.add(appinfo);
                 }
             }

@@ -147,7 +147,7 @@ public class LauncherModel extends BroadcastReceiver {
             if (modelItem == null) {
                 return;
             }
-            if (modelItem.container == -100L || modelItem.container == -101L) {
+            if (modelItem.container == Favorites.CONTAINER_DESKTOP || modelItem.container == Favorites.CONTAINER_HOTSEAT) {
                 if (!workspaceItems.contains(modelItem)) {
                     workspaceItems.add(modelItem);
                 }
@@ -203,7 +203,7 @@ public class LauncherModel extends BroadcastReceiver {
         HashMap<Long, boolean[][]> occupied = new HashMap<>();
         synchronized (bgLock) {
             for (ItemInfo item : itemsIdMap.values()) {
-                if (item.container == -100L) {
+                if (item.container == Favorites.CONTAINER_DESKTOP) {
                     boolean[][] cells = occupied.get(item.screenId);
                     if (cells == null) {
                         cells = new boolean[countX][countY];
@@ -431,7 +431,7 @@ public class LauncherModel extends BroadcastReceiver {
     private static boolean hasFolderOfType(int itemType) {
         synchronized (bgLock) {
             for (FolderInfo folder : folders.values()) {
-                if (folder.itemType == itemType && (folder.container == -100L || folder.container == -101L)) {
+                if (folder.itemType == itemType && (folder.container == Favorites.CONTAINER_DESKTOP || folder.container == Favorites.CONTAINER_HOTSEAT)) {
                     return true;
                 }
             }

@@ -91,7 +91,7 @@ class LoaderTask implements Runnable {
                 screens.add(LauncherAppState.getLauncherProvider().generateNewScreenId());
                 cell = LauncherModel.findSpaceForItem(context, 0, screens);
             }
-            LauncherModel.addItemToDatabase(context, app.makeShortcut(), -100L, cell.first, cell.second[0], cell.second[1]);
+            LauncherModel.addItemToDatabase(context, app.makeShortcut(), Favorites.CONTAINER_DESKTOP, cell.first, cell.second[0], cell.second[1]);
         }
         model.updateWorkspaceScreenOrder(context, screens);
     }
@@ -147,7 +147,7 @@ class LoaderTask implements Runnable {
                     LauncherModel.itemsIdMap.put(item.id, item);
                     if (item instanceof ItemInfo2) {
                         LauncherModel.appWidgets.add((ItemInfo2) item);
-                    } else if (item.container == -100L || item.container == -101L) {
+                    } else if (item.container == Favorites.CONTAINER_DESKTOP || item.container == Favorites.CONTAINER_HOTSEAT) {
                         LauncherModel.workspaceItems.add(item);
                     } else if (item instanceof AppInfo2) {
                         folderItems.add((AppInfo2) item);
@@ -158,7 +158,7 @@ class LoaderTask implements Runnable {
                             LauncherModel.drawerFolders.put(item.id, (FolderInfo) item);
                         }
                     }
-                    if (item.container == -100L && !LauncherModel.sBgWorkspaceScreens.contains(item.screenId)) {
+                    if (item.container == Favorites.CONTAINER_DESKTOP && !LauncherModel.sBgWorkspaceScreens.contains(item.screenId)) {
                         LauncherModel.sBgWorkspaceScreens.add(item.screenId);
                     }
                 }

@@ -22,7 +22,7 @@ final class UnreadBroadcastTask implements Runnable {
     public void run() {
         if (item instanceof AppInfo2) {
             // Only items on the desktop or the hotseat
-            if (container == -100L || container == -101L) {
+            if (container == Favorites.CONTAINER_DESKTOP || container == Favorites.CONTAINER_HOTSEAT) {
                 Intent intent = new Intent("com.norvemex.s10plus.launcher.s10lite.launcher.ACTION_UNREAD_UPDATE_APP");
                 // The extra has the form "<package>;<class>", matching the one AddItemTask sends.
                 intent.putExtra("extra_app_componentname",
