@@ -377,11 +377,11 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     void bindItemRange(ArrayList<ItemInfo> items, int start, int end, boolean animate) {
         for (int i = start; i < end; i++) {
             ItemInfo item = items.get(i);
-            if (item instanceof AppInfo2 && (item.container == -100L || item.container == -101L)) {
+            if (item instanceof AppInfo2 && (item.container == Favorites.CONTAINER_DESKTOP || item.container == Favorites.CONTAINER_HOTSEAT)) {
                 workspace.addInScreen(createShortcut((AppInfo2) item), item.container, item.screenId,
                         item.cellX, item.cellY, 1, 1);
-            } else if (item instanceof FolderInfo && (item.container == -100L || item.container == -101L)) {
-                ViewGroup parent = item.container == -101L ? hotseat : workspace.insertNewWorkspaceScreen(item.screenId);
+            } else if (item instanceof FolderInfo && (item.container == Favorites.CONTAINER_DESKTOP || item.container == Favorites.CONTAINER_HOTSEAT)) {
+                ViewGroup parent = item.container == Favorites.CONTAINER_HOTSEAT ? hotseat : workspace.insertNewWorkspaceScreen(item.screenId);
                 workspace.addInScreen(createFolderIcon((FolderInfo) item, parent), item.container, item.screenId,
                         item.cellX, item.cellY, 1, 1);
             }
@@ -450,14 +450,14 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     }
 
     void bindShortcut(ItemInfo2 widget) {
-        if (widget.itemType == 5 && (widget.container == -100L || widget.container == -101L)) {
+        if (widget.itemType == 5 && (widget.container == Favorites.CONTAINER_DESKTOP || widget.container == Favorites.CONTAINER_HOTSEAT)) {
             View view = createCustomWidgetView(widget);
             if (view != null) {
                 workspace.addInScreen(view, widget.container, widget.screenId, widget.cellX, widget.cellY,
                         widget.spanX, widget.spanY);
             }
         }
-        if (widget.itemType == 4 && (widget.container == -100L || widget.container == -101L)) {
+        if (widget.itemType == 4 && (widget.container == Favorites.CONTAINER_DESKTOP || widget.container == Favorites.CONTAINER_HOTSEAT)) {
             View view = getAppWidgetHost().createView(this, widget.appWidgetId,
                     android.appwidget.AppWidgetManager.getInstance(this).getAppWidgetInfo(widget.appWidgetId));
             view.setTag(widget);
@@ -633,7 +633,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     }
 
     CellLayout getCellLayout(long container, long screenId) {
-        return container == -101L ? hotseat : workspace.getScreenWithId(screenId);
+        return container == Favorites.CONTAINER_HOTSEAT ? hotseat : workspace.getScreenWithId(screenId);
     }
 
     /** A folder's icon, by its kind: super folder (-2), private folder (-4) or folder. */
@@ -655,7 +655,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     FolderIcon addFolder(CellLayout layout, long screenId, int cellX, int cellY) {
         FolderInfo info = new FolderInfo();
         info.title = getText(R.string.folder_name);
-        long container = layout == hotseat ? -101L : -100L;
+        long container = layout == hotseat ? Favorites.CONTAINER_HOTSEAT : Favorites.CONTAINER_DESKTOP;
         LauncherModel.addItemToDatabase(this, info, container, screenId, cellX, cellY);
         FolderIcon icon = createFolderIcon(info, layout);
         workspace.addInScreen(icon, container, screenId, cellX, cellY, 1, 1);
@@ -720,7 +720,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     /** The open folder was opened from the drawer. */
     boolean isFolderInDrawer() {
         Folder folder = getOpenFolder();
-        return folder != null && folder.mInfo.container != -100L && folder.mInfo.container != -101L;
+        return folder != null && folder.mInfo.container != Favorites.CONTAINER_DESKTOP && folder.mInfo.container != Favorites.CONTAINER_HOTSEAT;
     }
 
     /** Restyles a folder item's icon for the applied theme. */
@@ -766,7 +766,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             onGestureAppPicked(requestCode, data);
         }
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            addShortcut(data, -100L, targetScreenId, -1, -1);
+            addShortcut(data, Favorites.CONTAINER_DESKTOP, targetScreenId, -1, -1);
         }
         if ((requestCode == 14 || requestCode == 16) && resultCode == RESULT_OK) {
             onIconPicked(requestCode, data);
@@ -920,7 +920,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
     public void locateApp(AppInfo app) {
         synchronized (LauncherModel.bgLock) {
             for (ItemInfo item : LauncherModel.workspaceItems) {
-                if (item instanceof AppInfo2 && item.container == -100L && ((AppInfo2) item).intent != null
+                if (item instanceof AppInfo2 && item.container == Favorites.CONTAINER_DESKTOP && ((AppInfo2) item).intent != null
                         && app.componentName.equals(((AppInfo2) item).intent.getComponent())) {
                     workspace.snapToPage(workspace.getScreenOrder().indexOf(item.screenId));
                     return;
@@ -940,14 +940,14 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
      * the item id the screen stored their data under.
      */
     public boolean addCustomWidget(WidgetItemInfo info, long container, long screenId, int[] cell, int[] span) {
-        CellLayout layout = container == -101L ? hotseat : workspace.getScreenWithId(screenId);
+        CellLayout layout = container == Favorites.CONTAINER_HOTSEAT ? hotseat : workspace.getScreenWithId(screenId);
         if (layout == null) {
             return false;
         }
         int[] cellXY = {cell[0], cell[1]};
         if (cellXY[0] < 0 || cellXY[1] < 0) {
             if (!layout.findCellForSpan(cellXY, span[0], span[1])) {
-                showOutOfSpaceMessage(container == -101L);
+                showOutOfSpaceMessage(container == Favorites.CONTAINER_HOTSEAT);
                 return false;
             }
         }
@@ -1022,7 +1022,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
             removeAppWidget((ItemInfo2) tile.getTag());
             LauncherModel.deleteItemFromDatabase(this, (ItemInfo) tile.getTag());
         }
-        LauncherModel.addItemToDatabase(this, widget, -100L, widget.screenId, widget.cellX, widget.cellY);
+        LauncherModel.addItemToDatabase(this, widget, Favorites.CONTAINER_DESKTOP, widget.screenId, widget.cellX, widget.cellY);
         bindShortcut(widget);
     }
 
@@ -1264,10 +1264,10 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
                 shortcut.setIcon(iconCache.getDefaultIcon());
             }
         }
-        CellLayout layout = container == -101L ? hotseat : workspace.getScreenWithId(screenId);
+        CellLayout layout = container == Favorites.CONTAINER_HOTSEAT ? hotseat : workspace.getScreenWithId(screenId);
         int[] cell = {cellX, cellY};
         if (layout == null || (cellX < 0 && !layout.findCellForSpan(cell, 1, 1))) {
-            showOutOfSpaceMessage(container == -101L);
+            showOutOfSpaceMessage(container == Favorites.CONTAINER_HOTSEAT);
             return;
         }
         LauncherModel.addItemToDatabase(this, shortcut, container, screenId, cell[0], cell[1]);
@@ -1659,7 +1659,7 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         widget.providerName = provider.provider;
         widget.spanX = span[0];
         widget.spanY = span[1];
-        LauncherModel.addItemToDatabase(this, widget, -100L, screenId, cell[0], cell[1]);
+        LauncherModel.addItemToDatabase(this, widget, Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
         bindShortcut(widget);
     }
 
@@ -1685,8 +1685,8 @@ public class Launcher extends com.norvemex.s10plus.launcher.s10lite.slidingmenu.
         FolderInfo info = new FolderInfo();
         info.itemType = itemType;
         info.title = getText(R.string.folder_name);
-        LauncherModel.addItemToDatabase(this, info, -100L, screenId, cell[0], cell[1]);
-        workspace.addInScreen(createFolderIcon(info, layout), -100L, screenId, cell[0], cell[1], 1, 1);
+        LauncherModel.addItemToDatabase(this, info, Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+        workspace.addInScreen(createFolderIcon(info, layout), Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1], 1, 1);
         for (String app : apps == null ? new String[0] : apps.split(";")) {
             ComponentName component = ComponentName.unflattenFromString(app);
             if (component != null) {

@@ -123,7 +123,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
     }
 
     private long containerOf(CellLayout layout) {
-        return layout == mHotseatCellLayout ? -101L : -100L;
+        return layout == mHotseatCellLayout ? Favorites.CONTAINER_HOTSEAT : Favorites.CONTAINER_DESKTOP;
     }
 
     private long screenOf(CellLayout layout) {
@@ -161,7 +161,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             mScreenOrder.set(mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID), newId);
             for (int i = 0; i < extra.getShortcutsAndWidgets().getChildCount(); i++) {
                 ItemInfo info = (ItemInfo) extra.getShortcutsAndWidgets().getChildAt(i).getTag();
-                LauncherModel.moveItemInDatabase(mLauncher, info, -100L, newId, info.cellX, info.cellY);
+                LauncherModel.moveItemInDatabase(mLauncher, info, Favorites.CONTAINER_DESKTOP, newId, info.cellX, info.cellY);
             }
         }
         boolean changed = false;
@@ -449,7 +449,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
 
     /** Adds an item view at its cell of a desktop page (made if missing) or of the dock. */
     void addInScreen(View child, long container, long screenId, int x, int y, int spanX, int spanY) {
-        CellLayout layout = container == -101L ? mHotseatCellLayout : insertNewWorkspaceScreen(screenId);
+        CellLayout layout = container == Favorites.CONTAINER_HOTSEAT ? mHotseatCellLayout : insertNewWorkspaceScreen(screenId);
         CellLayout.LayoutParams lp = new CellLayout.LayoutParams(x, y, spanX, spanY);
         ItemInfo info = (ItemInfo) child.getTag();
         int childId = info == null ? View.NO_ID : (int) info.id;
@@ -895,7 +895,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
         for (int i = 0; i < container.getChildCount(); i++) {
             View icon = container.getChildAt(i);
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icon.getLayoutParams();
-            LauncherModel.moveItemInDatabase(mLauncher, (ItemInfo) icon.getTag(), -101L, dock.mHotseatScreenId, lp.cellX, lp.cellY);
+            LauncherModel.moveItemInDatabase(mLauncher, (ItemInfo) icon.getTag(), Favorites.CONTAINER_HOTSEAT, dock.mHotseatScreenId, lp.cellX, lp.cellY);
         }
     }
 
@@ -924,7 +924,7 @@ public class Workspace extends PagedView implements DropTarget, DragObject, Drag
             if (item instanceof AppInfo2) {
                 actions.add(106);
             }
-            if (item.container == -101L) {
+            if (item.container == Favorites.CONTAINER_HOTSEAT) {
                 actions.add(107);
             }
         }
