@@ -242,7 +242,7 @@ top-=3;
             {
                 final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
 
-                if (info.container == -101L)
+                if (info.container == Favorites.CONTAINER_HOTSEAT)
                 {
                     setCompoundDrawables(null, LauncherFlags.createIconDrawable(getContext(), icon, 3), null, null);
                 }
@@ -347,11 +347,11 @@ top-=3;
     {
         Bitmap bitmap = info.getIcon(iconCache);
         final DeviceProfile profile = LauncherAppState.getInstance().getDynamicGrid().getDeviceProfile();
-        if (info.container == -101L)
+        if (info.container == Favorites.CONTAINER_HOTSEAT)
         {
             setCompoundDrawables(null, LauncherFlags.createIconDrawable(getContext(), bitmap, 3), null, null);
         }
-        else if (info.container == -100L)
+        else if (info.container == Favorites.CONTAINER_DESKTOP)
         {
             setCompoundDrawables(null, LauncherFlags.createIconDrawable(getContext(), bitmap, 1), null, null);
         }

@@ -424,7 +424,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
         if (container < 0L) {
             return false;
         }
-        CellLayout screenContent = launcher.getCellLayout(-100L, container);
+        CellLayout screenContent = launcher.getCellLayout(Favorites.CONTAINER_DESKTOP, container);
         if (screenContent == null) {
             return false;
         } else if (screenContent.findCellForSpan(spanXY, minSpanX, minSpanY)) {
@@ -490,7 +490,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
             };
             aspectRatio = vCoor;
         }
-        defaultRes = launcher.addCustomWidget((WidgetItemInfo) data, -100L, container, aspectRatio, aspectRatioW);
+        defaultRes = launcher.addCustomWidget((WidgetItemInfo) data, Favorites.CONTAINER_DESKTOP, container, aspectRatio, aspectRatioW);
         String key = null;
         switch (i.widgetType) {
             case 8080:
@@ -1247,13 +1247,13 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                                     fi.addItem(information);
                                 }
                                 // If nothing from the stored list was added, the folder is filled
-                                // instead with app items whose container is -101, leaving out
+                                // instead with app items of the dock, leaving out
                                 // hidden apps and items without a component.
                                 if (fi.getInfo().contents.size() == 0) {
                                     for (int i = 0; i < LauncherModel.workspaceItems.size(); i++) {
                                         ItemInfo info = LauncherModel.workspaceItems.get(i);
                                         if (info instanceof AppInfo2) {
-                                            if (info.container == -101 && (!launcher.isHiddenApp((AppInfo2) info)) && info.getIntent() != null && info.getIntent().getComponent() != null) {
+                                            if (info.container == Favorites.CONTAINER_HOTSEAT && (!launcher.isHiddenApp((AppInfo2) info)) && info.getIntent() != null && info.getIntent().getComponent() != null) {
                                                 fi.addItem(new AppInfo2(info.getIntent().getComponent(), iconCache));
                                             }
                                         }
@@ -1335,7 +1335,7 @@ public class EditModePagedView extends PagedViewWithDraggableItems implements Vi
                     if (found) {
                         int cellX = vacant[0];
                         int cellY = vacant[1];
-                        launcher.addShortcut(intent, -100L, container, cellX, cellY);
+                        launcher.addShortcut(intent, Favorites.CONTAINER_DESKTOP, container, cellX, cellY);
                     } else {
                         launcher.showOutOfSpaceMessage(false);
                     }

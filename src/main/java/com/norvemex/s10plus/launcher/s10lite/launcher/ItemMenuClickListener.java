@@ -116,11 +116,10 @@ final class ItemMenuClickListener implements ItemMenuListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityStarter.startActivitySafely(mLauncher, intent);
 
-                    // Container -100 logs the desktop label and -101 logs the dock label. Other
-                    // containers log nothing.
-                    if (item.container == -100L) {
+                    // Other containers log nothing.
+                    if (item.container == Favorites.CONTAINER_DESKTOP) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "AppInfo_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == Favorites.CONTAINER_HOTSEAT) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "AppInfo_Dock");
                     }
                 }
@@ -182,9 +181,9 @@ final class ItemMenuClickListener implements ItemMenuListener {
                     if (item.itemType == 2 || item.itemType == -4) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Remove_Folder");
                     } else {
-                        if (item.container == -100L) {
+                        if (item.container == Favorites.CONTAINER_DESKTOP) {
                             Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Remove_Desktop");
-                        } else if (item.container == -101L) {
+                        } else if (item.container == Favorites.CONTAINER_HOTSEAT) {
                             Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Remove_Dock");
                         }
                     }
@@ -200,9 +199,9 @@ final class ItemMenuClickListener implements ItemMenuListener {
                             new Intent(Intent.ACTION_DELETE, packageURI);
                     ActivityStarter.startActivitySafely(mLauncher, uninstallIntent);
 
-                    if (item.container == -100L) {
+                    if (item.container == Favorites.CONTAINER_DESKTOP) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Uninstall_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == Favorites.CONTAINER_HOTSEAT) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Uninstall_Dock");
                     }
                 }
@@ -310,9 +309,9 @@ final class ItemMenuClickListener implements ItemMenuListener {
                                 LauncherState.WORKSPACE).edit(item);
                     }
 
-                    if (item.container == -100L) {
+                    if (item.container == Favorites.CONTAINER_DESKTOP) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Edit_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == Favorites.CONTAINER_HOTSEAT) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Edit_Dock");
                     }
                 }
@@ -338,9 +337,9 @@ final class ItemMenuClickListener implements ItemMenuListener {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(ctx.getString(R.string.share_app_content), label, packageName));
                     ActivityStarter.startActivitySafely(ctx, Intent.createChooser(shareIntent, ctx.getString(R.string.share_app_via)));
 
-                    if (item.container == -100L) {
+                    if (item.container == Favorites.CONTAINER_DESKTOP) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Share_Desktop");
-                    } else if (item.container == -101L) {
+                    } else if (item.container == Favorites.CONTAINER_HOTSEAT) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Share_Dock");
                     }
                 }
@@ -363,9 +362,9 @@ final class ItemMenuClickListener implements ItemMenuListener {
                 if (item.itemType == 2 || item.itemType == -4) {
                     Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Gestures_Folder");
                 } else {
-                    if (item.container == -101L) {
+                    if (item.container == Favorites.CONTAINER_HOTSEAT) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Gestures_Dock");
-                    } else if (item.container == -100L) {
+                    } else if (item.container == Favorites.CONTAINER_DESKTOP) {
                         Analytics.logEvent(workspace.mLauncher, "LongClickMenu", "Gestures_Desktop");
                     }
                 }
