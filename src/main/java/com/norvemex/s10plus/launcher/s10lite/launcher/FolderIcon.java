@@ -647,7 +647,7 @@ public class FolderIcon extends LinearLayout implements FolderListener {
 		case -200:
 			scaleFactor *= LauncherSettings.getSecondaryIconScale(context);
 			break;
-		case -100:
+		case Favorites.CONTAINER_DESKTOP:
 			scaleFactor *= LauncherSettings.getDesktopIconScale(context);
 			break;
 		}

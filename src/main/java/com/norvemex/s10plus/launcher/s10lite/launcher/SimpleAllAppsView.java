@@ -85,12 +85,12 @@ class SimpleAllAppsView extends PagedView implements View.OnClickListener {
       boolean drawerFilter;
       switch (containerType)
       {
-        // -200 applies drawer filtering. -100 and -101 apply workspace filtering.
+        // -200 applies drawer filtering.
         case -200:
           drawerFilter = true;
           break;
-        case -101:
-        case -100:
+        case Favorites.CONTAINER_HOTSEAT:
+        case Favorites.CONTAINER_DESKTOP:
           drawerFilter = false;
           break;
         default:
