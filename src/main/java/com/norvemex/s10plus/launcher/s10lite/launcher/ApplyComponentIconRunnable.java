@@ -62,8 +62,8 @@ final class ApplyComponentIconRunnable implements Runnable {
 					}
 					BubbleTextView bubbleTextView = (BubbleTextView) child;
 					float scale = 1.0F;
-					// Items with container -100 use the desktop icon scale; all others keep 1.0.
-					if (appInfo.container == -100L) {
+					// Items on the desktop use the desktop icon scale; all others keep 1.0.
+					if (appInfo.container == Favorites.CONTAINER_DESKTOP) {
 						scale = LauncherSettings.getDesktopIconScale(launcher);
 					}
 					Bitmap icon = BitmapUtils.scaleIcon(
