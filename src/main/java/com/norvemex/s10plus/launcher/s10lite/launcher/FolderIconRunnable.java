@@ -7,9 +7,9 @@ final class FolderIconRunnable implements Runnable
 
 
 
-  FolderIconRunnable(FolderIcon paramFolderIcon)
+  FolderIconRunnable(FolderIcon icon)
   {
-    icon = paramFolderIcon;
+    this.icon = icon;
   }
 
   /**

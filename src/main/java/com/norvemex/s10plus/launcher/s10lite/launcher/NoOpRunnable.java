@@ -15,8 +15,8 @@ final class NoOpRunnable implements Runnable
     folder.bindCellOrPreview(false);
   }
 
-  NoOpRunnable(Folder paramFolder)
+  NoOpRunnable(Folder folder)
   {
-    folder = paramFolder;
+    this.folder = folder;
   }
 }

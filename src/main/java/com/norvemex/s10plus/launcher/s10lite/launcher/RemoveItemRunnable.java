@@ -6,10 +6,10 @@ final class RemoveItemRunnable implements Runnable
   final FolderIcon icon;
   final AppInfo2 item;
 
-  RemoveItemRunnable(FolderIcon paramFolderIcon, AppInfo2 paramAppInfo2)
+  RemoveItemRunnable(FolderIcon icon, AppInfo2 item)
   {
-    icon = paramFolderIcon;
-    item = paramAppInfo2;
+    this.icon = icon;
+    this.item = item;
   }
 
   /**
