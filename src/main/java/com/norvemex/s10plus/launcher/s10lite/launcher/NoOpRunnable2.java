@@ -2,9 +2,9 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 final class NoOpRunnable2 implements Runnable {
 
-	NoOpRunnable2(Launcher paramLauncher) {
+	NoOpRunnable2(Launcher launcher) {
 
-		this.launcher = paramLauncher;
+		this.launcher = launcher;
 	}
 
 	/**

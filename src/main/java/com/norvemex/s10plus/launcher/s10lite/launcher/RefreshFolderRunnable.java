@@ -1,8 +1,8 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 final class RefreshFolderRunnable implements Runnable {
-    RefreshFolderRunnable(Launcher paramLauncher) {
-        this.launcher = paramLauncher;
+    RefreshFolderRunnable(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
