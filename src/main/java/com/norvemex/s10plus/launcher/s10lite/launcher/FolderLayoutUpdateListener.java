@@ -6,15 +6,15 @@ final class FolderLayoutUpdateListener implements ValueAnimator.AnimatorUpdateLi
 {
   final AnimatedLayout view;
 
-  FolderLayoutUpdateListener(AnimatedLayout paramLayout)
+  FolderLayoutUpdateListener(AnimatedLayout view)
   {
-    view = paramLayout;
+    this.view = view;
   }
 
   /**
    * Re-lays out the view on every animation frame, so its layout follows the animated values.
    */
-  public final void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public final void onAnimationUpdate(ValueAnimator animation)
   {
     view.requestLayout();
   }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
 
-    HideOnAnimationEndListener(Launcher paramLauncher, TextView paramTextView) {
+    HideOnAnimationEndListener(Launcher launcher, TextView textView) {
 
-        this.launcher = paramLauncher;
-        this.textView = paramTextView;
+        this.launcher = launcher;
+        this.textView = textView;
     }
 
     @Override
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animation) {
         // GONE rather than INVISIBLE, so the text view stops taking up layout space once the
         // animation ends.
         this.textView.setVisibility(View.GONE);

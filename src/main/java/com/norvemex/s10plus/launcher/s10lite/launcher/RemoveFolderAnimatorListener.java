@@ -4,15 +4,15 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 final class RemoveFolderAnimatorListener extends AnimatorListenerAdapter {
-	RemoveFolderAnimatorListener(Launcher paramLauncher,
-			FolderIcon paramFolderIcon, FolderInfo paramFolderInfo) {
+	RemoveFolderAnimatorListener(Launcher launcher,
+			FolderIcon folderIcon, FolderInfo item) {
 		super();
-		this.launcher = paramLauncher;
-		this.folderIcon = paramFolderIcon;
-		this.item = paramFolderInfo;
+		this.launcher = launcher;
+		this.folderIcon = folderIcon;
+		this.item = item;
 	}
 	@Override
-	public final void onAnimationEnd(Animator paramAnimator) {
+	public final void onAnimationEnd(Animator animation) {
 		// The icon view is removed first, then the folder is deleted from the model, both after
 		// the animation finishes.
 		launcher.workspace.getParentCellLayoutForView(this.folderIcon)

@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 final class RemoveItemAnimatorListener extends AnimatorListenerAdapter {
-	RemoveItemAnimatorListener(Launcher paramLauncher,
-			FolderInfo paramFolderInfo) {
-		this.launcher = paramLauncher;
-		this.item = paramFolderInfo;
+	RemoveItemAnimatorListener(Launcher launcher,
+			FolderInfo item) {
+		this.launcher = launcher;
+		this.item = item;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animator paramAnimator) {
+	public final void onAnimationEnd(Animator animation) {
 		// The folder is removed only after the animation ends, so it stays visible while
 		// animating.
 		Launcher.removeFolder(this.item);
