@@ -7,12 +7,12 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.dialog.DialogBuilder;
 
 final class LoadAllAppsFailListener implements View.OnClickListener {
      
-	LoadAllAppsFailListener(Launcher paramLauncher, DialogBuilder callback) {
-		this.launcher = paramLauncher;
+	LoadAllAppsFailListener(Launcher launcher, DialogBuilder callback) {
+		this.launcher = launcher;
 		this.callback = callback;
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// commit() writes synchronously, so load_allApps_fail is already saved in the default
 		// preferences when the dialog is dismissed below.
 		PreferenceManager.getDefaultSharedPreferences(launcher.getApplicationContext()).edit().putBoolean("load_allApps_fail", true).commit();

@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class OpenMenuClickListener implements View.OnClickListener {
     
-	OpenMenuClickListener(Launcher paramLauncher) {
-		this.launcher = paramLauncher;
+	OpenMenuClickListener(Launcher launcher) {
+		this.launcher = launcher;
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.launcher.openMenu();
 	}
 	final Launcher launcher;
