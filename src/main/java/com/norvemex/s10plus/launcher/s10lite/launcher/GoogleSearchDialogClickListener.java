@@ -6,12 +6,12 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSett
 
 final class GoogleSearchDialogClickListener implements
         DialogInterface.OnClickListener {
-    GoogleSearchDialogClickListener(GoogleSearchLauncher paramNewEntry) {
-        this.owner = paramNewEntry;
+    GoogleSearchDialogClickListener(GoogleSearchLauncher owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // user clicked got it on the first time google dialog
         LauncherSettings.setGoogleSearchNoticeShown(owner.launcher);
         // The notice is marked shown before searching, so later completions skip the dialog and

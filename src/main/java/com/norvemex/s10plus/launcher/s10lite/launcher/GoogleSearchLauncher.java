@@ -13,8 +13,8 @@ import com.norvemex.s10plus.launcher.s10lite.launcher.setting.prefs.LauncherSett
 final class GoogleSearchLauncher implements CompletionCallback {
     final Launcher launcher;
 
-    GoogleSearchLauncher(Launcher paramLauncher) {
-        this.launcher = paramLauncher;
+    GoogleSearchLauncher(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     /**
