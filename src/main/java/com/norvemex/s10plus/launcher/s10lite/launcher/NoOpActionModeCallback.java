@@ -13,27 +13,27 @@ final class NoOpActionModeCallback implements ActionMode.Callback
 
   final Folder folder;
 
-  public final boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onCreateActionMode(ActionMode mode, Menu menu)
   {
     return false;
   }
 
-  public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
   {
     return false;
   }
 
-  public final boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+  public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
   {
     return false;
   }
 
-  public final void onDestroyActionMode(ActionMode paramActionMode)
+  public final void onDestroyActionMode(ActionMode mode)
   {
   }
 
-  NoOpActionModeCallback(Folder paramFolder)
+  NoOpActionModeCallback(Folder folder)
   {
-    folder = paramFolder;
+    this.folder = folder;
   }
 }
