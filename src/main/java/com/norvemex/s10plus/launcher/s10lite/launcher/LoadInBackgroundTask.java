@@ -4,23 +4,23 @@ import android.os.AsyncTask;
 
 final class LoadInBackgroundTask extends AsyncTask {
 
-    LoadInBackgroundTask(Launcher paramLauncher) {
-        this.launcher = paramLauncher;
+    LoadInBackgroundTask(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
-        ComponentEntry localComponentEntry = new ComponentEntry();
+    protected final Object doInBackground(Object[] params) {
+        ComponentEntry entry = new ComponentEntry();
         // Loads into the entry off the main thread; the static field is assigned only in
         // onPostExecute, on the main thread.
-        this.launcher.loadComponentEntry(localComponentEntry);
+        this.launcher.loadComponentEntry(entry);
 
-        return localComponentEntry;
+        return entry;
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
-        Launcher.componentEntry = (ComponentEntry) paramObject;
+    protected final void onPostExecute(Object result) {
+        Launcher.componentEntry = (ComponentEntry) result;
         this.launcher.onComponentEntryLoaded();
     }
 
