@@ -1,5 +1,7 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
+import android.view.View;
+
 final class FolderLayerResetRunnable implements Runnable
 {
 
@@ -8,15 +10,15 @@ final class FolderLayerResetRunnable implements Runnable
 
 
  /**
-  * 0 is LAYER_TYPE_NONE; this drops any layer set on the folder.
+  * Drops any layer set on the folder.
   */
  public final void run()
   {
-    folder.setLayerType(0, null);
+    folder.setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
-  FolderLayerResetRunnable(Folder paramFolder)
+  FolderLayerResetRunnable(Folder folder)
   {
-    folder = paramFolder;
+    this.folder = folder;
   }
 }

@@ -2,6 +2,7 @@ package com.norvemex.s10plus.launcher.s10lite.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class FolderOpenAnimatorListener extends AnimatorListenerAdapter
 {
@@ -10,7 +11,7 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter
 
 
 
-  public final void onAnimationStart(Animator paramAnimator)
+  public final void onAnimationStart(Animator animation)
   {
     // Paged folders announce the page description; otherwise the message uses the grid's column
     // and row counts.
@@ -23,31 +24,31 @@ final class FolderOpenAnimatorListener extends AnimatorListenerAdapter
     folder.mState = 1;
   }
 
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animation)
   {
     folder.mState = 2;
     if (folder.mOpenCompleteRunnable != null) {
       folder.mOpenCompleteRunnable.run();
     }
-    Cling localCling = folder.mLauncher.getActiveCling();
-    if (localCling != null)
+    Cling cling = folder.mLauncher.getActiveCling();
+    if (cling != null)
     {
       // The folder is raised first and the cling after it, so the cling ends on top.
-      localCling.update();
+      cling.update();
       folder.bringToFront();
-      localCling.bringToFront();
+      cling.bringToFront();
     }
     folder.focusFirstItem();
     if (folder.mPostOpenRunnable != null) {
       // delayedOpenAction fires 3000 ms after the open animation ends.
       folder.postDelayed(folder.mPostOpenRunnable, 3000L);
     }
-    folder.setLayerType(0, null);
-    folder.mFolderContainer.setLayerType(0, null);
+    folder.setLayerType(View.LAYER_TYPE_NONE, null);
+    folder.mFolderContainer.setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
-  FolderOpenAnimatorListener(Folder paramFolder)
+  FolderOpenAnimatorListener(Folder folder)
   {
-    folder = paramFolder;
+    this.folder = folder;
   }
 }
