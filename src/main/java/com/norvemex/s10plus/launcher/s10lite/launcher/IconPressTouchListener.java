@@ -13,17 +13,16 @@ final class IconPressTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL, so the icon also springs back
-        // on a cancelled gesture.
-        if (motionEvent.getAction() == 0) {
-            Animation localAnimation3 = AnimationUtils.loadAnimation(this.launcher, com.norvemex.s10plus.launcher.R.anim.menu_customize_icon_down);
+        // The icon also springs back on a cancelled gesture.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            Animation downAnimation = AnimationUtils.loadAnimation(this.launcher, com.norvemex.s10plus.launcher.R.anim.menu_customize_icon_down);
             // fillAfter keeps the last frame after the animation ends.
-            localAnimation3.setFillAfter(true);
-            view.startAnimation(localAnimation3);
-        } else if ((motionEvent.getAction() == 1) || (motionEvent.getAction() == 3)) {
-            Animation localAnimation1 = AnimationUtils.loadAnimation(this.launcher, com.norvemex.s10plus.launcher.R.anim.menu_customize_icon_up);
-            localAnimation1.setFillAfter(true);
-            view.startAnimation(localAnimation1);
+            downAnimation.setFillAfter(true);
+            view.startAnimation(downAnimation);
+        } else if ((motionEvent.getAction() == MotionEvent.ACTION_UP) || (motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
+            Animation upAnimation = AnimationUtils.loadAnimation(this.launcher, com.norvemex.s10plus.launcher.R.anim.menu_customize_icon_up);
+            upAnimation.setFillAfter(true);
+            view.startAnimation(upAnimation);
         }
         // Returning false leaves click and long-press handling to the view.
         return false;
