@@ -9,19 +9,19 @@ final class ItemPositionComparator implements Comparator
 
   int x;
 
-  ItemPositionComparator(Folder folder, int paramInt)
+  ItemPositionComparator(Folder folder, int x)
   {
     this.folder = folder;
-    x = paramInt;
+    this.x = x;
   }
 
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object object1, Object object2)
   {
-    AppInfo2 localAppInfo1 = (AppInfo2)paramObject1;
-    AppInfo2 localAppInfo2 = (AppInfo2)paramObject2;
+    AppInfo2 item1 = (AppInfo2)object1;
+    AppInfo2 item2 = (AppInfo2)object2;
     // Order by row, then by column
-    int i = localAppInfo1.cellY * x + localAppInfo1.cellX;
-    int j = localAppInfo2.cellY * x + localAppInfo2.cellX;
+    int i = item1.cellY * x + item1.cellX;
+    int j = item2.cellY * x + item2.cellX;
     return i - j;
   }
 }
