@@ -11,10 +11,10 @@ public abstract class PendingPressFrameLayout extends FrameLayout implements Pen
 	private DragLayer dragLayer;
 	private LongPressHelper pressState = new LongPressHelper(this);
 
-	public PendingPressFrameLayout(Context paramContext) {
-		super(paramContext);
+	public PendingPressFrameLayout(Context context) {
+		super(context);
 		// The context must be the Launcher activity; any other context fails this cast.
-		this.dragLayer = ((Launcher) paramContext).getDragLayer();
+		this.dragLayer = ((Launcher) context).getDragLayer();
 	}
 
 	public void onPositionChanged(Object obj, int arg2, int arg3, int arg4,
@@ -34,26 +34,25 @@ public abstract class PendingPressFrameLayout extends FrameLayout implements Pen
 
 	@Override
 	public int getDescendantFocusability() {
-		return 393216;
+		return FOCUS_BLOCK_DESCENDANTS;
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg3) {
-		boolean intercept = true;
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (this.pressState.hasPerformedLongPress()) {
 			this.pressState.cancelLongPress();
-			return intercept;
+			return true;
 		}
-		switch (arg3.getAction()) {
+		switch (event.getAction()) {
 		default:
 			return false;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.pressState.cancelLongPress();
 			return false;
 		// A new touch arms the long-press check and registers this view with the drag layer as the
 		// pending press target.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.pressState.postCheckForLongPress();
 			this.dragLayer.setPendingPressTarget(this);
 		}
@@ -61,15 +60,15 @@ public abstract class PendingPressFrameLayout extends FrameLayout implements Pen
 	}
 
 	/**
-	 * Always returns false; it only cancels the pending long press on actions 1 and 3.
+	 * Always returns false; it only cancels the pending long press on ACTION_UP and ACTION_CANCEL.
 	 */
 	@Override
-	public boolean onTouchEvent(MotionEvent arg3) {
-		switch (arg3.getAction()) {
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
 		default:
 			return false;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.pressState.cancelLongPress();
 		}
 		return false;
