@@ -1,10 +1,10 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
-import android.view.Gravity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Checkable;
 import android.widget.TextView;
 

@@ -1,8 +1,8 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
-import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class RingStartListener extends AnimatorListenerAdapter
 {

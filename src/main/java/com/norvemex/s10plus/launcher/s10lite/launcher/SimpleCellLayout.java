@@ -1,7 +1,7 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
-import android.content.res.Configuration;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;

@@ -1,8 +1,8 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher;
 
-import android.view.View;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
+import android.view.View;
 
 /**
  * Once binding succeeded, creates the host view and places it, invisible, in the drag layer.

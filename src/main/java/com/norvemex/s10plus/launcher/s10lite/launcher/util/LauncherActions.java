@@ -1,6 +1,5 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.util;
 
-import android.view.View;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 

@@ -1,8 +1,8 @@
 package com.norvemex.s10plus.launcher.s10lite.launcher.theme.store;
 
-import android.view.View;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.norvemex.s10plus.launcher.R;
