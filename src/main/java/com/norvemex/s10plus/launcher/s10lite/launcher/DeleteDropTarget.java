@@ -27,13 +27,13 @@ public class DeleteDropTarget extends ButtonDropTarget {
 
     @Override
     public void onDragStart(DragObject source, Object info, int dragAction) {
-        dropEnabled = source instanceof Workspace && info instanceof ItemInfo;
+        dropEnabled = (source instanceof Workspace || source instanceof Folder) && info instanceof ItemInfo;
         setVisibility(dropEnabled ? VISIBLE : GONE);
     }
 
     @Override
     public boolean acceptDrop(DragObject2 d) {
-        return isWorkspaceShortcut(d) || isWorkspaceFolder(d) || isWorkspaceWidget(d);
+        return isWorkspaceShortcut(d) || isWorkspaceFolder(d) || isWorkspaceWidget(d) || d.dragSource instanceof Folder;
     }
 
     @Override

@@ -329,6 +329,23 @@ public class FolderTest extends LauncherTestCase {
     }
 
     @Test
+    public void anItemDraggedOutOfTheFolderOntoRemoveIsDeleted() {
+        View maps = open(startWithFolder(2)).getItemViews().get(0);
+        setInTouchMode(maps);
+        touch(MotionEvent.ACTION_DOWN, centerOf(maps));
+        maps.performLongClick();
+        idle(0);
+        int[] remove = centerOf(launcher.findViewById(R.id.delete_target_text));
+        touch(MotionEvent.ACTION_MOVE, remove);
+        touch(MotionEvent.ACTION_UP, remove);
+        waitForLoader();
+        idle(1000);
+        assertEquals(Long.MIN_VALUE, containerOf(2));
+        assertEquals("Mail", titleOf(page().getChildAt(0, 0)));
+        assertEquals(-100L, containerOf(1));
+    }
+
+    @Test
     public void droppingAnIconOnAFolderAddsItAndOnAnIconMakesAFolder() {
         FolderIcon icon = startWithFolder(2);
         ComponentName clock = installApp("com.example.clock", "Clock");
